@@ -1,0 +1,84 @@
+package com.belbefen.gallery.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.CompoundButton;
+import android.widget.GridView;
+import android.widget.Switch;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.belbefen.gallery.R;
+import com.belbefen.gallery.adapter.VideoCoverAdapter;
+import com.belbefen.gallery.model.VideoItem;
+import com.belbefen.gallery.utils.AppLogger;
+import com.belbefen.gallery.utils.AppPreferences;
+
+import java.util.HashMap;
+
+public class CoverVideoPhotoActivity extends AppCompatActivity implements VideoCoverAdapter.VideoCoverClickListener {
+
+    int folderPosition = 0, imagePosition = 0;
+    boolean coverFlag = false;
+    HashMap<String, String> coverPaths = new HashMap<>();
+    AppPreferences prefs;
+    Context context;
+    @BindView(R.id.gv_all_photo)
+    GridView gv_all_photo;
+    @BindView(R.id.sw_first_image)
+    Switch sw_first_image;
+    VideoCoverAdapter adapter;
+
+    @Override
+    public void onItemClick(int position) {
+        imagePosition = position;
+        adapter.notifyDataSetChanged();
+    }
+
+    @OnClick
+    public void onClickSave() {
+        coverPaths.put(MainActivity.videoList.get(folderPosition).getFolderName(), ((VideoItem) MainActivity.videoList.get(folderPosition).getVideoList().get(imagePosition)).videoPath);
+        prefs.setFolderVideoCover(coverPaths);
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = this;
+        prefs = new AppPreferences(context);
+        setTheme(prefs.getAppTheme());
+        setContentView(R.layout.activity_cover_photo);
+        ButterKnife.bind(this);
+        context = this;
+        prefs = new AppPreferences(context);
+
+        folderPosition = getIntent().getIntExtra("folder_select_pos", 0);
+
+        coverPaths = prefs.getFolderVideoCover();
+        AppLogger.logError("coverphotolist", "===>>>" + coverPaths.size());
+        adapter = new VideoCoverAdapter(context, folderPosition, coverPaths.get(MainActivity.videoList.get(folderPosition).getFolderName()));
+        gv_all_photo.setAdapter(adapter);
+
+        if (coverPaths.get(MainActivity.videoList.get(folderPosition).getFolderName()).equalsIgnoreCase(((VideoItem) MainActivity.videoList.get(folderPosition).getVideoList().get(0)).videoPath)) {
+            sw_first_image.setChecked(true);
+            adapter.setSelectionEnabled(false);
+        }
+
+        sw_first_image.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (b) {
+                    imagePosition = 0;
+                    adapter.setSelectedPath(((VideoItem) MainActivity.videoList.get(folderPosition).getVideoList().get(imagePosition)).videoPath);
+                } else {
+                    adapter.setSelectionEnabled(true);
+                }
+            }
+        });
+    }
+}

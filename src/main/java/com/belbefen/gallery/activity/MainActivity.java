@@ -1,0 +1,992 @@
+package com.belbefen.gallery.activity;
+
+import android.Manifest;
+import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.ColorStateList;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.FileObserver;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.e;
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.e.a.m;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.b.a.c_2;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.d_2;
+import com.google.android.gms.common.api.f;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.belbefen.gallery.R;
+import com.belbefen.gallery.adapter.FolderPhotoAdapter;
+import com.belbefen.gallery.callback.ProgressListener;
+import com.belbefen.gallery.callback.ResultListener;
+import com.belbefen.gallery.fragment.GalleryFolderLoad;
+import com.belbefen.gallery.fragment.VideoFolderLoad;
+import com.belbefen.gallery.model.GalleryImage;
+import com.belbefen.gallery.model.ImageAlbum;
+import com.belbefen.gallery.model.UserProfile;
+import com.belbefen.gallery.model.VideoFolder;
+import com.belbefen.gallery.utils.AppConstants;
+import com.belbefen.gallery.utils.AppLogger;
+import com.belbefen.gallery.utils.AppPreferences;
+import com.belbefen.gallery.utils.GalleryFileUtils;
+import com.belbefen.gallery.utils.PreferenceHelper;
+import com.belbefen.gallery.widget.CircleImageView;
+import com.belbefen.gallery.widget.MyButton;
+import com.belbefen.gallery.widget.MyEditText;
+import com.belbefen.gallery.widget.MyImageView;
+import com.belbefen.gallery.widget.MyTabLayout;
+import com.belbefen.gallery.widget.MyTextView;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+
+public class MainActivity extends e
+        implements FolderPhotoAdapter.OnFolderActionListener, FolderPhotoAdapter.OnFolderSelectListener {
+
+    public static ArrayList<ImageAlbum> folderList = new ArrayList<>();
+    public static ArrayList<VideoFolder> videoList = new ArrayList<>();
+    public static boolean accountLinked = false;
+    final int gridMode = 1;
+    final int listMode = 2;
+    final int compactGridMode = 3;
+    final int fourthMode = 4;
+    final int fifthMode = 5;
+    @BindView(R.id.viewPager)
+    ViewPager viewPager;
+    @BindView(R.id.tabs)
+    MyTabLayout tabs;
+    Intent captureIntent;
+    ProgressDialog progressDialog;
+    Context context;
+    @BindView(R.id.toolbar)
+    Toolbar toolbar;
+    @BindView(R.id.drawer)
+    DrawerLayout drawer;
+    @BindView(R.id.iv_layout)
+    MyImageView iv_layout;
+    @BindView(R.id.tv_logout)
+    MyButton tv_logout;
+    AppPreferences prefs;
+    @BindView(R.id.rl_fb_main)
+    RelativeLayout rl_fb_main;
+    @BindView(R.id.ll_main_menu)
+    LinearLayout ll_main_menu;
+    @BindView(R.id.rl_nav_main)
+    RelativeLayout rl_nav_main;
+    @BindView(R.id.rl_add_folder)
+    RelativeLayout rl_add_folder;
+    @BindView(R.id.rl_camera)
+    RelativeLayout rl_camera;
+    @BindView(R.id.tv_name)
+    MyTextView tv_name;
+    @BindView(R.id.ll_signout)
+    LinearLayout ll_signout;
+    @BindView(R.id.civ_profile)
+    CircleImageView civ_profile;
+    @BindView(R.id.iv_no_profile)
+    ImageView iv_no_profile;
+    @BindView(R.id.fb_add)
+    FloatingActionButton fb_add;
+    @BindView(R.id.adView)
+    AdView adView;
+    Bitmap capturedBitmap;
+    Animation rotateForwardAnim;
+    Animation rotateBackwardAnim;
+    FirebaseAnalytics analytics;
+    ProgressListener currentFragment;
+
+    public ArrayList<ArrayList<GalleryImage>> selectedItems = new ArrayList<>();
+    TabPagerAdapter pagerAdapter;
+    ArrayList<ProgressListener> folderFragments = new ArrayList<>();
+    boolean capturingImage = false;
+    boolean signedIn = false;
+    int pendingCount = 0;
+    d_2 adRequest;
+    boolean fabMenuOpen = false;
+    int viewMode = gridMode;
+    private f googleApiClient;
+
+    /**
+     * This method checks the permission and return the current status
+     *
+     * @param context     the context of your activity
+     * @param permissions specify the required permissions
+     * @return returns 'true' if all the specified permissions are granted
+     * by the user, returns 'false' otherwise
+     */
+    public static boolean hasPermissions(Context context, String... permissions) {
+        // A null context, a null permissions array or an empty array all count as granted.
+        if (context != null && permissions != null)
+            for (String permission : permissions) {
+                if (androidx.core.app.a_2.b(context, permission) != PackageManager.PERMISSION_GRANTED)
+                    return false;
+            }
+        return true;
+    }
+
+    /**
+     * Starts sign in when the network is available.
+     */
+    private void startSignIn() {
+        // Without a network this does nothing.
+        if (GalleryFileUtils.isNetworkAvailable(context)) {
+            PreferenceHelper.init(context);
+        }
+    }
+
+    private void setupDrawer() {
+        androidx.appcompat.app.b actionBarDrawerToggle = new androidx.appcompat.app.b(this, this.drawer, this.toolbar, R.string
+                .navigation_drawer_open, R.string.navigation_drawer_close);
+        actionBarDrawerToggle.a(false);
+        this.drawer.setDrawerListener(actionBarDrawerToggle);
+        actionBarDrawerToggle.a();
+    }
+
+    /**
+     * Asks for a folder name, makes that folder under the external storage root, and opens
+     * ImageMoveMainActivity with the path and the current page under request code 405.
+     */
+    private void showAddFolderDialog() {
+        final View viewHolder = LayoutInflater.from(this.context).inflate(R.layout.dialog_add_folder, null);
+        final androidx.appcompat.app.d dialog = new androidx.appcompat.app.d.a_2(this).b();
+        MyTextView view = viewHolder.findViewById(R.id.tv_title);
+        TypedValue typedValue = new TypedValue();
+        // The title bar takes colorPrimary from the theme applied in onCreate, so it matches the
+        // chosen theme.
+        this.context.getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true);
+        view.setBackgroundColor(typedValue.data);
+
+        final MyEditText a = viewHolder.findViewById(R.id.et_folder_name);
+        dialog.a(viewHolder);
+        viewHolder.findViewById(R.id.tv_ok).setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+                // An empty name keeps the dialog open and only shows a prompt.
+                if (a.getText().toString().length() > 0) {
+                    File file = new File(Environment
+                            .getExternalStorageDirectory() + "/" + a.getText().toString());
+                    try {
+                        // mkdir returns false when the folder already exists or cannot be made. In
+                        // both cases the move screen still opens with that path.
+                        boolean createFile = file.mkdir();
+                        if (!createFile) {
+                            GalleryFileUtils.scanMediaFile(context, file.getAbsolutePath());
+                            Toast.makeText(context, "Folder not Created", 0).show();
+                        }
+                        dialog.dismiss();
+                        // selectedList is static and outlives the move screen, so it is cleared
+                        // before that screen opens.
+                        ImageMoveMainActivity.selectedList.clear();
+                        Intent intent = new Intent(context, ImageMoveMainActivity.class);
+                        intent.putExtra("folder_path", file.getAbsolutePath());
+                        intent.putExtra("page_pos", viewPager.getCurrentItem());
+                        startActivityForResult(intent, 405);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                } else {
+                    Toast.makeText(context, "please Enter Name", 0).show();
+                }
+            }
+        });
+        viewHolder.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+            }
+        });
+        dialog.show();
+    }
+
+    /**
+     * currentFragment is always the most recently registered page. folderFragments keeps every
+     * page in the order it was created.
+     */
+    public void addFolderFragment(ProgressListener fragment) {
+        this.currentFragment = fragment;
+        this.folderFragments.add(this.currentFragment);
+    }
+
+
+    public void applyNavTheme(int i) {
+        // Each theme id maps to its own nav background color. An unknown id leaves the nav
+        // unchanged.
+        switch (i) {
+            case R.style.AppTheme1:
+                this.rl_nav_main.setBackgroundColor(context.getResources().getColor(R.color.nav_bg_theme1));
+                this.tv_logout.setBackgroundResource(R.drawable.bg_sign_gray);
+                return;
+            case R.style.AppTheme10:
+                this.rl_nav_main.setBackgroundColor(context.getResources().getColor(R.color.nav_bg_theme10));
+                this.tv_logout.setBackgroundResource(R.drawable.bg_sign_gray);
+                return;
+            case R.style.AppTheme11:
+                this.rl_nav_main.setBackgroundColor(context.getResources().getColor(R.color.nav_bg_theme11));
+                this.tv_logout.setBackgroundResource(R.drawable.bg_sign_gray);
+                return;
+            case R.style.AppTheme12:
+                this.rl_nav_main.setBackgroundColor(context.getResources().getColor(R.color.nav_bg_theme12));
+                this.tv_logout.setBackgroundResource(R.drawable.bg_sign_gray);
+                return;
+            case R.style.AppTheme2:
+                this.rl_nav_main.setBackgroundColor(context.getResources().getColor(R.color.nav_bg_theme2));
+                this.tv_logout.setBackgroundResource(R.drawable.bg_sign_gray);
+                return;
+            case R.style.AppTheme3:
+                this.rl_nav_main.setBackgroundColor(context.getResources().getColor(R.color.nav_bg_theme3));
+                this.tv_logout.setBackgroundResource(R.drawable.bg_sign_gray);
+                return;
+            case R.style.AppTheme4:
+                this.rl_nav_main.setBackgroundColor(context.getResources().getColor(R.color.nav_bg_theme4));
+                this.tv_logout.setBackgroundResource(R.drawable.bg_sign_gray);
+                return;
+            case R.style.AppTheme5:
+                this.rl_nav_main.setBackgroundColor(context.getResources().getColor(R.color.nav_bg_theme5));
+                this.tv_logout.setBackgroundResource(R.drawable.bg_sign_gray);
+                return;
+            case R.style.AppTheme6:
+                this.rl_nav_main.setBackgroundColor(context.getResources().getColor(R.color.nav_bg_theme6));
+                this.tv_logout.setBackgroundResource(R.drawable.bg_sign_gray);
+                return;
+            case R.style.AppTheme7:
+                this.rl_nav_main.setBackgroundColor(context.getResources().getColor(R.color.nav_bg_theme7));
+                this.tv_logout.setBackgroundResource(R.drawable.bg_sign_gray);
+                return;
+            case R.style.AppTheme8:
+                this.rl_nav_main.setBackgroundColor(context.getResources().getColor(R.color.nav_bg_theme8));
+                this.tv_logout.setBackgroundResource(R.drawable.bg_sign_gray);
+                return;
+            case R.style.AppTheme9:
+                this.rl_nav_main.setBackgroundColor(context.getResources().getColor(R.color.nav_bg_theme9));
+                this.tv_logout.setBackgroundResource(R.drawable.bg_sign_gray);
+                return;
+            default:
+                return;
+        }
+    }
+
+    public void signOut() {
+        // onResume shows the signed-out state when the stored user or its userName is null.
+        this.prefs.setUser(new UserProfile());
+        this.tv_logout.setText("SignIn");
+        // Visibility 0 is VISIBLE, 4 INVISIBLE and 8 GONE. These match the signed-out branch of
+        // onResume and have to stay in step with it.
+        this.tv_name.setVisibility(4);
+        this.ll_signout.setVisibility(8);
+        this.civ_profile.setVisibility(4);
+        this.iv_no_profile.setVisibility(0);
+        this.signedIn = false;
+        accountLinked = false;
+        // With the client dropped, onPause has nothing to disconnect.
+        this.googleApiClient = null;
+        Toast.makeText(this, "Sign Out Successfully.", 0).show();
+    }
+
+    public void hideFabMenu() {
+        TypedValue typedValue = new TypedValue();
+        context.getTheme().resolveAttribute(R.attr.colorAccent, typedValue, true);
+        this.fb_add.setBackgroundTintList(ColorStateList.valueOf(typedValue.data));
+        this.fb_add.startAnimation(this.rotateBackwardAnim);
+        this.fb_add.setColorFilter(context.getResources().getColor(R.color.white));
+        this.rl_camera.setVisibility(8);
+        this.rl_add_folder.setVisibility(8);
+        // Color 0 is fully transparent, which removes the dim overlay.
+        this.rl_fb_main.setBackgroundColor(0);
+        this.fabMenuOpen = false;
+    }
+
+    public void showFabMenu() {
+        TypedValue typedValue = new TypedValue();
+        // Making the overlay clickable lets a tap outside the menu reach onClickFbMain.
+        this.rl_fb_main.setClickable(true);
+        this.rl_fb_main.setBackgroundColor(context.getResources().getColor(R.color.fab_bg));
+        this.fb_add.setBackgroundTintList(ColorStateList.valueOf((context.getResources().getColor(R.color
+                .fab_click))));
+        this.fb_add.setColorFilter(context.getResources().getColor(R.color.fab_icon_click));
+        this.fb_add.startAnimation(this.rotateForwardAnim);
+        this.rl_camera.setVisibility(0);
+        this.rl_add_folder.setVisibility(0);
+        this.fabMenuOpen = true;
+    }
+
+    @Override
+    protected void onActivityResult(int i, int i_2, Intent intent) {
+        super.onActivityResult(i, i_2, intent);
+        // Request code 1 is the capture started from onClickCamera or from the permission result.
+        // The capture result is kept in captureIntent because its data is read only after the
+        // folder picker returns under request code 2.
+        if (i == 1 && i_2 == -1) {
+            this.captureIntent = intent;
+            if (this.capturingImage) {
+                startActivityForResult(new Intent(this.context, MoveToFolderListActivity.class), 2);
+            } else {
+                startActivityForResult(new Intent(this.context, MoveToVidoeFolderListActivity.class), 2);
+            }
+        } else if (i == 2 && i_2 == -1) {
+            // onPause dismisses and nulls progressDialog, and results are delivered before
+            // onResume, so a new dialog is built here. It is not cancelable, so the save cannot be
+            // dismissed while it runs.
+            progressDialog = new ProgressDialog(this.context);
+            progressDialog.setCancelable(false);
+            // capturingImage was set when the capture started. It chose the photo or video folder
+            // list above and decides here how the result is saved.
+            if (this.capturingImage) {
+                Bundle extras = this.captureIntent.getExtras();
+                // The photo is the bitmap in the "data" extra of the capture result, not a file.
+                // It is written as a JPEG at quality 100.
+                this.capturedBitmap = (Bitmap) extras.get("data");
+                String selctPath = intent.getStringExtra("select_folder");
+                try {
+                    progressDialog.setMessage(getString(R.string.save_camera_image));
+                    progressDialog.show();
+                    // The file name is prefix + current millis + extension, e.g. photoFilePrefix +
+                    // "1234567890123" + jpegExtension, inside the folder returned in
+                    // "select_folder".
+                    File outputMediaFile = new File(selctPath, AppConstants.photoFilePrefix + System
+                            .currentTimeMillis() + AppConstants.jpegExtension);
+                    outputMediaFile.createNewFile();
+                    OutputStream fileOutputStream = new FileOutputStream(outputMediaFile);
+                    this.capturedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                    fileOutputStream.flush();
+                    fileOutputStream.close();
+                    MediaStore.Images.Media.insertImage(this.getContentResolver(), outputMediaFile.getAbsolutePath(),
+                            outputMediaFile.getName(), outputMediaFile.getName());
+                    GalleryFileUtils.syncMediaFile(this.context, outputMediaFile.getAbsolutePath(), new ResultListener() {
+
+                        @Override
+                        public void onResult(boolean flag) {
+                            AppLogger.logError("onSyncComplete", "===>>>" + flag);
+                            if (flag) {
+                                progressDialog.dismiss();
+                                // Index 0 of folderFragments is taken as the photo page. This
+                                // holds only while the photo page was registered before the video
+                                // page.
+                                folderFragments.get(0).onFinished();
+                            } else {
+                                progressDialog.dismiss();
+                                Toast.makeText(context, "Photo not save into particular Folder.", Toast
+                                        .LENGTH_SHORT).show();
+                            }
+                        }
+                    });
+                } catch (Exception e) {
+                    AppLogger.logError("onSyncComplete error", "===>>" + e.getMessage());
+                }
+            } else {
+                try {
+                    progressDialog.setMessage(getString(R.string.save_camera_video));
+                    progressDialog.show();
+                    // The video is copied from the captured content URI into the chosen folder in
+                    // 1024-byte chunks. The loop ends when read returns 0 or -1.
+                    FileInputStream inStream = this.getContentResolver().openAssetFileDescriptor(captureIntent.getData(),
+                            "r").createInputStream();
+                    String selctPath = intent.getStringExtra("select_folder");
+                    File outputMediaFile = new File(selctPath, AppConstants.videoFilePrefix + System
+                            .currentTimeMillis() + ".mp4");
+                    FileOutputStream outStream = new FileOutputStream(outputMediaFile);
+
+                    byte[] buffer = new byte[1024];
+                    int length = 0;
+                    while ((length = inStream.read(buffer)) > 0) {
+                        outStream.write(buffer, 0, length);
+                    }
+                    inStream.close();
+                    outStream.close();
+                    GalleryFileUtils.syncMediaFile(this.context, outputMediaFile.getAbsolutePath(), new ResultListener() {
+
+                        @Override
+                        public void onResult(boolean flag) {
+                            AppLogger.logError("onSyncComplete", "===>>>" + flag);
+                            if (flag) {
+                                progressDialog.dismiss();
+                                // Index 1 of folderFragments is taken as the video page.
+                                folderFragments.get(1).onFinished();
+                            } else {
+                                progressDialog.dismiss();
+                                Toast.makeText(context, "video not save into particular Folder.", Toast
+                                        .LENGTH_SHORT).show();
+                            }
+                        }
+                    });
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+            }
+        } else if (i == 301 && i_2 == -1) {
+            // 301 is the theme picker. recreate reruns onCreate, so setTheme applies the newly
+            // saved theme before the layout is inflated.
+            recreate();
+        } else if (i == 402 && i_2 == -1) {
+            AppLogger.logError("connFail", "==>>again try to  connect ");
+            if (this.googleApiClient == null) {
+                AppLogger.logError("google_login", "==>>not connect");
+            }
+        } else if (i == 401 && i_2 == -1) {
+            // The account is stored only when the result carries an "authAccount" extra. Otherwise
+            // the signed-in state is left as it was.
+            if (!(intent == null || intent.getStringExtra("authAccount") == null)) {
+                UserProfile user = new UserProfile();
+                user.userName = intent.getStringExtra("authAccount");
+                this.prefs.setUser(user);
+                this.signedIn = true;
+                accountLinked = true;
+                PreferenceHelper.AccountHolder.setAccountName(intent.getStringExtra("authAccount"));
+            }
+        } else if (i == 405 && i_2 == -1) {
+            ProgressListener folderFragment;
+            // 405 comes back from the move screen opened by the add-folder dialog. Page 0
+            // refreshes the photo fragment, and any other page refreshes the video fragment.
+            if (viewPager.getCurrentItem() == 0) {
+                folderFragment = this.folderFragments.get(0);
+            } else {
+                folderFragment = this.folderFragments.get(1);
+            }
+            folderFragment.onFinished();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (this.drawer.g(8388611)) {
+            this.drawer.f(8388611);
+            return;
+        }
+        // folderList and videoList are static and outlive the activity. They are emptied so the
+        // next launch does not show stale folders.
+        folderList.clear();
+        videoList.clear();
+        finish();
+    }
+
+    @OnClick
+    public void onClickCamera() {
+        hideFabMenu();
+        String[] PERMISSIONS_4 = {
+                Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO
+        };
+        if (!hasPermissions(this, PERMISSIONS_4)) {
+            // Code 4 returns to onRequestPermissionsResult, which repeats the capture start below
+            // once permission is granted.
+            androidx.core.app.a_2.a(this, PERMISSIONS_4, 4);
+        } else {
+            Intent intent;
+            // Page 0 captures a photo and page 1 a video. Any other page starts nothing. Code 1
+            // brings the result back to onActivityResult.
+            if (this.viewPager.getCurrentItem() == 0) {
+                this.capturingImage = true;
+                intent = new Intent("android.media.action.IMAGE_CAPTURE");
+            } else if (this.viewPager.getCurrentItem() != 1) {
+                return;
+            } else {
+                this.capturingImage = false;
+                intent = new Intent("android.media.action.VIDEO_CAPTURE");
+            }
+            startActivityForResult(intent, 1);
+        }
+    }
+
+    @OnClick
+    public void onClickChangePass() {
+        startActivity(new Intent(this.context, ChangePasswordActivity.class));
+        this.drawer.b(8388611, true);
+    }
+
+    @OnClick
+    public void onClickCloud() {
+        Intent prvtintent = new Intent(this.context, PasswordActivity.class);
+        prvtintent.putExtra("isCloud", true);
+        this.startActivity(prvtintent);
+        this.drawer.b(8388611, true);
+    }
+
+    @OnClick
+    public void onClickFb() {
+        if (this.fabMenuOpen) {
+            hideFabMenu();
+        } else {
+            showFabMenu();
+        }
+    }
+
+    @OnClick
+    public void onClickFbMain() {
+        hideFabMenu();
+        this.rl_fb_main.setClickable(false);
+    }
+
+    @OnClick
+    public void onClickFolder(View view) {
+        hideFabMenu();
+        showAddFolderDialog();
+    }
+
+    @OnClick
+    public void onClickFrogotPass() {
+        startActivity(new Intent(this.context, ForgotPasswordActivity.class));
+        this.drawer.b(8388611, true);
+    }
+
+    @OnClick
+    public void onClickLogIn() {
+        String[] PERMISSIONS_5 = {
+                Manifest.permission.INTERNET,
+                Manifest.permission.ACCESS_NETWORK_STATE
+
+        };
+        // Both permissions are needed. Otherwise code 5 runs the same sign-in logic once they are
+        // granted.
+        if (!hasPermissions(this, PERMISSIONS_5)) {
+            androidx.core.app.a_2.a(this, PERMISSIONS_5, 5);
+        } else {
+            if (GalleryFileUtils.isNetworkAvailable(this.context)) {
+                // signedIn decides the action: signed out starts sign-in, signed in signs out.
+                // Without a network nothing happens.
+                if (!this.signedIn) {
+                    AppLogger.logError("111111111111111", "=====>>>");
+                    startSignIn();
+                } else {
+                    AppLogger.logError("22222222222", "=====>>>");
+                    signOut();
+                }
+            }
+        }
+    }
+
+    @OnClick
+    public void onClickMenu() {
+        this.drawer.e(8388611);
+    }
+
+    public void onClickMenu(View view) {
+        // The tag must be integer text. A non-numeric tag throws NumberFormatException and a null
+        // tag throws NullPointerException.
+        Log.e("pos", "==>>" + Integer.parseInt(view.getTag().toString()));
+    }
+
+    @OnClick
+    public void onClickMenuItem(View view) {
+        signOut();
+    }
+
+    @OnClick
+    public void onClickMore(MyImageView iv_layout) {
+        // If folderFragments holds fewer than two pages, get throws before the icon and the
+        // preference are updated, and the empty catch swallows it. By then viewMode has already
+        // changed.
+        try {
+            // The mode cycles grid (1) to list (2) to compact (3) and back to grid. Any other
+            // value, including 4 and 5, goes to grid. Both pages receive the new mode through
+            // onProgress.
+            if (this.viewMode == gridMode) {
+                this.viewMode = listMode;
+                this.folderFragments.get(0).onProgress(this.viewMode);
+                this.folderFragments.get(1).onProgress(this.viewMode);
+                this.iv_layout.setImageResource(R.drawable.ic_list);
+            } else if (this.viewMode == listMode) {
+                this.viewMode = compactGridMode;
+                this.folderFragments.get(0).onProgress(this.viewMode);
+                this.folderFragments.get(1).onProgress(this.viewMode);
+                this.iv_layout.setImageResource(R.drawable.ic_menu_grid);
+            } else {
+                this.viewMode = gridMode;
+                this.folderFragments.get(0).onProgress(this.viewMode);
+                this.folderFragments.get(1).onProgress(this.viewMode);
+                this.iv_layout.setImageResource(R.drawable.ic_grid_svg);
+            }
+            // Saved so that onResume and the pager adapter start in the same mode.
+            this.prefs.setDefaultLayoutView(this.viewMode);
+        } catch (Exception e) {
+        }
+    }
+
+    @OnClick
+    public void onClickPrivate(View view) {
+        startActivity(new Intent(this, PasswordActivity.class));
+    }
+
+    @OnClick
+    public void onClickShare() {
+        try {
+            Intent intent = new Intent("android.intent.action.SEND");
+            intent.setType("text/plain");
+            intent.putExtra("android.intent.extra.SUBJECT", "Safe Gallery");
+            intent.putExtra("android.intent.extra.TEXT", "\n" + "Let me recommend you this application\n\n" + "https://play.google.com/store/apps/details?id=" + this.context.getPackageName());
+            startActivity(Intent.createChooser(intent, "choose one"));
+        } catch (Exception e) {
+        }
+        this.drawer.b(8388611, true);
+    }
+
+    @OnClick
+    public void onClickTheme() {
+        startActivityForResult(new Intent(this.context, ThemeSelectActivity.class), 301);
+    }
+
+    public void onClickVideo(View view) {
+    }
+
+    @OnClick
+    public void onClikcFeedBack() {
+        Intent intent = new Intent("android.intent.action.SEND");
+        intent.putExtra("android.intent.extra.EMAIL", new String[]{AppConstants.supportEmail});
+        intent.putExtra("android.intent.extra.SUBJECT", "subject");
+        intent.putExtra("android.intent.extra.TEXT", "Give Feedback here..");
+        intent.setType("message/rfc822");
+        startActivity(Intent.createChooser(intent, "choose one"));
+        this.drawer.b(8388611, true);
+    }
+
+    @OnClick
+    public void onClikcRate() {
+        // The market scheme needs an app that handles it. On ActivityNotFoundException the store's
+        // web address is opened instead.
+        Uri uri = Uri.parse("market://details?id=" + this.context.getPackageName());
+        Intent myAppLinkToMarket = new Intent("android.intent.action.VIEW", uri);
+        myAppLinkToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT
+                | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+        try {
+            startActivity(myAppLinkToMarket);
+        } catch (ActivityNotFoundException e22) {
+            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + this.context.getPackageName())));
+        }
+        this.drawer.b(8388611, true);
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.context = this;
+        this.prefs = new AppPreferences(this.context);
+        // setTheme has to run before setContentView. Otherwise the layout is inflated with the
+        // manifest theme, and colorPrimary and colorAccent resolved later would not match it.
+        setTheme(this.prefs.getAppTheme());
+        setContentView(R.layout.activity_main);
+        // This binds the @BindView fields, so none of them may be used above this line.
+        ButterKnife.a(this);
+        this.analytics = FirebaseAnalytics.getInstance(this);
+        this.progressDialog = new ProgressDialog(this.context);
+        // The adapter starts with the saved layout mode, so pages created first open in that mode.
+        this.pagerAdapter = new TabPagerAdapter(k(), this.prefs
+                .getDefaultLayoutView());
+        a((Toolbar) findViewById(R.id.toolbar));
+        setupDrawer();
+        String[] PERMISSIONS = {
+                Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE
+        };
+        // The pager gets its adapter only once storage is granted. Otherwise
+        // onRequestPermissionsResult attaches it under code 3.
+        if (!hasPermissions(this, PERMISSIONS)) {
+            androidx.core.app.a_2.a(this, PERMISSIONS, 3);
+        } else {
+            this.viewPager.setAdapter(this.pagerAdapter);
+            this.tabs.setupWithViewPager(this.viewPager);
+        }
+        // Both animations must be loaded before the first FAB tap, since showFabMenu and
+        // hideFabMenu start them.
+        this.rotateForwardAnim = AnimationUtils.loadAnimation(this, R.anim.rotate_forward);
+        this.rotateBackwardAnim = AnimationUtils.loadAnimation(this, R.anim.rotate_backward);
+        // The overlay behind the FAB menu takes taps only while the menu is open. showFabMenu
+        // makes it clickable and onClickFbMain clears that.
+        this.rl_fb_main.setClickable(false);
+        this.viewPager.a(new ViewPager.f() {
+                              @Override
+                              public void a(int i) {
+                              }
+
+                              @Override
+                              public void a(int position, float positionOffset, int positionOffsetPixels) {
+                              }
+
+                              @Override
+                              public void b(int i) {
+                              }
+                          }
+        );
+        // The banner is requested only when featureEnabled is false and a network is available.
+        // The first listener callback shows adView and the one taking an int hides it.
+        if (!AppConstants.featureEnabled) {
+            if (GalleryFileUtils.isNetworkAvailable(context)) {
+                Log.e("Ads_Load", "====>>>" + true);
+                adRequest = new d_2.a_2()
+                        .b(getString(R.string.device_test_id))
+                        .a();
+                adView.a(adRequest);
+                adView.setAdListener(new b_2() {
+                    @Override
+                    public void a() {
+                        Log.e("adView onAdLoaded", "====>>>");
+                        adView.setVisibility(View.VISIBLE);
+                    }
+
+                    @Override
+                    public void a(int i) {
+                        super.a(i);
+                        Log.e("adView onAdFailedToLoad", "====>>>");
+                        adView.setVisibility(View.GONE);
+                    }
+
+                    @Override
+                    public void c() {
+                        super.c();
+                    }
+                });
+            }
+        }
+
+        // Watches the camera folder under external storage. Only CREATE events lead to a toast.
+        FileObserver fileObserver = new FileObserver(Environment.getExternalStorageDirectory() + "/DCIM/Camera/") { // set up a file observer to watch this directory on sd card
+            @Override
+            public void onEvent(int event, String file) {
+                if (event == FileObserver.CREATE) {
+                    // events arrive on a background thread, toasts need the UI thread
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(MainActivity.this, "ohhhhhhhhhhhhhhhhh", Toast.LENGTH_SHORT).show();
+                        }
+                    });
+                }
+            }
+        };
+        fileObserver.startWatching();
+
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (this.progressDialog != null) {
+            // The dialog is dismissed and dropped while paused. onActivityResult builds a new one
+            // when it needs it.
+            this.progressDialog.dismiss();
+            this.progressDialog = null;
+        }
+        if (this.googleApiClient != null && this.googleApiClient.b()) {
+            this.googleApiClient.a();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Request codes: 3 is storage from onCreate, 4 is camera and audio from onClickCamera, 5
+        // is network from onClickLogIn. Codes 4 and 5 return inside the switch. Codes 3 and 110 go
+        // on to the final loop.
+        if (requestCode != 110) {
+            switch (requestCode) {
+                case 3:
+                    break;
+                case 4:
+
+                    // An empty grantResults skips the loop, so nothing starts and no message is
+                    // shown. Each entry is handled on its own.
+                    for (int grant = 0, len = grantResults.length; grant < len; grant++) {
+                        if (grantResults.length > 0
+                                && grantResults[grant] == PackageManager.PERMISSION_GRANTED) {
+                            AppLogger.logError("ispermission", "===>>");
+                            Intent intent;
+                            if (this.viewPager.getCurrentItem() == 0) {
+                                this.capturingImage = true;
+                                intent = new Intent("android.media.action.IMAGE_CAPTURE");
+                            } else if (this.viewPager.getCurrentItem() != 1) {
+                                // On a page other than 0 or 1 this entry starts no capture.
+                                continue;
+                            } else {
+                                this.capturingImage = false;
+                                intent = new Intent("android.media.action.VIDEO_CAPTURE");
+                            }
+                            startActivityForResult(intent, 1);
+                        } else {
+                            // permissions have not been granted.
+                            Toast.makeText(this, "The app was not allowed to access camera. " +
+                                    "Hence, it cannot function properly. Please consider granting it this permission", Toast.LENGTH_LONG).show();
+                        }
+                    }
+
+                    return;
+                case 5:
+                    for (int grant = 0, len = grantResults.length; grant < len; grant++) {
+                        if (grantResults.length > 0
+                                && grantResults[grant] == PackageManager.PERMISSION_GRANTED) {
+                            AppLogger.logError("ispermission", "===>>");
+                            if (GalleryFileUtils.isNetworkAvailable(this.context)) {
+                                if (!this.signedIn) {
+                                    AppLogger.logError("111111111111111", "=====>>>");
+                                    startSignIn();
+                                } else {
+                                    AppLogger.logError("22222222222", "=====>>>");
+                                    signOut();
+                                }
+                            }
+                        } else {
+                            // permissions have not been granted.
+                            Toast.makeText(this, "The app was not allowed to access Internet. " +
+                                    "Hence, it cannot function properly. Please consider granting it this permission", Toast.LENGTH_LONG).show();
+                        }
+                    }
+                    return;
+                default:
+                    return;
+            }
+        } else {
+            for (int grant = 0, len = grantResults.length; grant < len; grant++) {
+                if (grantResults.length <= 0
+                        || grantResults[grant] != PackageManager.PERMISSION_GRANTED) {
+                    // permissions have not been granted.
+                    Toast.makeText(this, "The app was not allowed to read or write to your storage. " +
+                            "Hence, it cannot function properly. Please consider granting it this permission", Toast.LENGTH_LONG).show();
+                }
+            }
+        }
+        // Reached only for codes 3 and 110. A granted entry attaches the adapter to the pager. A
+        // denied entry shows a message and finishes the activity, because the pages need storage.
+        for (int grant = 0, len = grantResults.length; grant < len; grant++) {
+            if (grantResults.length > 0
+                    && grantResults[grant] == PackageManager.PERMISSION_GRANTED) {
+                AppLogger.logError("ispermission", "===>>");
+                this.viewPager.setAdapter(this.pagerAdapter);
+                this.tabs.setupWithViewPager(this.viewPager);
+            } else {
+                // permissions have not been granted.
+                Toast.makeText(this, "The app was not allowed to read or write to your storage. " +
+                        "Hence, it cannot function properly. Please consider granting it this permission", Toast.LENGTH_LONG).show();
+                finish();
+            }
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Selections from an earlier visit are dropped every time the activity returns to the
+        // front.
+        this.selectedItems.clear();
+        applyNavTheme(this.prefs.getAppTheme());
+        // A null user or userName shows the signed-out views. Otherwise the name, the profile
+        // photo and "Logout" are shown. signedIn set here decides what onClickLogIn does.
+        if (this.prefs.getUser() == null || this.prefs.getUser().userName == null) {
+            this.tv_logout.setText("SignIn");
+            this.tv_name.setVisibility(4);
+            this.ll_signout.setVisibility(8);
+            this.civ_profile.setVisibility(4);
+            this.iv_no_profile.setVisibility(0);
+            this.signedIn = false;
+        } else {
+            this.tv_logout.setText("Logout");
+            this.tv_name.setText(this.prefs.getUser().userName);
+            this.tv_name.setVisibility(0);
+            this.ll_signout.setVisibility(0);
+            this.civ_profile.setVisibility(0);
+            this.iv_no_profile.setVisibility(8);
+            this.signedIn = true;
+            com.b.a.g.g options = new com.b.a.g.g().a(R.drawable.ic_image_placeholder);
+            c_2.b(context)
+                    .a(this.prefs.getUser().profilePhoto)
+                    .a(options)
+                    .a(this.civ_profile);
+        }
+        // Re-read on every resume. The icon mapping matches onClickMore: grid shows ic_grid_svg,
+        // list shows ic_list, anything else shows ic_menu_grid.
+        this.viewMode = this.prefs.getDefaultLayoutView();
+        if (this.viewMode == gridMode) {
+            this.iv_layout.setImageResource(R.drawable.ic_grid_svg);
+        } else if (this.viewMode == listMode) {
+            this.iv_layout.setImageResource(R.drawable.ic_list);
+        } else {
+            this.iv_layout.setImageResource(R.drawable.ic_menu_grid);
+        }
+        AppLogger.logError("MainActvity", "=====>>>>");
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    public class TabPagerAdapter extends m {
+        /**
+         * The mode is fixed when the adapter is built. Later switches reach live pages through
+         * onProgress.
+         */
+        int viewMode = 1;
+
+        public TabPagerAdapter(androidx.e.a.i fm, int viewMode) {
+            super(fm);
+            this.viewMode = viewMode;
+        }
+
+        /**
+         * Position 0 is the photo folders page and 1 the video folders page. Any other position
+         * returns null. Each created page is appended to folderFragments, and the order of
+         * creation decides which index onActivityResult and onClickMore reach.
+         */
+        @Override
+        public androidx.e.a.d a(int i) {
+            androidx.e.a.d folderFragment;
+            switch (i) {
+                case 0:
+                    new GalleryFolderLoad();
+                    folderFragment = GalleryFolderLoad.newInstance(this.viewMode);
+                    break;
+                case 1:
+                    new VideoFolderLoad();
+                    folderFragment = VideoFolderLoad.newInstance(viewMode);
+                    break;
+                default:
+                    return null;
+            }
+            addFolderFragment((ProgressListener) folderFragment);
+            return folderFragment;
+        }
+
+        @Override
+        public int b() {
+            // Two pages, so positions above 1 return null from a and c.
+            return 2;
+        }
+
+        @Override
+        public CharSequence c(int position) {
+            switch (position) {
+                case 0:
+                    return "Photos";
+                case 1:
+                    return "Videos";
+            }
+            return null;
+        }
+    }
+}

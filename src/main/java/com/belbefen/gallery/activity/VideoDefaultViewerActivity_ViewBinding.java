@@ -1,0 +1,37 @@
+package com.belbefen.gallery.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.belbefen.gallery.R;
+
+/**
+ * Binds the player view and the orientation icon, and routes taps on the icon to onClickVideoView.
+ */
+public class VideoDefaultViewerActivity_ViewBinding implements Unbinder {
+    private VideoDefaultViewerActivity target;
+
+    private View orientationView;
+
+    public VideoDefaultViewerActivity_ViewBinding(final VideoDefaultViewerActivity target, View source) {
+        this.target = target;
+
+        View view;
+        target.simpleExoPlayerView = Utils.a(source, R.id.videoView, "field 'simpleExoPlayerView'", PlayerView.class);
+        // findRequiredView throws if the layout has no view with this id.
+        view = Utils.findRequiredView(source, R.id.iv_orientition, "field 'iv_orientition' and method 'onClickVideoView'");
+        target.iv_orientition = Utils.b(view, R.id.iv_orientition, "field 'iv_orientition'", ImageView.class);
+        orientationView = view;
+        orientationView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClickVideoView();
+            }
+        });
+    }
+}

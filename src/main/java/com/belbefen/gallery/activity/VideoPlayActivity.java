@@ -1,0 +1,309 @@
+package com.belbefen.gallery.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.google.android.exoplayer2.af;
+import com.google.android.exoplayer2.h.i;
+import com.google.android.exoplayer2.h.k;
+import com.google.android.exoplayer2.j.c;
+import com.google.android.exoplayer2.j_2;
+import com.google.android.exoplayer2.k.g;
+import com.google.android.exoplayer2.k.m;
+import com.google.android.exoplayer2.l.z;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.belbefen.gallery.R;
+import com.belbefen.gallery.fragment.GalleryPrivateMainFragment;
+import com.belbefen.gallery.model.GalleryImage;
+import com.belbefen.gallery.model.ImageFolder;
+import com.belbefen.gallery.model.VideoItem;
+import com.belbefen.gallery.utils.AppLogger;
+
+import java.io.File;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Plays one video from a list passed as JSON in "al_video", starting at index "pos". A cloud video
+ * instead arrives as a single "videoPath". Next and previous step through the list.
+ */
+public class VideoPlayActivity extends AppCompatActivity {
+    boolean isPrepared = false;
+    Context context;
+    @BindView
+    ImageButton exo_next;
+    @BindView
+    ImageButton exo_prev;
+    public String videoPath;
+    @BindView
+    PlayerView simpleExoPlayerView;
+    boolean isPrivate = false;
+    boolean isCloud = false;
+    @BindView
+    ImageView iv_orientition;
+    boolean isFlagged = false;
+    ArrayList<GalleryImage> videoItems = new ArrayList<>();
+    ArrayList<ImageFolder.FolderImage> privateVideos = new ArrayList<>();
+    ArrayList<VideoItem> publicVideos = new ArrayList<>();
+    List<k> listeners = new ArrayList<>();
+    /**
+     * Indexes whichever list isPrivate selects. videoCount is that list's size and stays 0 for
+     * cloud videos.
+     */
+    int currentIndex = 0;
+    int videoCount = 0;
+    com.google.android.exoplayer2.j.c trackSelector;
+    g.a_2 dataSourceFactory;
+    af player;
+    public String videoListJson;
+
+    private void pausePlayer() {
+        player.a(false);
+        player.c();
+    }
+
+    private void startPlayer() {
+        player.a(true);
+        player.c();
+    }
+
+    /**
+     * Creates a new player on every call and attaches it to the view. Callers that switch videos
+     * pause the current player and call its i() first.
+     */
+    public void playVideo(String path) {
+        AppLogger.logError("video path", "===>>>" + path);
+
+        //Bandwidth
+        com.google.android.exoplayer2.k.k bandwidthMeter = new com.google.android.exoplayer2.k.k();
+        //Media data source factory
+        dataSourceFactory = new m(this, z.a(this, "mediaPlayerSample"), bandwidthMeter);
+
+        com.google.android.exoplayer2.j.a_2.a_3 videoTrackSelectionFactory =
+                new com.google.android.exoplayer2.j.a_2.a_3(bandwidthMeter);
+        trackSelector = new c(videoTrackSelectionFactory);
+        player = j_2.a(this, trackSelector);
+        simpleExoPlayerView.setPlayer(player);
+        com.google.android.exoplayer2.h.g mediaSource = new com.google.android.exoplayer2.h.g.a_2(dataSourceFactory)
+                .a(Uri.fromFile(new File(path)));
+        i source = new i(mediaSource);
+        player.a(source);
+        player.a(true);
+    }
+
+    /**
+     * For private videos, sets both flags before finishing, so they are in place when the previous
+     * screen resumes. The result carries back the launch intent.
+     */
+    @Override
+    public void onBackPressed() {
+        if (isPrivate) {
+            GalleryPrivateMainFragment.fromVideoPlay = false;
+            GalleryPrivateMainFragment.refreshOnResume = true;
+            AppLogger.logError("PrivatePhotoviewActivity", "onBackPressed");
+            setResult(Activity.RESULT_OK, getIntent());
+        }
+
+        finish();
+    }
+
+    @OnClick
+    public void onClickExoNext() {
+        AppLogger.logError("onClickExoNext", "====>>>>" + currentIndex);
+        // Stops at the last item. With 5 videos, index 4 shows the toast instead of advancing.
+        if (currentIndex == (videoCount - 1)) {
+            //video list end
+            Toast.makeText(context, "End of video list.", Toast.LENGTH_SHORT).show();
+        } else {
+            currentIndex = currentIndex + 1;
+
+            // A cloud video has no list, so videoPath is left as it is.
+            if (!isCloud) {
+                if (isPrivate) {
+                    videoPath = privateVideos.get(currentIndex).path;
+                } else {
+                    videoPath = publicVideos.get(currentIndex).videoPath;
+                }
+            }
+
+            if (player != null) {
+                pausePlayer();
+                player.i();
+                playVideo(videoPath);
+            }
+        }
+    }
+
+    @OnClick
+    public void onClickExoPrev() {
+        // Stops at the first item; index 0 shows the toast.
+        if (currentIndex == 0) {
+            //video list end
+            Toast.makeText(context, "End of video list.", Toast.LENGTH_SHORT).show();
+        } else {
+            currentIndex = currentIndex - 1;
+
+            if (!isCloud) {
+                if (isPrivate) {
+                    videoPath = privateVideos.get(currentIndex).path;
+                } else {
+                    videoPath = publicVideos.get(currentIndex).videoPath;
+                }
+            }
+
+            if (player != null) {
+                pausePlayer();
+                player.i();
+                playVideo(videoPath);
+            }
+        }
+    }
+
+    @OnClick
+    public void onClickVideoView() {
+        if (isFlagged) {
+            pausePlayer();
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            isFlagged = false;
+        } else {
+            pausePlayer();
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            isFlagged = true;
+        }
+
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE ||
+                newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
+            // Checks the orientation of the screen
+            AppLogger.logError("onConfigurationChanged", "====>>>>ORIENTATION_LANDSCAPE");
+            startPlayer();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        context = this;
+        // Lets the device rotate freely until onClickVideoView requests a fixed orientation.
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
+        setContentView(R.layout.activity_video_play);
+        ButterKnife.bind(this);
+        isCloud = getIntent().getBooleanExtra("isCloud", false);
+        isPrivate = getIntent().getBooleanExtra("isPrivate", false);
+        // refreshOnResume must be true before the first onResume, so that the password check does
+        // not fire on the initial start. onResume then clears it.
+        GalleryPrivateMainFragment.refreshOnResume = true;
+        GalleryPrivateMainFragment.fromVideoPlay = false;
+
+        AppLogger.logError("isPrivate", "===>>>" + isPrivate);
+        Gson gson = new Gson();
+        if (isCloud) {
+            videoPath = getIntent().getStringExtra("videoPath");
+        } else {
+            videoListJson = getIntent().getStringExtra("al_video");
+            // "pos" must be a valid index into the decoded list, or get() below throws.
+            currentIndex = getIntent().getIntExtra("pos", 0);
+            if (isPrivate) {
+                // The anonymous subclass keeps the generic list type at runtime, so Gson builds
+                // FolderImage objects rather than plain maps.
+                Type listType = new TypeToken<ArrayList<ImageFolder.FolderImage>>() {
+                }.b();
+                privateVideos = gson.fromJson(videoListJson, listType);
+
+                videoPath = privateVideos.get(currentIndex).path;
+                videoCount = privateVideos.size();
+            } else {
+                Type listType = new TypeToken<ArrayList<VideoItem>>() {
+                }.b();
+                publicVideos = gson.fromJson(videoListJson, listType);
+
+                videoPath = publicVideos.get(currentIndex).videoPath;
+                videoCount = publicVideos.size();
+            }
+        }
+
+        playVideo(videoPath);
+
+        // Shows the orientation button for a moment whenever the video is touched
+        simpleExoPlayerView.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                iv_orientition.setVisibility(View.VISIBLE);
+                // Each touch posts its own one-second hide, and earlier posts are not cancelled.
+                new Handler().postDelayed(new Runnable() {
+
+                    @Override
+                    public void run() {
+                        iv_orientition.setVisibility(View.GONE);
+                    }
+                }, 1000);
+                return false;
+            }
+        });
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (player != null) {
+            pausePlayer();
+        }
+        // Marks that a private video went into the background. onResume reads this flag.
+        if (isPrivate) {
+            GalleryPrivateMainFragment.fromVideoPlay = true;
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        AppLogger.logError("condition", "===>>>" + GalleryPrivateMainFragment.fromVideoPlay + "isBackPage==>>" + !GalleryPrivateMainFragment.refreshOnResume + "isPrivate===>>" + isPrivate);
+        // Asks for the password only when all three hold: the video is private, it was paused, and
+        // this is not the first resume. For example, returning from the home screen redirects to
+        // PasswordActivity and closes the player.
+        if (GalleryPrivateMainFragment.fromVideoPlay && !GalleryPrivateMainFragment.refreshOnResume && isPrivate) {
+            GalleryPrivateMainFragment.fromVideoPlay = false;
+            Intent i = new Intent(context, PasswordActivity.class);
+            startActivity(i);
+            finish();
+        } else {
+            // After the first resume this flag stays false, so any later pause and resume of a
+            // private video triggers the lock.
+            GalleryPrivateMainFragment.refreshOnResume = false;
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        AppLogger.logError("PrivatePhotoviewActivity", "onStop");
+    }
+}

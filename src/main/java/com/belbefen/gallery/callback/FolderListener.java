@@ -1,0 +1,14 @@
+package com.belbefen.gallery.callback;
+
+import java.util.ArrayList;
+
+import com.belbefen.gallery.model.GalleryImage;
+
+/**
+ * Hands over one folder's image list and its display name.
+ */
+public interface FolderListener {
+    void setImages(ArrayList<GalleryImage> arrayList);
+
+    void setFolderName(String folderName);
+}

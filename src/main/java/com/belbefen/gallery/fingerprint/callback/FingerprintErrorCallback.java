@@ -1,0 +1,8 @@
+package com.belbefen.gallery.fingerprint.callback;
+
+/**
+ * Declares no methods. Fingerprint holds a field of this type, set to null.
+ */
+public interface FingerprintErrorCallback
+{
+}

@@ -1,0 +1,181 @@
+package com.belbefen.gallery.fingerprint.view;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.Resources.Theme;
+import android.content.res.TypedArray;
+import android.hardware.fingerprint.FingerprintManager;
+import android.os.CancellationSignal;
+import android.os.Handler;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.n;
+
+import com.belbefen.gallery.R;
+import com.belbefen.gallery.fingerprint.callback.FingerprintErrorCallback;
+import com.belbefen.gallery.fingerprint.callback.FingerprintListener;
+import com.belbefen.gallery.fingerprint.callback.FingerprintStateCallback;
+import com.belbefen.gallery.fingerprint.info.FingerprintInfo;
+
+/**
+ * A compound view: a tinted circle with a fingerprint icon centred on it. Both are sized from the
+ * layout size.
+ */
+public class Fingerprint extends RelativeLayout
+{
+    private CancellationSignal cancellationSignal;
+
+    private FingerprintManager.CryptoObject cryptoObject;
+
+    private int scanningColorRes;
+    private int successColorRes;
+    private int errorColorRes;
+
+    private int circleScanningRes;
+    private int circleSuccessRes;
+    private int circleErrorRes;
+
+    private FingerprintListener completeListener;
+
+    private FingerprintErrorCallback errorListener;
+    private FingerprintStateCallback stateCallback;
+
+    private View iconView;
+    private View circleView;
+
+    private FingerprintManager fingerprintManager;
+
+    private Handler handler;
+
+    private FingerprintInfo info;
+
+    private int counter;                   //  Completed runs counted toward targetCount
+    private int delay;
+    private int targetCount;
+    private int size;                     //  Width and height in pixels
+
+    /**
+     * Attributes are read before initView because initView sizes the children from size and tints
+     * them with the colours read there.
+     */
+    public Fingerprint(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        readAttributes(context, attrs, 0, 0);
+        initView(context);
+    }
+
+    private int dpToPx(int dp) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dp, getResources().getDisplayMetrics());
+    }
+
+    private void initView(Context context) {
+        // getSystemService returns null where the fingerprint service is not available.
+        this.fingerprintManager = (FingerprintManager) context.getSystemService("fingerprint");
+        this.info = null;
+        this.handler = new Handler();
+        this.errorListener = null;
+        this.stateCallback = null;
+        this.completeListener = null;
+        this.cryptoObject = null;
+        this.counter = 0;
+        this.delay = 1200;
+        int size = this.size;
+        // The icon takes 60% of the circle. For example, a 100px circle gives a 60px icon.
+        int iconWidth = (int) (((float) size) * 0.6f);
+        this.iconView = new n(context);
+        this.iconView.setLayoutParams(new LayoutParams(iconWidth, iconWidth));
+        this.iconView.setBackgroundResource(R.drawable.ic_fingerprint);
+        // center in parent
+        ((LayoutParams) this.iconView.getLayoutParams()).addRule(13, -1);
+        this.circleView = new View(context);
+        this.circleView.setLayoutParams(new LayoutParams(size, size));
+        this.circleView.setBackgroundResource(R.drawable.circle);
+        ((LayoutParams) this.circleView.getLayoutParams()).addRule(13, -1);
+        // -2 is WRAP_CONTENT, so this view takes the size of the circle.
+        setLayoutParams(new LayoutParams(-2, -2));
+        addView(this.circleView);
+        addView(this.iconView);
+
+        // The view starts in the scanning colours.
+        applyColors(R.drawable.ic_fingerprint, scanningColorRes, circleScanningRes);
+    }
+
+    @SuppressLint("ResourceType")
+    private void readAttributes(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        Theme theme = context.getTheme();
+        // The indices 0 to 5 below are positions in StyleableAttrs.Fingerprint and must follow its
+        // order.
+        TypedArray styledAttributes = theme.obtainStyledAttributes(attrs, com.belbefen.gallery.ViewAttributes.StyleableAttrs.Fingerprint, defStyleAttr, defStyleRes);
+        try {
+            scanningColorRes = styledAttributes.getResourceId(4, R.color.fingerprint_scanning);
+            successColorRes = styledAttributes.getResourceId(5, R.color.fingerprint_success);
+            errorColorRes = styledAttributes.getResourceId(3, R.color.fingerprint_error);
+            circleScanningRes = styledAttributes.getResourceId(1, R.color.circle_scanning);
+            circleSuccessRes = styledAttributes.getResourceId(2, R.color.circle_success);
+            circleErrorRes = styledAttributes.getResourceId(0, R.color.circle_error);
+        } finally {
+            // Recycling in finally returns the TypedArray even if a lookup throws.
+            styledAttributes.recycle();
+        }
+        TypedArray sizeAttributes = context.obtainStyledAttributes(attrs,
+                new int[]{android.R.attr.layout_width, android.R.attr.layout_height});
+        try {
+            // -2 (WRAP_CONTENT) is also the default when the attribute is absent.
+            int width = sizeAttributes.getLayoutDimension(0, -2);
+            int height = sizeAttributes.getLayoutDimension(1, -2);
+            // falls back to 50dp unless both dimensions are given
+            if (width != -2 && height != -2) {
+                // Width is used for both sides and height only has to be present. For example,
+                // 80px by 40px gives an 80px circle.
+                this.size = width;
+            } else {
+                this.size = dpToPx(50);
+            }
+        } finally {
+            sizeAttributes.recycle();
+        }
+    }
+
+    private void applyColors(int iconResource, int color, int circleColor) {
+        Context context = getContext();
+        this.iconView.setBackgroundResource(iconResource);
+        this.iconView.setBackgroundTintList(ColorStateList.valueOf(context.getColor(color)));
+        this.circleView.setBackgroundTintList(ColorStateList.valueOf(context.getColor(circleColor)));
+    }
+
+    /**
+     * Cancels any pending authentication, then goes back to the scanning colours right away on the
+     * calling thread.
+     */
+    public void stopScanning() {
+        if (this.cancellationSignal != null) {
+            this.cancellationSignal.cancel();
+        }
+        this.resetRunnable.run();
+    }
+
+    private Runnable resetRunnable = new Runnable() {
+        @Override
+        public void run() {
+            applyColors(R.drawable.ic_fingerprint, scanningColorRes, circleScanningRes);
+        }
+    };
+
+    private Runnable successRunnable = new Runnable() {
+        public void run() {
+            if (Fingerprint.this.completeListener != null) {
+                // Runs are counted only while a listener is set. onComplete fires only on the run
+                // that makes counter equal targetCount.
+                Fingerprint.this.counter = Fingerprint.this.counter + 1;
+                if (Fingerprint.this.counter == Fingerprint.this.targetCount) {
+                    Fingerprint.this.completeListener.onComplete(Fingerprint.this);
+                }
+            }
+        }
+    };
+
+}

@@ -1,0 +1,160 @@
+package com.belbefen.gallery.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.e.a.d;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.b.a.c.b.i;
+import com.b.a.c_2;
+import com.b.a.g.g;
+import com.belbefen.gallery.R;
+import com.belbefen.gallery.activity.PhotoViewActivity;
+import com.belbefen.gallery.activity.PrivatePhotoviewActivity;
+import com.belbefen.gallery.activity.VideoPlayActivity;
+import com.belbefen.gallery.utils.GalleryFileUtils;
+import com.belbefen.gallery.widget.TouchImageView1;
+
+/**
+ * Shows one file. Images go into the zoomable iv_image. Any other file shows as a thumbnail in
+ * iv_video with a play button. isPrivate selects which activity type taps are cast to.
+ */
+public class PhotoViewFragment extends d {
+
+    private String filePath;
+
+    @BindView(R.id.iv_image)
+    TouchImageView1 iv_image;
+    private PhotoViewCallback callback;
+
+    @BindView(R.id.iv_video)
+    ImageView iv_video;
+    private boolean isPrivate;
+    @BindView(R.id.iv_play)
+    ImageView iv_play;
+    @BindView(R.id.rl_video_view)
+    RelativeLayout rl_video_view;
+
+    public PhotoViewFragment() {
+    }
+
+    /**
+     * The keys "filepath" and "param2" are read back by name further down. Renaming only one side
+     * leaves filePath null or isPrivate false.
+     */
+    public static PhotoViewFragment newInstance(String filepath, boolean isPrivate) {
+        PhotoViewFragment fragment = new PhotoViewFragment();
+        Bundle args = new Bundle();
+        args.putString("filepath", filepath);
+        args.putBoolean("param2", isPrivate);
+        fragment.g(args);
+        return fragment;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_photo_view, container, false);
+        ButterKnife.a(this, view);
+
+        // Only one of rl_video_view and iv_image is visible, chosen by
+        // GalleryFileUtils.isImageFile on the path.
+        if (GalleryFileUtils.isImageFile(filePath)) {
+            rl_video_view.setVisibility(View.GONE);
+            iv_image.setVisibility(View.VISIBLE);
+            g options = new g()
+                    .b(true)
+                    .b(i.e)
+                    .a(R.drawable.ic_image_placeholder);
+            Log.e(" file path", "===>>>" + filePath);
+            c_2.a(m()).a("file://" + filePath).a(0.3f).a(options).a(iv_image);
+            // Zoom is capped at 4.5 times.
+            iv_image.setMaxZoom(4.5f);
+        } else {
+            rl_video_view.setVisibility(View.VISIBLE);
+            iv_image.setVisibility(View.GONE);
+            g options = new g()
+                    .a(R.drawable.ic_image_placeholder);
+
+            Log.e("video file path", "===>>>" + filePath);
+
+
+            c_2.a(m()).a(filePath).a(options).a(iv_video);
+        }
+
+        return view;
+    }
+
+    /**
+     * Adds 90 degrees per call without wrapping (90, 180, 270, 360, ...). Only the view is
+     * rotated, not the file.
+     */
+    public void rotateImage() {
+        iv_image.setRotation(iv_image.getRotation() + 90);
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        if (i() != null) {
+            filePath = i().getString("filepath");
+            isPrivate = i().getBoolean("param2", false);
+        }
+    }
+
+    @Override
+    public void b() {
+        super.b();
+        callback = null;
+    }
+
+    @OnClick(R.id.iv_image)
+    public void onClickImage() {
+        // The result of m() is cast to PrivatePhotoviewActivity when isPrivate is true, otherwise
+        // to PhotoViewActivity. Any other type throws ClassCastException.
+        if (isPrivate)
+            ((PrivatePhotoviewActivity) m()).o();
+        else
+            ((PhotoViewActivity) m()).p();
+    }
+
+    @OnClick(R.id.iv_play)
+    public void onClickPlay() {
+        if (!isPrivate) {
+            GalleryPrivateMainFragment.fromVideoPlay=false;
+            GalleryPrivateMainFragment.refreshOnResume=true;
+        }
+        // Both static flags in GalleryPrivateMainFragment end up the same on every play tap,
+        // private or not.
+        GalleryPrivateMainFragment.fromVideoPlay = false;
+        GalleryPrivateMainFragment.refreshOnResume = true;
+        Intent videoPlay = new Intent(m(), VideoPlayActivity.class);
+        // VideoPlayActivity receives the path under "video_path" and the flag under "isPrivate".
+        videoPlay.putExtra("video_path", filePath);
+        videoPlay.putExtra("isPrivate",isPrivate);
+        a(videoPlay);
+    }
+
+    /**
+     * Same cast rule as onClickImage.
+     */
+    @OnClick(R.id.iv_video)
+    public void onClickVideo() {
+        if (isPrivate)
+            ((PrivatePhotoviewActivity) m()).o();
+        else
+            ((PhotoViewActivity) m()).p();
+    }
+
+    public interface PhotoViewCallback {
+    }
+}

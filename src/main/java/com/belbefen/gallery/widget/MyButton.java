@@ -1,0 +1,81 @@
+package com.belbefen.gallery.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.widget.Button;
+
+import com.belbefen.gallery.R;
+import com.belbefen.gallery.res.StyleableAttrs;
+import com.belbefen.gallery.utils.AppPreferences;
+
+/**
+ * A Button configured from the MyButton attributes. Index 1 holds the font name and index 0 says
+ * whether to apply theme colours.
+ */
+public class MyButton extends Button {
+    String fontName = "none";
+    Boolean themed = false;
+    AppPreferences themeHelper;
+
+    public MyButton(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, StyleableAttrs.MyButton, 0, 0);
+        try {
+            // The font name is null when the attribute is absent, and applyFont ignores null.
+            fontName = typedArray.getString(1);
+            themed = typedArray.getBoolean(0, false);
+            applyFont(context, fontName);
+            applyTheme(themed, context);
+        } finally {
+            // Recycling in finally returns the TypedArray even if applying the font or theme
+            // throws.
+            typedArray.recycle();
+        }
+    }
+
+
+    /**
+     * Only AppTheme1 and AppTheme2 set a background and white text. Any other theme leaves the
+     * button unchanged.
+     */
+    private void applyTheme(Boolean bool, Context context) {
+        if (bool) {
+            themeHelper = new AppPreferences(context);
+            int appTheme = themeHelper.getAppTheme();
+            if (appTheme != R.style.AppTheme1) {
+                if (appTheme != R.style.AppTheme2) {
+                    return;
+                }
+                setBackgroundColor(context.getResources().getColor(R.color.btn_bg_theme2));
+            } else {
+                setBackgroundColor(context.getResources().getColor(R.color.btn_bg_theme1));
+            }
+            setTextColor(context.getResources().getColor(R.color.white));
+        }
+    }
+
+
+    /**
+     * Only "regular" and "light" (any case) load a typeface. Any other name, or null, keeps the
+     * current one.
+     */
+    public void applyFont(Context context, String str) {
+        Typeface fromAsset;
+        Log.e("text view type", "======>>>>" + str);
+        if (str != null) {
+            if (str.equalsIgnoreCase("regular")) {
+                fromAsset = Typeface.createFromAsset(context.getAssets(), "Roboto-Regular.ttf");
+            } else if (str.equalsIgnoreCase("light")) {
+                fromAsset = Typeface.createFromAsset(context.getAssets(), "Roboto-Light_0.ttf");
+            } else if (str.equalsIgnoreCase("bold")) {
+                return;
+            } else {
+                return;
+            }
+            setTypeface(fromAsset);
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.belbefen.gallery.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.belbefen.gallery.res.StyleableAttrs;
+
+/**
+ * A text view that loads a font from assets. Index 1 holds the font name and index 0 the flag
+ * stored in customFlag.
+ */
+public class MyTextView extends AppCompatTextView {
+    String fontName = "none";
+    boolean customFlag = false;
+
+    public MyTextView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, StyleableAttrs.MyTextView, 0, 0);
+        try {
+            fontName = typedArray.getString(1);
+            customFlag = typedArray.getBoolean(0, false);
+            applyFont(context, fontName);
+        } finally {
+            typedArray.recycle();
+        }
+    }
+
+    /**
+     * Only "regular", "light" and "medium" (any case) load a typeface. Any other name, or null,
+     * keeps the current one.
+     */
+    public void applyFont(Context context, String str) {
+        Typeface fromAsset;
+        if (str != null) {
+            if (str.equalsIgnoreCase("regular")) {
+                fromAsset = Typeface.createFromAsset(context.getAssets(), "Roboto-Regular.ttf");
+            } else if (str.equalsIgnoreCase("light")) {
+                fromAsset = Typeface.createFromAsset(context.getAssets(), "Roboto-Light_0.ttf");
+            }else if (str.equalsIgnoreCase("medium")) {
+                fromAsset = Typeface.createFromAsset(context.getAssets(), "Roboto-Medium_0.ttf");
+            } else {
+                return;
+            }
+            setTypeface(fromAsset);
+        }
+    }
+}
