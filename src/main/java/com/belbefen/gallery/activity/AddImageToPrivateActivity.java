@@ -51,7 +51,7 @@ public class AddImageToPrivateActivity extends AppCompatActivity implements Fold
     public static boolean isVideo = false;
     Context context;
     AppPreferences themeHelper;
-    @BindView
+    @BindView(R.id.rv_all_photo)
     RecyclerView rv_all_photo;
     ArrayList<ImageAlbum> folders;
     AddImageToPrivateAdapter adapter;
@@ -69,10 +69,10 @@ public class AddImageToPrivateActivity extends AppCompatActivity implements Fold
      * Replaced by the "folderName" extra only when isCloud is set.
      */
     String folderName = "SafeGallery";
-    @BindView
+    @BindView(R.id.iv_cloud)
     ImageView iv_cloud;
     public boolean isCloud = false;
-    @BindView
+    @BindView(R.id.iv_private)
     ImageView iv_private;
     boolean isPrivate = false;
     public ArrayList<String> pathList = new ArrayList<>();
@@ -389,7 +389,7 @@ public class AddImageToPrivateActivity extends AppCompatActivity implements Fold
     public void onClickPrivate() {
         if (this.selectedPaths.size() > 0) {
             View view = LayoutInflater.from(context).inflate(R.layout.dialog_encrypt_decrypt_image, null);
-            AlertDialog dialog = new AlertDialog.Builder(this).b();
+            AlertDialog dialog = new AlertDialog.Builder(this).create();
             MyTextView myTextView = (MyTextView) view.findViewById(R.id.tv_title);
             TypedValue typedValue = new TypedValue();
             // The title background takes colorPrimary from the current theme, which onCreate set
@@ -397,7 +397,7 @@ public class AddImageToPrivateActivity extends AppCompatActivity implements Fold
             context.getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true);
             int color = typedValue.data;
             myTextView.setBackgroundColor(color);
-            dialog.a(view);
+            dialog.setView(view);
             view.findViewById(R.id.bt_ok).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

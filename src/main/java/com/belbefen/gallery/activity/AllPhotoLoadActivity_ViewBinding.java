@@ -75,4 +75,33 @@ public class AllPhotoLoadActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        AllPhotoLoadActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rv_all_photo = null;
+        target.ll_option = null;
+        target.iv_back_image = null;
+        target.collapsing_toolbar = null;
+        target.appbar = null;
+        target.iv_back = null;
+        target.toolbar = null;
+        target.fl_adplaceholder = null;
+        target.iv_more = null;
+        target.adView = null;
+
+        ivBackView.setOnClickListener(null);
+        ivBackView = null;
+        ivMoreView.setOnClickListener(null);
+        ivMoreView = null;
+        ivDeleteView.setOnClickListener(null);
+        ivDeleteView = null;
+        ivShareView.setOnClickListener(null);
+        ivShareView = null;
+        ivCloudView.setOnClickListener(null);
+        ivCloudView = null;
+    }
 }

@@ -83,4 +83,34 @@ public class AllVideoLoadActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    AllVideoLoadActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rv_all_video = null;
+    target.rl_option_toolbar = null;
+    target.iv_option_back = null;
+    target.ll_option = null;
+    target.iv_back_image = null;
+    target.collapsing_toolbar = null;
+    target.iv_more = null;
+    target.appbar = null;
+    target.iv_back = null;
+    target.fl_adplaceholder = null;
+    target.adView = null;
+
+    ivMoreView.setOnClickListener(null);
+    ivMoreView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    ivDeleteView.setOnClickListener(null);
+    ivDeleteView = null;
+    ivCloudView.setOnClickListener(null);
+    ivCloudView = null;
+    ivShareView.setOnClickListener(null);
+    ivShareView = null;
+  }
 }

@@ -24,23 +24,41 @@ import com.belbefen.gallery.vectormaster.VectorMasterView;
 import com.belbefen.gallery.widget.MyTextView;
 
 public class ChangePasswordActivity extends AppCompatActivity {
-    @BindView
-    MyTextView et_pass1, et_pass2, et_pass3, et_pass4, tv_label;
-    @BindView
-    ImageView iv_pass_bg, iv_back, iv_back_qus;
-    @BindView
+    @BindView(R.id.et_pass1)
+    MyTextView et_pass1;
+    @BindView(R.id.et_pass2)
+    MyTextView et_pass2;
+    @BindView(R.id.et_pass3)
+    MyTextView et_pass3;
+    @BindView(R.id.et_pass4)
+    MyTextView et_pass4;
+    @BindView(R.id.tv_label)
+    MyTextView tv_label;
+    @BindView(R.id.iv_pass_bg)
+    ImageView iv_pass_bg;
+    @BindView(R.id.iv_back)
+    ImageView iv_back;
+    @BindView(R.id.iv_back_qus)
+    ImageView iv_back_qus;
+    @BindView(R.id.vmv_pass_set)
     VectorMasterView vmv_pass_set;
-    @BindView
-    RelativeLayout rl_main_pass_set, rl_pass_bg;
-    @BindView
-    LinearLayout ll_with_ok, ll_keypad_bg, ll_pass_txt;
-    @BindView
+    @BindView(R.id.rl_main_pass_set)
+    RelativeLayout rl_main_pass_set;
+    @BindView(R.id.rl_pass_bg)
+    RelativeLayout rl_pass_bg;
+    @BindView(R.id.ll_with_ok)
+    LinearLayout ll_with_ok;
+    @BindView(R.id.ll_keypad_bg)
+    LinearLayout ll_keypad_bg;
+    @BindView(R.id.ll_pass_txt)
+    LinearLayout ll_pass_txt;
+    @BindView(R.id.tv_ok)
     ImageView tv_ok;
-    @BindView
+    @BindView(R.id.iv_drop_down)
     ImageView iv_drop_down;
-    @BindView
+    @BindView(R.id.tv_forgot_pass)
     MyTextView tv_forgot_pass;
-    @BindView
+    @BindView(R.id.tv_submit)
     MyTextView tv_submit;
 
     int primaryColor, primaryDarkColor, accentColor;
@@ -235,18 +253,19 @@ public class ChangePasswordActivity extends AppCompatActivity {
     @OnClick
     public void onClickOk() {
         if (isPasswordFilled()) {
-            if (awaitingConfirm) {
+            if (stage == 1) {
                 firstPassword = et_pass1.getText().toString() + et_pass2.getText().toString() + et_pass3.getText().toString() + et_pass4.getText().toString();
                 tv_label.setText("confirm password");
                 clearPassBoxes();
 
-                awaitingConfirm = false;
+                stage++;
             } else {
                 confirmPassword = et_pass1.getText().toString() + et_pass2.getText().toString() + et_pass3.getText().toString() + et_pass4.getText().toString();
                 AppLogger.logError("userpass", "===>>>");
                 if (confirmPassword.equalsIgnoreCase(firstPassword)) {
                     AppLogger.logError("password set", "===>>>>");
                     settings.setSavedPassword(firstPassword);
+                    finish();
                 } else {
                     tv_label.setText("please Re-enter password");
                     tv_label.setTextColor(context.getResources().getColor(R.color.red));

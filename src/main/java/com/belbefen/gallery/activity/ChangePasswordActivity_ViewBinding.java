@@ -169,4 +169,17 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+    // Each listener holds the activity, so clearing them lets it go.
+    for (View view : new View[]{tvOkView, ivBackView, tvForgotPassView, tvPass0View, tvPass1View, tvPass2View,
+        tvPass3View, tvPass4View, tvPass5View, tvPass6View, tvPass7View, tvPass8View, tvPass9View, ivDelete1View}) {
+      view.setOnClickListener(null);
+    }
+    tvOkView = ivBackView = tvForgotPassView = tvPass0View = tvPass1View = tvPass2View = tvPass3View = null;
+    tvPass4View = tvPass5View = tvPass6View = tvPass7View = tvPass8View = tvPass9View = ivDelete1View = null;
+  }
 }

@@ -41,7 +41,7 @@ public class CoverPhotoActivity extends AppCompatActivity implements CoverPhotoA
 
     @OnClick
     public void onClickSave() {
-        coverPaths.put(MainActivity.folderList.get(folderPosition).getFolderName(), ((GalleryImage) MainActivity.folderList.get(folderPosition).getImageList().get(imagePosition)).getPath());
+        coverPaths.put(MainActivity.folderList.get(folderPosition).getFolderName(), ((GalleryImage) MainActivity.folderList.get(folderPosition).getImages().get(imagePosition)).getPath());
         prefs.setFolderCover(coverPaths);
         finish();
     }
@@ -59,7 +59,7 @@ public class CoverPhotoActivity extends AppCompatActivity implements CoverPhotoA
 
         coverPaths = prefs.getFolderCover();
         if (coverPaths.get(MainActivity.folderList.get(folderPosition).getFolderName()) == null)
-            adapter = new CoverPhotoAdapter(context, folderPosition, ((GalleryImage) MainActivity.folderList.get(folderPosition).getImageList().get(0)).getPath());
+            adapter = new CoverPhotoAdapter(context, folderPosition, ((GalleryImage) MainActivity.folderList.get(folderPosition).getImages().get(0)).getPath());
         else
             adapter = new CoverPhotoAdapter(context, folderPosition, coverPaths.get(MainActivity.folderList.get(folderPosition).getFolderName()));
         gv_all_photo.setAdapter(adapter);
@@ -76,7 +76,7 @@ public class CoverPhotoActivity extends AppCompatActivity implements CoverPhotoA
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
                     imagePosition = 0;
-                    adapter.setSelectedPath(((GalleryImage) MainActivity.folderList.get(folderPosition).getImageList().get(imagePosition)).getPath());
+                    adapter.setSelectedPath(((GalleryImage) MainActivity.folderList.get(folderPosition).getImages().get(imagePosition)).getPath());
                 } else {
                     adapter.setSelectionEnabled(true);
                 }

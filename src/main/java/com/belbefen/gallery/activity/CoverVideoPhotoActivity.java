@@ -41,7 +41,7 @@ public class CoverVideoPhotoActivity extends AppCompatActivity implements VideoC
 
     @OnClick
     public void onClickSave() {
-        coverPaths.put(MainActivity.videoList.get(folderPosition).getFolderName(), ((VideoItem) MainActivity.videoList.get(folderPosition).getVideoList().get(imagePosition)).videoPath);
+        coverPaths.put(MainActivity.videoList.get(folderPosition).getFolderName(), ((VideoItem) MainActivity.videoList.get(folderPosition).getVideos().get(imagePosition)).videoPath);
         prefs.setFolderVideoCover(coverPaths);
         finish();
     }
@@ -61,10 +61,12 @@ public class CoverVideoPhotoActivity extends AppCompatActivity implements VideoC
 
         coverPaths = prefs.getFolderVideoCover();
         AppLogger.logError("coverphotolist", "===>>>" + coverPaths.size());
+        if (coverPaths.get(MainActivity.videoList.get(folderPosition).getFolderName()) == null)
+            coverPaths.put(MainActivity.videoList.get(folderPosition).getFolderName(), MainActivity.videoList.get(folderPosition).getVideos().get(0).videoPath);
         adapter = new VideoCoverAdapter(context, folderPosition, coverPaths.get(MainActivity.videoList.get(folderPosition).getFolderName()));
         gv_all_photo.setAdapter(adapter);
 
-        if (coverPaths.get(MainActivity.videoList.get(folderPosition).getFolderName()).equalsIgnoreCase(((VideoItem) MainActivity.videoList.get(folderPosition).getVideoList().get(0)).videoPath)) {
+        if (coverPaths.get(MainActivity.videoList.get(folderPosition).getFolderName()).equalsIgnoreCase(((VideoItem) MainActivity.videoList.get(folderPosition).getVideos().get(0)).videoPath)) {
             sw_first_image.setChecked(true);
             adapter.setSelectionEnabled(false);
         }
@@ -74,7 +76,7 @@ public class CoverVideoPhotoActivity extends AppCompatActivity implements VideoC
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
                     imagePosition = 0;
-                    adapter.setSelectedPath(((VideoItem) MainActivity.videoList.get(folderPosition).getVideoList().get(imagePosition)).videoPath);
+                    adapter.setSelectedPath(((VideoItem) MainActivity.videoList.get(folderPosition).getVideos().get(imagePosition)).videoPath);
                 } else {
                     adapter.setSelectionEnabled(true);
                 }

@@ -25,8 +25,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.c.b.i;
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.belbefen.gallery.R;
 import com.belbefen.gallery.utils.AppConstants;
 import com.belbefen.gallery.utils.AppLogger;
@@ -209,15 +210,15 @@ public class ImageDefaultViewerActivity extends AppCompatActivity {
                 path = getPathFromUri(intent.getData());
                 file = new File(path);
                 AppLogger.logError("safe_gallery1111111111", "====>>>>" + file.getAbsolutePath());
-                com.b.a.g.g options = new com.b.a.g.g()
-                        .b(true)
-                        .b(i.e)
-                        .b(1000, 1000)
-                        .a(R.drawable.ic_image_placeholder);
-                c_2.a(this)
-                        .a("file://" + file.getAbsolutePath())
-                        .a(options)
-                        .a(iv_image);
+                RequestOptions options = new RequestOptions()
+                        .skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                        .override(1000, 1000)
+                        .placeholder(R.drawable.ic_image_placeholder);
+                Glide.with(this)
+                        .load("file://" + file.getAbsolutePath())
+                        .apply(options)
+                        .into(iv_image);
 
 
             } catch (Exception e) {
@@ -238,15 +239,15 @@ public class ImageDefaultViewerActivity extends AppCompatActivity {
                     }
                     if (file != null) {
                         AppLogger.logError("safe_gallery", "====>>>>" + file.getAbsolutePath());
-                        com.b.a.g.g options = new com.b.a.g.g()
-                                .b(true)
-                                .b(i.e)
-                                .b(1000, 1000)
-                                .a(R.drawable.ic_image_placeholder);
-                        c_2.a(this)
-                                .a("file://" + file.getAbsolutePath())
-                                .a(options)
-                                .a(iv_image);
+                        RequestOptions options = new RequestOptions()
+                                .skipMemoryCache(true)
+                                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                                .override(1000, 1000)
+                                .placeholder(R.drawable.ic_image_placeholder);
+                        Glide.with(this)
+                                .load("file://" + file.getAbsolutePath())
+                                .apply(options)
+                                .into(iv_image);
                     }
 
                 }

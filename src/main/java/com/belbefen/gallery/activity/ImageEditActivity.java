@@ -23,7 +23,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
-import androidx.e.a.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -34,7 +34,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
 import com.edmodo.cropper.CropImageView;
 import com.google.android.material.tabs.TabLayout;
 import com.belbefen.gallery.R;
@@ -55,9 +55,9 @@ import com.belbefen.gallery.widget.MyTextView;
 import com.belbefen.gallery.widget.TouchImageView1;
 import com.rtugeek.android.colorseekbar.ColorSeekBar;
 import com.zomato.photofilters.imageprocessors.Filter;
-import com.zomato.photofilters.imageprocessors.a.c;
-import com.zomato.photofilters.imageprocessors.a.d;
 import com.zomato.photofilters.imageprocessors.subfilters.BrightnessSubFilter;
+import com.zomato.photofilters.imageprocessors.subfilters.ContrastSubFilter;
+import com.zomato.photofilters.imageprocessors.subfilters.SaturationSubfilter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -72,31 +72,43 @@ import java.util.concurrent.ExecutionException;
  * root or in the private folder.
  */
 public class ImageEditActivity extends AppCompatActivity implements EditImageFragment.EditImageListener, FiltersListFragment.FilterSelectListener {
-    @BindView
+    @BindView(R.id.iv_image)
     TouchImageView1 iv_image;
-    @BindView
+    @BindView(R.id.iv_blurimg)
     ImageView iv_blurimg;
-    @BindView
+    @BindView(R.id.iv_cropview)
     CropImageView iv_cropview;
-    @BindView
+    @BindView(R.id.rv_style)
     RecyclerView rv_style;
-    @BindView
+    @BindView(R.id.sticker_view)
     StickerView sticker_view;
-    @BindView
-    LinearLayout ll_filter, ll_blur, ll_tool, ll_add_text, ll_crop_view;
-    @BindView
-    RelativeLayout rl_cropresize, main_layout;
-    @BindView
+    @BindView(R.id.ll_filter)
+    LinearLayout ll_filter;
+    @BindView(R.id.ll_blur)
+    LinearLayout ll_blur;
+    @BindView(R.id.ll_tool)
+    LinearLayout ll_tool;
+    @BindView(R.id.ll_add_text)
+    LinearLayout ll_add_text;
+    @BindView(R.id.ll_crop_view)
+    LinearLayout ll_crop_view;
+    @BindView(R.id.rl_cropresize)
+    RelativeLayout rl_cropresize;
+    @BindView(R.id.main_layout)
+    RelativeLayout main_layout;
+    @BindView(R.id.seekBar)
     SeekBar seekBar;
-    @BindView
+    @BindView(R.id.tv_blur_persenteg)
     MyTextView tv_blur_persenteg;
-    @BindView
+    @BindView(R.id.et_text)
     MyEditText et_text;
-    @BindView
+    @BindView(R.id.csb_text_color)
     ColorSeekBar csb_text_color;
-    @BindView
-    TabLayout tabs, tabLayout;
-    @BindView
+    @BindView(R.id.tabs)
+    TabLayout tabs;
+    @BindView(R.id.tabs_filter)
+    TabLayout tabLayout;
+    @BindView(R.id.viewpager)
     ViewPager viewPager;
 
     /**
@@ -123,14 +135,6 @@ public class ImageEditActivity extends AppCompatActivity implements EditImageFra
     Typeface textTypeface;
     int textColor;
 
-    // load native image filters library
-    static {
-        // Runs when the class is first initialised, before any Filter.processFilter call in this
-        // activity. If the library cannot be loaded, the class fails to initialise and the screen
-        // never opens.
-        System.loadLibrary("NativeImageProcessor");
-    }
-
 
     /**
      * Must be called only after originalBitmap is loaded, because the filter list is built from
@@ -142,7 +146,7 @@ public class ImageEditActivity extends AppCompatActivity implements EditImageFra
         // adding filter list fragment
         new FiltersListFragment();
         filtersFragment = FiltersListFragment.newInstance(originalBitmap);
-        filtersFragment.onFilterSelected(this);
+        filtersFragment.setListener(this);
 
         // adding edit image fragment
         editFragment = new EditImageFragment();
@@ -273,15 +277,18 @@ public class ImageEditActivity extends AppCompatActivity implements EditImageFra
 
     @Override
     public void onSaturationChanged(final float saturation) {
-        contrastValue = saturation;
+        saturationValue = saturation;
         final Filter myFilter = new Filter();
-        myFilter.addSubFilter(new d(saturation));
+        myFilter.addSubFilter(new SaturationSubfilter(saturation));
         iv_image.setImageBitmap(myFilter.processFilter(filteredBitmap.copy(Bitmap.Config.ARGB_8888, true)));
     }
 
     @Override
     public void onContrastChanged(final float contrast) {
-
+        contrastValue = contrast;
+        final Filter myFilter = new Filter();
+        myFilter.addSubFilter(new ContrastSubFilter(contrast));
+        iv_image.setImageBitmap(myFilter.processFilter(filteredBitmap.copy(Bitmap.Config.ARGB_8888, true)));
     }
 
     @Override
@@ -295,8 +302,8 @@ public class ImageEditActivity extends AppCompatActivity implements EditImageFra
         final Bitmap bitmap = editedBitmap.copy(Bitmap.Config.ARGB_8888, true);
         final Filter myFilter = new Filter();
         myFilter.addSubFilter(new BrightnessSubFilter(effectIndex));
-        myFilter.addSubFilter(new c(saturationValue));
-        myFilter.addSubFilter(new d(contrastValue));
+        myFilter.addSubFilter(new ContrastSubFilter(contrastValue));
+        myFilter.addSubFilter(new SaturationSubfilter(saturationValue));
         filteredBitmap = myFilter.processFilter(bitmap);
     }
 
@@ -646,10 +653,10 @@ public class ImageEditActivity extends AppCompatActivity implements EditImageFra
         isCloud = getIntent().getBooleanExtra("isCloud", false);
 
         // The order in which tabs are added fixes the positions that showToolPanel switches on.
-        tabs.a(tabs.a().c(R.drawable.ic_blur));
-        tabs.a(tabs.a().c(R.drawable.ic_add_text));
-        tabs.a(tabs.a().c(R.drawable.ic_tool));
-        tabs.a(tabs.a().c(R.drawable.ic_filter));
+        tabs.addTab(tabs.newTab().setIcon(R.drawable.ic_blur));
+        tabs.addTab(tabs.newTab().setIcon(R.drawable.ic_add_text));
+        tabs.addTab(tabs.newTab().setIcon(R.drawable.ic_tool));
+        tabs.addTab(tabs.newTab().setIcon(R.drawable.ic_filter));
 
         // Both flags are cleared on entry so onResume's password check starts from a known state.
         GalleryPrivateMainFragment.fromVideoPlay = false;
@@ -659,19 +666,19 @@ public class ImageEditActivity extends AppCompatActivity implements EditImageFra
         setupBlurSeekBar();
         rv_style.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
-        tabs.a(new TabLayout.c() {
+        tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 showToolPanel(tabs.getSelectedTabPosition());
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -837,7 +844,7 @@ public class ImageEditActivity extends AppCompatActivity implements EditImageFra
             try {
                 // If the load is interrupted or fails, originalBitmap keeps its previous value,
                 // which is null on first entry.
-                originalBitmap = (Bitmap) c_2.b(context).f().a(imagePath).c().get();
+                originalBitmap = (Bitmap) Glide.with(context).asBitmap().load(imagePath).submit().get();
             } catch (InterruptedException e) {
                 e.printStackTrace();
             } catch (ExecutionException e) {
@@ -862,9 +869,9 @@ public class ImageEditActivity extends AppCompatActivity implements EditImageFra
             super.onPostExecute(bitmap);
             // The view shows the image loaded again from the path, not originalBitmap, so the
             // preview and the working bitmaps are decoded separately.
-            c_2.b(context).a("file://" + imagePath)
-                    .a(0.3f)
-                    .a(iv_image);
+            Glide.with(context).load("file://" + imagePath)
+                    .thumbnail(0.3f)
+                    .into(iv_image);
             progressDialog.dismiss();
             // Starts the blur layer at level 12, the seek bar's starting value.
             applyBlur(12, croppedBitmap);
@@ -929,7 +936,7 @@ public class ImageEditActivity extends AppCompatActivity implements EditImageFra
         }
     }
 
-    class TabPagerAdapter extends m {
+    class TabPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
 
         private final List<String> titles = new ArrayList<>();
@@ -940,7 +947,7 @@ public class ImageEditActivity extends AppCompatActivity implements EditImageFra
 
         // Returns the fragment to display for that page
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
@@ -951,12 +958,12 @@ public class ImageEditActivity extends AppCompatActivity implements EditImageFra
 
         // Returns the page title for the top indicator
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.size();
         }
     }

@@ -205,4 +205,60 @@ public class ImageEditActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        ImageEditActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tabs = null;
+        target.iv_image = null;
+        target.tabLayout = null;
+        target.rv_style = null;
+        target.viewPager = null;
+        target.et_text = null;
+        target.csb_text_color = null;
+        target.ll_add_text = null;
+        target.ll_filter = null;
+        target.ll_blur = null;
+        target.ll_tool = null;
+        target.sticker_view = null;
+        target.iv_blurimg = null;
+        target.seekBar = null;
+        target.tv_blur_persenteg = null;
+        target.ll_crop_view = null;
+        target.rl_cropresize = null;
+        target.iv_cropview = null;
+        target.main_layout = null;
+
+        fontView.setOnClickListener(null);
+        fontView = null;
+        closeView.setOnClickListener(null);
+        closeView = null;
+        okView.setOnClickListener(null);
+        okView = null;
+        fullScreenView.setOnClickListener(null);
+        fullScreenView = null;
+        smallScreenView.setOnClickListener(null);
+        smallScreenView = null;
+        rotateView.setOnClickListener(null);
+        rotateView = null;
+        flipVerticalView.setOnClickListener(null);
+        flipVerticalView = null;
+        cropView.setOnClickListener(null);
+        cropView = null;
+        cropDoneView.setOnClickListener(null);
+        cropDoneView = null;
+        cropBgView.setOnClickListener(null);
+        cropBgView = null;
+        shareView.setOnClickListener(null);
+        shareView = null;
+        doneView.setOnClickListener(null);
+        doneView = null;
+        cancelView.setOnClickListener(null);
+        cancelView = null;
+        cropCancelView.setOnClickListener(null);
+        cropCancelView = null;
+    }
 }

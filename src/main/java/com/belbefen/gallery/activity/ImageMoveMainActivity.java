@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Handler;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -35,9 +34,9 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Picks images and moves or copies them into folderPath, taken from the "folder_path" extra. A
- * "page_pos" of 0 means move; any other value means copy. After a successful run it finishes with
- * RESULT_OK.
+ * Picks images or videos and moves them into folderPath, taken from the "folder_path" extra.
+ * "page_pos" is the gallery tab: 0 lists photo folders, any other value video folders. After a
+ * successful run it finishes with RESULT_OK.
  */
 public class ImageMoveMainActivity extends AppCompatActivity implements AllMovePhotoListAdapter.OnSelectionChangedListener, AllMovePhotoListAdapter.OnPathSelectedListener {
     String folderPath;
@@ -46,7 +45,7 @@ public class ImageMoveMainActivity extends AppCompatActivity implements AllMoveP
     RecyclerView rv_select_images;
     @BindView(R.id.tv_select_image_count)
     MyTextView tv_select_image_count;
-    public ArrayList<GalleryImage> selectedImages = new ArrayList<>();
+    public static ArrayList<GalleryImage> selectedImages = new ArrayList<>();
     UserSelectImageAdapter selectAdapter;
     ProgressDialog progressDialog;
     Context context;
@@ -112,19 +111,11 @@ public class ImageMoveMainActivity extends AppCompatActivity implements AllMoveP
 
         @Override
         protected Boolean doInBackground(Void... voids) {
-            // Page 0 moves the selected files into the folder, other pages copy them
-            if (pagePos == 0) {
-                for (int i = 0; i < selectedImages.size(); i++) {
-                    // moved turns true once any call returns, whatever that call did with the
-                    // file.
-                    GalleryFileUtils.moveFile(context, selectedImages.get(i).getPath(), folderPath);
-                    moved = true;
-                }
-            } else {
-                for (int i = 0; i < selectedImages.size(); i++) {
-                    GalleryFileUtils.copyFile(context, selectedImages.get(i).getPath(), folderPath);
-                    moved = true;
-                }
+            for (int i = 0; i < selectedImages.size(); i++) {
+                // moved turns true once any call returns, whatever that call did with the
+                // file.
+                GalleryFileUtils.moveFile(context, selectedImages.get(i).getPath(), folderPath);
+                moved = true;
             }
 
             return moved;
@@ -136,24 +127,10 @@ public class ImageMoveMainActivity extends AppCompatActivity implements AllMoveP
             if (s) {
                 // Runs on the main thread, so the adapter and the counter can be touched here.
                 onClickClear();
-                if (pagePos == 0) {
-                    progressDialog.dismiss();
-                    Intent intent = getIntent();
-                    setResult(RESULT_OK, intent);
-                    finish();
-                } else {
-                    // In copy mode the dialog stays up 1000 ms more before RESULT_OK is returned.
-                    // Move mode returns at once.
-                    new Handler().postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            progressDialog.dismiss();
-                            Intent intent = getIntent();
-                            setResult(RESULT_OK, intent);
-                            finish();
-                        }
-                    }, 1000);
-                }
+                progressDialog.dismiss();
+                Intent intent = getIntent();
+                setResult(RESULT_OK, intent);
+                finish();
             }
         }
     }
@@ -209,7 +186,7 @@ public class ImageMoveMainActivity extends AppCompatActivity implements AllMoveP
         setContentView(R.layout.activity_main_image_move);
         ButterKnife.bind(this);
         folderPath = getIntent().getStringExtra("folder_path");
-        // Defaults to 0, move mode, when the extra is absent.
+        // Defaults to 0, the photo tab, when the extra is absent.
         pagePos = getIntent().getIntExtra("page_pos", 0);
 
         progressDialog = new ProgressDialog(context);
@@ -233,7 +210,7 @@ public class ImageMoveMainActivity extends AppCompatActivity implements AllMoveP
                 // expects the text to hold only digits.
                 int itemCount = Integer.parseInt(tv_select_image_count.getText().toString());
                 tv_select_image_count.setText((itemCount - 1) + "");
-                AllPhotoLoad.adapter.d();
+                AllPhotoLoad.adapter.notifyDataSetChanged();
             }
 
             @Override
@@ -249,7 +226,7 @@ public class ImageMoveMainActivity extends AppCompatActivity implements AllMoveP
                     }
                 }
 
-                AllPhotoLoad.adapter.d();
+                AllPhotoLoad.adapter.notifyDataSetChanged();
             }
         };
 

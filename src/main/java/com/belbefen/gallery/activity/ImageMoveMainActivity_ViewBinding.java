@@ -57,4 +57,21 @@ public class ImageMoveMainActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        ImageMoveMainActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tv_select_image_count = null;
+        target.rv_select_images = null;
+
+        clearView.setOnClickListener(null);
+        clearView = null;
+        moveView.setOnClickListener(null);
+        moveView = null;
+        backView.setOnClickListener(null);
+        backView = null;
+    }
 }

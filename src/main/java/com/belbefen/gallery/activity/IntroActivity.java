@@ -101,14 +101,14 @@ public class IntroActivity extends AppCompatActivity {
             // previous one.
             settings.setAppTheme(R.style.AppTheme9);
             vp_intro.setAdapter(new IntroPagerAdapter(IntroActivity.this));
-            vp_intro.a(new ViewPager.f() {
+            vp_intro.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void a(int position, float positionOffset, int positionOffsetPixels) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
                 @Override
-                public void a(int position) {
+                public void onPageSelected(int position) {
                     // Position 0 highlights the first dot, and any other position the second, to
                     // match the two pages.
                     if(position == 0){
@@ -121,7 +121,7 @@ public class IntroActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void b(int state) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
             });

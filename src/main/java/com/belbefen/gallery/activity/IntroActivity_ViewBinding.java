@@ -37,4 +37,19 @@ public class IntroActivity_ViewBinding implements Unbinder {
         target.iv_intro_dot1 = Utils.findRequiredViewAsType(source, R.id.iv_intro_dot1, "field 'iv_intro_dot1'", ImageView.class);
         target.iv_intro_dot2 = Utils.findRequiredViewAsType(source, R.id.iv_intro_dot2, "field 'iv_intro_dot2'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+        IntroActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.vp_intro = null;
+        target.tv_start = null;
+        target.iv_intro_dot1 = null;
+        target.iv_intro_dot2 = null;
+
+        startView.setOnClickListener(null);
+        startView = null;
+    }
 }

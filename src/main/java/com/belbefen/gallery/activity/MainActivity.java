@@ -1,6 +1,7 @@
 package com.belbefen.gallery.activity;
 
 import android.Manifest;
+import android.accounts.AccountManager;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -17,6 +18,7 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -24,21 +26,21 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.e;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.e.a.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.common.api.f;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.belbefen.gallery.R;
@@ -69,7 +71,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 
-public class MainActivity extends e
+public class MainActivity extends AppCompatActivity
         implements FolderPhotoAdapter.OnFolderActionListener, FolderPhotoAdapter.OnFolderSelectListener {
 
     public static ArrayList<ImageAlbum> folderList = new ArrayList<>();
@@ -89,7 +91,7 @@ public class MainActivity extends e
     Context context;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView(R.id.drawer)
+    @BindView(R.id.drawer_layout)
     DrawerLayout drawer;
     @BindView(R.id.iv_layout)
     MyImageView iv_layout;
@@ -130,10 +132,10 @@ public class MainActivity extends e
     boolean capturingImage = false;
     boolean signedIn = false;
     int pendingCount = 0;
-    d_2 adRequest;
+    AdRequest adRequest;
     boolean fabMenuOpen = false;
     int viewMode = gridMode;
-    private f googleApiClient;
+    private GoogleApiClient googleApiClient;
 
     /**
      * This method checks the permission and return the current status
@@ -147,28 +149,30 @@ public class MainActivity extends e
         // A null context, a null permissions array or an empty array all count as granted.
         if (context != null && permissions != null)
             for (String permission : permissions) {
-                if (androidx.core.app.a_2.b(context, permission) != PackageManager.PERMISSION_GRANTED)
+                if (androidx.core.app.ActivityCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED)
                     return false;
             }
         return true;
     }
 
     /**
-     * Starts sign in when the network is available.
+     * Starts sign in when the network is available: the Google account chooser answers under
+     * request code 401.
      */
     private void startSignIn() {
         // Without a network this does nothing.
         if (GalleryFileUtils.isNetworkAvailable(context)) {
             PreferenceHelper.init(context);
+            startActivityForResult(AccountManager.newChooseAccountIntent(null, null, new String[]{"com.google"}, false, null, null, null, null), 401);
         }
     }
 
     private void setupDrawer() {
-        androidx.appcompat.app.b actionBarDrawerToggle = new androidx.appcompat.app.b(this, this.drawer, this.toolbar, R.string
+        androidx.appcompat.app.ActionBarDrawerToggle actionBarDrawerToggle = new androidx.appcompat.app.ActionBarDrawerToggle(this, this.drawer, this.toolbar, R.string
                 .navigation_drawer_open, R.string.navigation_drawer_close);
-        actionBarDrawerToggle.a(false);
+        actionBarDrawerToggle.setDrawerIndicatorEnabled(false);
         this.drawer.setDrawerListener(actionBarDrawerToggle);
-        actionBarDrawerToggle.a();
+        actionBarDrawerToggle.syncState();
     }
 
     /**
@@ -177,7 +181,7 @@ public class MainActivity extends e
      */
     private void showAddFolderDialog() {
         final View viewHolder = LayoutInflater.from(this.context).inflate(R.layout.dialog_add_folder, null);
-        final androidx.appcompat.app.d dialog = new androidx.appcompat.app.d.a_2(this).b();
+        final androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(this).create();
         MyTextView view = viewHolder.findViewById(R.id.tv_title);
         TypedValue typedValue = new TypedValue();
         // The title bar takes colorPrimary from the theme applied in onCreate, so it matches the
@@ -186,7 +190,7 @@ public class MainActivity extends e
         view.setBackgroundColor(typedValue.data);
 
         final MyEditText a = viewHolder.findViewById(R.id.et_folder_name);
-        dialog.a(viewHolder);
+        dialog.setView(viewHolder);
         viewHolder.findViewById(R.id.tv_ok).setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -204,9 +208,9 @@ public class MainActivity extends e
                             Toast.makeText(context, "Folder not Created", 0).show();
                         }
                         dialog.dismiss();
-                        // selectedList is static and outlives the move screen, so it is cleared
+                        // selectedImages is static and outlives the move screen, so it is cleared
                         // before that screen opens.
-                        ImageMoveMainActivity.selectedList.clear();
+                        ImageMoveMainActivity.selectedImages.clear();
                         Intent intent = new Intent(context, ImageMoveMainActivity.class);
                         intent.putExtra("folder_path", file.getAbsolutePath());
                         intent.putExtra("page_pos", viewPager.getCurrentItem());
@@ -231,11 +235,11 @@ public class MainActivity extends e
 
     /**
      * currentFragment is always the most recently registered page. folderFragments keeps every
-     * page in the order it was created.
+     * page in pager order, whatever order the pages are instantiated in.
      */
-    public void addFolderFragment(ProgressListener fragment) {
+    public void addFolderFragment(int position, ProgressListener fragment) {
         this.currentFragment = fragment;
-        this.folderFragments.add(this.currentFragment);
+        this.folderFragments.add(Math.min(position, this.folderFragments.size()), this.currentFragment);
     }
 
 
@@ -382,16 +386,14 @@ public class MainActivity extends e
                     fileOutputStream.close();
                     MediaStore.Images.Media.insertImage(this.getContentResolver(), outputMediaFile.getAbsolutePath(),
                             outputMediaFile.getName(), outputMediaFile.getName());
-                    GalleryFileUtils.syncMediaFile(this.context, outputMediaFile.getAbsolutePath(), new ResultListener() {
+                    GalleryFileUtils.scanMediaFileWithCallback(this.context, outputMediaFile.getAbsolutePath(), new ResultListener() {
 
                         @Override
                         public void onResult(boolean flag) {
                             AppLogger.logError("onSyncComplete", "===>>>" + flag);
                             if (flag) {
                                 progressDialog.dismiss();
-                                // Index 0 of folderFragments is taken as the photo page. This
-                                // holds only while the photo page was registered before the video
-                                // page.
+                                // Index 0 of folderFragments is the photo page.
                                 folderFragments.get(0).onFinished();
                             } else {
                                 progressDialog.dismiss();
@@ -423,7 +425,7 @@ public class MainActivity extends e
                     }
                     inStream.close();
                     outStream.close();
-                    GalleryFileUtils.syncMediaFile(this.context, outputMediaFile.getAbsolutePath(), new ResultListener() {
+                    GalleryFileUtils.scanMediaFileWithCallback(this.context, outputMediaFile.getAbsolutePath(), new ResultListener() {
 
                         @Override
                         public void onResult(boolean flag) {
@@ -478,8 +480,8 @@ public class MainActivity extends e
 
     @Override
     public void onBackPressed() {
-        if (this.drawer.g(8388611)) {
-            this.drawer.f(8388611);
+        if (this.drawer.isDrawerOpen(8388611)) {
+            this.drawer.closeDrawer(8388611);
             return;
         }
         // folderList and videoList are static and outlive the activity. They are emptied so the
@@ -499,7 +501,7 @@ public class MainActivity extends e
         if (!hasPermissions(this, PERMISSIONS_4)) {
             // Code 4 returns to onRequestPermissionsResult, which repeats the capture start below
             // once permission is granted.
-            androidx.core.app.a_2.a(this, PERMISSIONS_4, 4);
+            androidx.core.app.ActivityCompat.requestPermissions(this, PERMISSIONS_4, 4);
         } else {
             Intent intent;
             // Page 0 captures a photo and page 1 a video. Any other page starts nothing. Code 1
@@ -520,7 +522,7 @@ public class MainActivity extends e
     @OnClick
     public void onClickChangePass() {
         startActivity(new Intent(this.context, ChangePasswordActivity.class));
-        this.drawer.b(8388611, true);
+        this.drawer.closeDrawer(8388611, true);
     }
 
     @OnClick
@@ -528,7 +530,7 @@ public class MainActivity extends e
         Intent prvtintent = new Intent(this.context, PasswordActivity.class);
         prvtintent.putExtra("isCloud", true);
         this.startActivity(prvtintent);
-        this.drawer.b(8388611, true);
+        this.drawer.closeDrawer(8388611, true);
     }
 
     @OnClick
@@ -555,7 +557,7 @@ public class MainActivity extends e
     @OnClick
     public void onClickFrogotPass() {
         startActivity(new Intent(this.context, ForgotPasswordActivity.class));
-        this.drawer.b(8388611, true);
+        this.drawer.closeDrawer(8388611, true);
     }
 
     @OnClick
@@ -568,7 +570,7 @@ public class MainActivity extends e
         // Both permissions are needed. Otherwise code 5 runs the same sign-in logic once they are
         // granted.
         if (!hasPermissions(this, PERMISSIONS_5)) {
-            androidx.core.app.a_2.a(this, PERMISSIONS_5, 5);
+            androidx.core.app.ActivityCompat.requestPermissions(this, PERMISSIONS_5, 5);
         } else {
             if (GalleryFileUtils.isNetworkAvailable(this.context)) {
                 // signedIn decides the action: signed out starts sign-in, signed in signs out.
@@ -586,7 +588,7 @@ public class MainActivity extends e
 
     @OnClick
     public void onClickMenu() {
-        this.drawer.e(8388611);
+        this.drawer.openDrawer(8388611);
     }
 
     public void onClickMenu(View view) {
@@ -646,7 +648,7 @@ public class MainActivity extends e
             startActivity(Intent.createChooser(intent, "choose one"));
         } catch (Exception e) {
         }
-        this.drawer.b(8388611, true);
+        this.drawer.closeDrawer(8388611, true);
     }
 
     @OnClick
@@ -665,7 +667,7 @@ public class MainActivity extends e
         intent.putExtra("android.intent.extra.TEXT", "Give Feedback here..");
         intent.setType("message/rfc822");
         startActivity(Intent.createChooser(intent, "choose one"));
-        this.drawer.b(8388611, true);
+        this.drawer.closeDrawer(8388611, true);
     }
 
     @OnClick
@@ -681,7 +683,7 @@ public class MainActivity extends e
         } catch (ActivityNotFoundException e22) {
             startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + this.context.getPackageName())));
         }
-        this.drawer.b(8388611, true);
+        this.drawer.closeDrawer(8388611, true);
     }
 
     @Override
@@ -694,13 +696,13 @@ public class MainActivity extends e
         setTheme(this.prefs.getAppTheme());
         setContentView(R.layout.activity_main);
         // This binds the @BindView fields, so none of them may be used above this line.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         this.analytics = FirebaseAnalytics.getInstance(this);
         this.progressDialog = new ProgressDialog(this.context);
         // The adapter starts with the saved layout mode, so pages created first open in that mode.
-        this.pagerAdapter = new TabPagerAdapter(k(), this.prefs
+        this.pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), this.prefs
                 .getDefaultLayoutView());
-        a((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         setupDrawer();
         String[] PERMISSIONS = {
                 Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -709,7 +711,7 @@ public class MainActivity extends e
         // The pager gets its adapter only once storage is granted. Otherwise
         // onRequestPermissionsResult attaches it under code 3.
         if (!hasPermissions(this, PERMISSIONS)) {
-            androidx.core.app.a_2.a(this, PERMISSIONS, 3);
+            androidx.core.app.ActivityCompat.requestPermissions(this, PERMISSIONS, 3);
         } else {
             this.viewPager.setAdapter(this.pagerAdapter);
             this.tabs.setupWithViewPager(this.viewPager);
@@ -721,17 +723,17 @@ public class MainActivity extends e
         // The overlay behind the FAB menu takes taps only while the menu is open. showFabMenu
         // makes it clickable and onClickFbMain clears that.
         this.rl_fb_main.setClickable(false);
-        this.viewPager.a(new ViewPager.f() {
+        this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                               @Override
-                              public void a(int i) {
+                              public void onPageSelected(int i) {
                               }
 
                               @Override
-                              public void a(int position, float positionOffset, int positionOffsetPixels) {
+                              public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                               }
 
                               @Override
-                              public void b(int i) {
+                              public void onPageScrollStateChanged(int i) {
                               }
                           }
         );
@@ -740,27 +742,27 @@ public class MainActivity extends e
         if (!AppConstants.featureEnabled) {
             if (GalleryFileUtils.isNetworkAvailable(context)) {
                 Log.e("Ads_Load", "====>>>" + true);
-                adRequest = new d_2.a_2()
-                        .b(getString(R.string.device_test_id))
-                        .a();
-                adView.a(adRequest);
-                adView.setAdListener(new b_2() {
+                adRequest = new AdRequest.Builder()
+                        .addTestDevice(getString(R.string.device_test_id))
+                        .build();
+                adView.loadAd(adRequest);
+                adView.setAdListener(new AdListener() {
                     @Override
-                    public void a() {
+                    public void onAdLoaded() {
                         Log.e("adView onAdLoaded", "====>>>");
                         adView.setVisibility(View.VISIBLE);
                     }
 
                     @Override
-                    public void a(int i) {
-                        super.a(i);
+                    public void onAdFailedToLoad(int i) {
+                        super.onAdFailedToLoad(i);
                         Log.e("adView onAdFailedToLoad", "====>>>");
                         adView.setVisibility(View.GONE);
                     }
 
                     @Override
-                    public void c() {
-                        super.c();
+                    public void onAdOpened() {
+                        super.onAdOpened();
                     }
                 });
             }
@@ -794,8 +796,8 @@ public class MainActivity extends e
             this.progressDialog.dismiss();
             this.progressDialog = null;
         }
-        if (this.googleApiClient != null && this.googleApiClient.b()) {
-            this.googleApiClient.a();
+        if (this.googleApiClient != null && this.googleApiClient.isConnected()) {
+            this.googleApiClient.disconnect();
         }
     }
 
@@ -912,11 +914,11 @@ public class MainActivity extends e
             this.civ_profile.setVisibility(0);
             this.iv_no_profile.setVisibility(8);
             this.signedIn = true;
-            com.b.a.g.g options = new com.b.a.g.g().a(R.drawable.ic_image_placeholder);
-            c_2.b(context)
-                    .a(this.prefs.getUser().profilePhoto)
-                    .a(options)
-                    .a(this.civ_profile);
+            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.ic_image_placeholder);
+            Glide.with(context)
+                    .load(this.prefs.getUser().profilePhoto)
+                    .apply(options)
+                    .into(this.civ_profile);
         }
         // Re-read on every resume. The icon mapping matches onClickMore: grid shows ic_grid_svg,
         // list shows ic_list, anything else shows ic_menu_grid.
@@ -936,26 +938,25 @@ public class MainActivity extends e
         super.onStart();
     }
 
-    public class TabPagerAdapter extends m {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
         /**
          * The mode is fixed when the adapter is built. Later switches reach live pages through
          * onProgress.
          */
         int viewMode = 1;
 
-        public TabPagerAdapter(androidx.e.a.i fm, int viewMode) {
+        public TabPagerAdapter(androidx.fragment.app.FragmentManager fm, int viewMode) {
             super(fm);
             this.viewMode = viewMode;
         }
 
         /**
          * Position 0 is the photo folders page and 1 the video folders page. Any other position
-         * returns null. Each created page is appended to folderFragments, and the order of
-         * creation decides which index onActivityResult and onClickMore reach.
+         * returns null. Pages are registered in folderFragments by instantiateItem.
          */
         @Override
-        public androidx.e.a.d a(int i) {
-            androidx.e.a.d folderFragment;
+        public androidx.fragment.app.Fragment getItem(int i) {
+            androidx.fragment.app.Fragment folderFragment;
             switch (i) {
                 case 0:
                     new GalleryFolderLoad();
@@ -968,18 +969,30 @@ public class MainActivity extends e
                 default:
                     return null;
             }
-            addFolderFragment((ProgressListener) folderFragment);
             return folderFragment;
         }
 
+        /**
+         * Registers each page the pager shows at its position in folderFragments: 0 photos,
+         * 1 videos. After recreate() the restored pages come back here without getItem.
+         */
         @Override
-        public int b() {
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object page = super.instantiateItem(container, position);
+            if (!folderFragments.contains(page)) {
+                addFolderFragment(position, (ProgressListener) page);
+            }
+            return page;
+        }
+
+        @Override
+        public int getCount() {
             // Two pages, so positions above 1 return null from a and c.
             return 2;
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             switch (position) {
                 case 0:
                     return "Photos";

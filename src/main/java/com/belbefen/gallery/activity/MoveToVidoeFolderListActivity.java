@@ -59,7 +59,7 @@ public class MoveToVidoeFolderListActivity extends AppCompatActivity implements 
     public void onItemClick(int position) {
         // This expects the folder to hold at least one video. The destination is that video's
         // parent directory.
-        File file = new File(folders.get(position).videos.get(0).path);
+        File file = new File(folders.get(position).videos.get(0).videoPath);
         AppLogger.logError("onFolderSelect", "===>>>" + file.getParentFile().getAbsolutePath());
         // The incoming intent is reused, so its extras are returned along with the chosen folder.
         Intent iFinalResult = getIntent();

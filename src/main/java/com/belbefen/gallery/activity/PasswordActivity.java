@@ -28,9 +28,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.d;
-import com.a.e;
+import com.androidhiddencamera.CameraConfig;
+import com.androidhiddencamera.HiddenCameraActivity;
+import com.androidhiddencamera.HiddenCameraUtils;
 import com.belbefen.gallery.R;
+import com.belbefen.gallery.fingerprint.callback.FingerprintListener;
 import com.belbefen.gallery.fingerprint.callback.FingerprintStateCallback;
 import com.belbefen.gallery.fingerprint.view.Fingerprint;
 import com.belbefen.gallery.utils.AppLogger;
@@ -43,56 +45,56 @@ import com.belbefen.gallery.widget.MyTextView;
 import java.io.File;
 import java.util.HashMap;
 
-public class PasswordActivity extends d implements FingerprintStateCallback {
-    @BindView
+public class PasswordActivity extends HiddenCameraActivity implements FingerprintStateCallback, FingerprintListener {
+    @BindView(R.id.rl_main_pass_set)
     RelativeLayout rl_main_pass_set;
-    @BindView
+    @BindView(R.id.iv_back)
     ImageView iv_back;
-    @BindView
+    @BindView(R.id.rl_fing_print)
     RelativeLayout rl_fing_print;
-    @BindView
+    @BindView(R.id.fp_view_fingerprint)
     Fingerprint fp_view_fingerprint;
-    @BindView
+    @BindView(R.id.iv_fingerprint)
     ImageView iv_fingerprint;
-    @BindView
+    @BindView(R.id.rl_pass_bg)
     RelativeLayout rl_pass_bg;
-    @BindView
+    @BindView(R.id.iv_pass_bg)
     ImageView iv_pass_bg;
-    @BindView
+    @BindView(R.id.tv_forgot_pass)
     MyTextView tv_forgot_pass;
-    @BindView
+    @BindView(R.id.et_pass1)
     MyTextView et_pass1;
-    @BindView
+    @BindView(R.id.et_pass2)
     MyTextView et_pass2;
-    @BindView
+    @BindView(R.id.et_pass3)
     MyTextView et_pass3;
-    @BindView
+    @BindView(R.id.et_pass4)
     MyTextView et_pass4;
-    @BindView
+    @BindView(R.id.tv_ok)
     ImageView tv_ok;
-    @BindView
+    @BindView(R.id.ll_pass_txt)
     LinearLayout ll_pass_txt;
-    @BindView
+    @BindView(R.id.ll_with_ok)
     LinearLayout ll_with_ok;
-    @BindView
+    @BindView(R.id.rl_pass)
     RelativeLayout rl_pass;
-    @BindView
+    @BindView(R.id.rl_qus)
     RelativeLayout rl_qus;
-    @BindView
+    @BindView(R.id.et_ans)
     MyEditText et_ans;
-    @BindView
+    @BindView(R.id.tv_submit)
     MyTextView tv_submit;
-    @BindView
+    @BindView(R.id.tv_label)
     MyTextView tv_label;
-    @BindView
+    @BindView(R.id.iv_back_qus)
     ImageView iv_back_qus;
-    @BindView
+    @BindView(R.id.tv_ques)
     MyTextView tv_ques;
-    @BindView
+    @BindView(R.id.iv_drop_down)
     ImageView iv_drop_down;
-    @BindView
+    @BindView(R.id.ll_keypad_bg)
     LinearLayout ll_keypad_bg;
-    @BindView
+    @BindView(R.id.vmv_pass_set)
     VectorMasterView vmv_pass_set;
     int accentColor;
     OutlineShape outlineMain;
@@ -103,7 +105,7 @@ public class PasswordActivity extends d implements FingerprintStateCallback {
     ColorStateList accentTint;
     String password = "";
     String confirmPassword = "";
-    com.a.b cameraOptions;
+    CameraConfig cameraOptions;
     String[] cameraPermissions = {Manifest.permission.CAMERA};
     boolean settingNew = false;
     boolean needsQuestions = false;
@@ -177,7 +179,7 @@ public class PasswordActivity extends d implements FingerprintStateCallback {
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onCameraError(int errorCode) {
         switch (errorCode) {
             case 1122:
                 AppLogger.logError("onCameraError", "==>>ERROR_CAMERA_OPEN_FAILED");
@@ -190,7 +192,7 @@ public class PasswordActivity extends d implements FingerprintStateCallback {
                 break;
             case 3136:
                 AppLogger.logError("onCameraError", "==>>ERROR_DOES_NOT_HAVE_OVERDRAW_PERMISSION");
-                e.a(this);
+                HiddenCameraUtils.openDrawOverPermissionSetting(this);
                 break;
             case 8722:
                 Toast.makeText(this, "Your device does not have front camera.", Toast.LENGTH_LONG).show();
@@ -199,7 +201,7 @@ public class PasswordActivity extends d implements FingerprintStateCallback {
     }
 
     @Override
-    public void a(File imageFile) {
+    public void onImageCapture(File imageFile) {
         AppLogger.logError("onImageCapture", "====>>>" + imageFile.getAbsolutePath());
     }
 
@@ -229,7 +231,7 @@ public class PasswordActivity extends d implements FingerprintStateCallback {
     @OnClick
     public void onClickBack() {
         if (rl_fing_print.isShown()) {
-            fp_view_fingerprint.cancel();
+            fp_view_fingerprint.stopScanning();
             rl_fing_print.setVisibility(View.GONE);
         } else {
             finish();
@@ -238,7 +240,39 @@ public class PasswordActivity extends d implements FingerprintStateCallback {
 
     @OnClick
     public void onClickFingerPrint() {
+        rl_fing_print.setVisibility(View.VISIBLE);
+        fp_view_fingerprint.setStateCallback(this);
+        fp_view_fingerprint.setOnCompleteListener(this);
+        fp_view_fingerprint.startScanning();
+    }
 
+    /**
+     * A matching finger unlocks as the right PIN does.
+     */
+    @Override
+    public void onComplete(Fingerprint fingerprintView) {
+        rl_fing_print.setVisibility(View.GONE);
+        openVault();
+    }
+
+    private void openVault() {
+        if (fromCloud) {
+            Log.e("isCloud", "===>>>");
+        } else {
+            // photos of wrong attempts are shown before the private area
+            File moveFile = new File("/storage/emulated/0/Android/data/com.dln.safegallery/cache/users");
+            if (moveFile.listFiles() != null && moveFile.listFiles().length > 0) {
+                Intent intent = new Intent(context, InvaildUserDetailAcivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
+                finish();
+            } else {
+                Intent setPass = new Intent(context, PrivateActivtiy.class);
+                setPass.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(setPass);
+                finish();
+            }
+        }
     }
 
     @OnClick
@@ -291,25 +325,7 @@ public class PasswordActivity extends d implements FingerprintStateCallback {
                     userQuestionAnswer.put(tv_ques.getText().toString(), et_ans.getText().toString());
                     settings.setUserAnswers(userQuestionAnswer);
                 } else {
-                    if (fromCloud) {
-                        Log.e("isCloud", "===>>>");
-                    } else {
-                        // photos of wrong attempts are shown before the private area
-                        File moveFile = new File("/storage/emulated/0/Android/data/com.dln.safegallery/cache/users");
-                        if (moveFile.listFiles() != null) {
-                            if (moveFile.listFiles().length > 0) {
-                                Intent intent = new Intent(context, InvaildUserDetailAcivity.class);
-                                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                startActivity(intent);
-                                finish();
-                            }
-                        } else {
-                            Intent setPass = new Intent(context, PrivateActivtiy.class);
-                            setPass.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            startActivity(setPass);
-                            finish();
-                        }
-                    }
+                    openVault();
                 }
             } else {
                 tv_label.setText("please Re-enter password");
@@ -325,8 +341,8 @@ public class PasswordActivity extends d implements FingerprintStateCallback {
                             moveFile.mkdirs();
                         }
                         String thumb = moveFile + "/IMG_InvaildUser_" + System.currentTimeMillis() + ".jpeg";
-                        cameraOptions.a(context).a(new File(thumb));
-                        l();
+                        cameraOptions.getBuilder(context).setImageFile(new File(thumb));
+                        takePicture();
                         AppLogger.logError("normal_wrong_pass", "=======>>");
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -445,13 +461,13 @@ public class PasswordActivity extends d implements FingerprintStateCallback {
         outlineMain.setColor(Color.parseColor("#ffffff"));
         outlineMain.setDrawProgress(0.0f);
         outlineAlt.setDrawProgress(0.0f);
-        cameraOptions = new com.a.b().a(this)
-                .a(new File("/storage/emulated/0/Android/data/com.dln.safegallery/IMG_1547715784684111.jpeg"))
-                .b(1).a(2006).c(849).d(270).a();
+        cameraOptions = new CameraConfig().getBuilder(this)
+                .setImageFile(new File("/storage/emulated/0/Android/data/com.dln.safegallery/IMG_1547715784684111.jpeg"))
+                .setCameraFacing(1).setCameraResolution(2006).setImageFormat(849).setImageRotation(270).build();
 
         if (ActivityCompat.checkSelfPermission(this,
                 Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-            a(cameraOptions);
+            startCamera(cameraOptions);
         } else {
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.CAMERA},
@@ -490,7 +506,7 @@ public class PasswordActivity extends d implements FingerprintStateCallback {
                                            int[] grantResults) {
         if (requestCode == 1253) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                a(cameraOptions);
+                startCamera(cameraOptions);
             } else {
                 Toast.makeText(this, "Please Give Camera Permission",
                         Toast.LENGTH_LONG).show();

@@ -32,14 +32,16 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
-import androidx.e.a.o;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.android.gms.common.api.f;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.belbefen.gallery.R;
@@ -103,7 +105,7 @@ public class PhotoViewActivity extends AppCompatActivity {
     PhotoPagerAdapter pagerAdapter;
     int photoPosition = 0;
     GalleryImage photo;
-    private f googleApiClient;
+    private GoogleApiClient googleApiClient;
 
     /**
      * slideShowPosition is the next index the slide show will show and wraps to 0 at the end of
@@ -177,7 +179,7 @@ public class PhotoViewActivity extends AppCompatActivity {
             if (isFileDeleted) {
                 AllPhotoLoadActivity.photoList.remove(currentPosition);
                 fragments.clear();
-                pagerAdapter = new PhotoPagerAdapter(k());
+                pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
                 vp_images.setAdapter(pagerAdapter);
                 vp_images.setCurrentItem(currentPosition);
             }
@@ -248,8 +250,8 @@ public class PhotoViewActivity extends AppCompatActivity {
         context.getTheme().resolveAttribute(R.attr.colorPrimary, tv, true);
         titleView.setBackgroundColor(tv.data);
 
-        final AlertDialog dialog = new AlertDialog.Builder(context).b();
-        dialog.a(vv);
+        final AlertDialog dialog = new AlertDialog.Builder(context).create();
+        dialog.setView(vv);
 
         vv.findViewById(R.id.bt_ok).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -286,14 +288,14 @@ public class PhotoViewActivity extends AppCompatActivity {
         LayoutInflater inflater = LayoutInflater.from(PhotoViewActivity.this);
         View vv = inflater.inflate(R.layout.dialog_encrypt_decrypt_image, null);
         MyTextView tv_msg = (MyTextView) vv.findViewById(R.id.tv_msg);
-        final AlertDialog dialog = new AlertDialog.Builder(PhotoViewActivity.this).b();
+        final AlertDialog dialog = new AlertDialog.Builder(PhotoViewActivity.this).create();
 
         MyTextView titleView = vv.findViewById(R.id.tv_title);
         TypedValue tv = new TypedValue();
         context.getTheme().resolveAttribute(R.attr.colorPrimary, tv, true);
         titleView.setBackgroundColor(tv.data);
 
-        dialog.a(vv);
+        dialog.setView(vv);
         vv.findViewById(R.id.bt_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -334,8 +336,8 @@ public class PhotoViewActivity extends AppCompatActivity {
             TypedValue tv = new TypedValue();
             context.getTheme().resolveAttribute(R.attr.colorPrimary, tv, true);
             titleView.setBackgroundColor(tv.data);
-            final AlertDialog dialog = new AlertDialog.Builder(context).b();
-            dialog.a(vv);
+            final AlertDialog dialog = new AlertDialog.Builder(context).create();
+            dialog.setView(vv);
             vv.findViewById(R.id.bt_keep).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -466,16 +468,16 @@ public class PhotoViewActivity extends AppCompatActivity {
         Gson gson = new Gson();
         // The anonymous TypeToken subclass keeps the generic type for Gson.
         photo = gson.fromJson(image, new TypeToken<GalleryImage>() {
-        }.b());
+        }.getType());
         Log.e("file path", "===>>>file://" + photo.getPath());
 
 
         pageTransformer = new DepthPageTransformer();
-        vp_images.a(true, pageTransformer);
+        vp_images.setPageTransformer(true, pageTransformer);
         vp_images.setPagingEnabled(true);
-        pagerAdapter = new PhotoPagerAdapter(k());
+        pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
 
-        vp_images.a(new ViewPager.OnPageChangeListener() {
+        vp_images.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -483,7 +485,7 @@ public class PhotoViewActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 // Keeps currentPosition in step with the page the user lands on.
                 currentPosition = position;
 
@@ -491,7 +493,7 @@ public class PhotoViewActivity extends AppCompatActivity {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -656,21 +658,21 @@ public class PhotoViewActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        if (googleApiClient != null && googleApiClient.b())
-            googleApiClient.a();
+        if (googleApiClient != null && googleApiClient.isConnected())
+            googleApiClient.disconnect();
     }
 
     /**
      * One page per entry of the shared list. Each page it creates is stored in fragments under its
      * position, replacing the earlier one.
      */
-    public class PhotoPagerAdapter extends o {
-        public PhotoPagerAdapter(androidx.e.a.i fm) {
+    public class PhotoPagerAdapter extends FragmentStatePagerAdapter {
+        public PhotoPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public androidx.e.a.d a(int position) {
+        public Fragment getItem(int position) {
             PhotoViewFragment fragment = new PhotoViewFragment();
             fragment = PhotoViewFragment.newInstance("file://" + AllPhotoLoadActivity.photoList.get(position).getPath(), false);
             fragments.put(position, fragment);
@@ -678,12 +680,12 @@ public class PhotoViewActivity extends AppCompatActivity {
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return AllPhotoLoadActivity.photoList.size();
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return "Page " + position;
         }
     }

@@ -42,7 +42,7 @@ public class PhotoViewActivity_ViewBinding implements Unbinder {
     // findRequiredView throws when the id is missing from the layout. The description string names
     // the field and method in that error.
     view = Utils.findRequiredView(source, R.id.iv_rotate, "field 'iv_rotate' and method 'onClickImage'");
-    target.iv_rotate = Utils.b(view, R.id.iv_rotate, "field 'iv_rotate'", ImageView.class);
+    target.iv_rotate = Utils.castView(view, R.id.iv_rotate, "field 'iv_rotate'", ImageView.class);
     rotateView = view;
     // ButterKnife's debouncing listener ignores clicks on every debounced view until the current
     // click has been handled on the main thread. This keeps a double tap from running a handler
@@ -53,12 +53,12 @@ public class PhotoViewActivity_ViewBinding implements Unbinder {
         target.onClickImage();
       }
     });
-    target.ll_option = Utils.a(source, R.id.ll_option, "field 'll_option'", LinearLayout.class);
-    target.rl_header = Utils.a(source, R.id.rl_header, "field 'rl_header'", RelativeLayout.class);
-    target.vp_images = Utils.a(source, R.id.vp_images, "field 'vp_images'", ScrollDisabledViewpager.class);
-    target.iv_slide_image = Utils.a(source, R.id.iv_slide_image, "field 'iv_slide_image'", ImageView.class);
+    target.ll_option = Utils.findRequiredViewAsType(source, R.id.ll_option, "field 'll_option'", LinearLayout.class);
+    target.rl_header = Utils.findRequiredViewAsType(source, R.id.rl_header, "field 'rl_header'", RelativeLayout.class);
+    target.vp_images = Utils.findRequiredViewAsType(source, R.id.vp_images, "field 'vp_images'", ScrollDisabledViewpager.class);
+    target.iv_slide_image = Utils.findRequiredViewAsType(source, R.id.iv_slide_image, "field 'iv_slide_image'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.iv_cancel_show, "field 'iv_cancel_show' and method 'onClickCancelShow'");
-    target.iv_cancel_show = Utils.b(view, R.id.iv_cancel_show, "field 'iv_cancel_show'", ImageView.class);
+    target.iv_cancel_show = Utils.castView(view, R.id.iv_cancel_show, "field 'iv_cancel_show'", ImageView.class);
     cancelShowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,9 +66,9 @@ public class PhotoViewActivity_ViewBinding implements Unbinder {
         target.onClickCancelShow();
       }
     });
-    target.rl_slide_show = Utils.a(source, R.id.rl_slide_show, "field 'rl_slide_show'", RelativeLayout.class);
+    target.rl_slide_show = Utils.findRequiredViewAsType(source, R.id.rl_slide_show, "field 'rl_slide_show'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_more, "field 'iv_more' and method 'onClickMore'");
-    target.iv_more = Utils.b(view, R.id.iv_more, "field 'iv_more'", ImageView.class);
+    target.iv_more = Utils.castView(view, R.id.iv_more, "field 'iv_more'", ImageView.class);
     moreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -9,14 +9,15 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
-import androidx.e.a.m;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -86,9 +87,7 @@ public class PrivateActivtiy extends AppCompatActivity {
     public final int cameraRequestCode = 301;
     public final int moveRequestCode = 302;
     /**
-     * Entries are only ever appended, by addFragment, in the order the adapter creates fragments.
-     * Index 0 and index 1 are therefore the first two fragments created; they are not looked up by
-     * tab position.
+     * The pages the pager shows, in tab order: index 0 photos, index 1 videos.
      */
     ArrayList<ProgressListener> fragments = new ArrayList<>();
 
@@ -177,11 +176,11 @@ public class PrivateActivtiy extends AppCompatActivity {
         // Ads load only when the feature flag is off and a network is available. Otherwise adView
         // keeps the visibility set in the layout.
         if (!AppConstants.featureEnabled && GalleryFileUtils.isNetworkAvailable(context)) {
-            adRequest = new AdRequest.Builder().b(getString(R.string.device_test_id)).build();
+            adRequest = new AdRequest.Builder().addTestDevice(getString(R.string.device_test_id)).build();
             adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void a() {
+                public void onAdLoaded() {
                     Log.e("adView onAdLoaded", "====>>>");
                     adView.setVisibility(View.VISIBLE);
                 }
@@ -194,20 +193,20 @@ public class PrivateActivtiy extends AppCompatActivity {
                 }
 
                 @Override
-                public void c() {
-                    super.c();
+                public void onAdOpened() {
+                    super.onAdOpened();
                 }
             });
         }
     }
 
     /**
-     * Called by the pager adapter for every fragment it creates. currentFragment always holds the
-     * most recent one.
+     * Called by the pager adapter for every page it shows, new or restored. currentFragment always
+     * holds the most recent one.
      */
-    public void addFragment(ProgressListener fragment) {
+    public void addFragment(int position, ProgressListener fragment) {
         currentFragment = fragment;
-        fragments.add(currentFragment);
+        fragments.add(Math.min(position, fragments.size()), currentFragment);
     }
 
     /**
@@ -235,7 +234,7 @@ public class PrivateActivtiy extends AppCompatActivity {
                 MediaStore.Images.Media.insertImage(getContentResolver(), destFile.getAbsolutePath(), destFile.getName(), destFile.getName());
                 // The stream is closed first, so encryption and sync see the whole file on disk.
                 GalleryFileUtils.encryptFile(context, destFile.getAbsolutePath());
-                GalleryFileUtils.syncFile(context, destFile.getAbsolutePath(), new ResultListener() {
+                GalleryFileUtils.scanMediaFileWithCallback(context, destFile.getAbsolutePath(), new ResultListener() {
                     @Override
                     public void onResult(boolean isCompleted) {
                         AppLogger.logError("onSyncComplete", "===>>>" + isCompleted);
@@ -276,15 +275,14 @@ public class PrivateActivtiy extends AppCompatActivity {
                 inputStream.close();
                 outputStream.close();
                 GalleryFileUtils.encryptFile(context, videoFile.getAbsolutePath());
-                GalleryFileUtils.syncFile(context, videoFile.getAbsolutePath(), new ResultListener() {
+                GalleryFileUtils.scanMediaFileWithCallback(context, videoFile.getAbsolutePath(), new ResultListener() {
                     @Override
                     public void onResult(boolean isCompleted) {
                         AppLogger.logError("onSyncComplete", "===>>>" + isCompleted);
                         if (isCompleted) {
                             progressDialog.dismiss();
                             isCapturePending = false;
-                            // Index 1 is the second fragment created, which the code treats as the
-                            // video fragment.
+                            // Index 1 is the video page.
                             fragments.get(1).onFinished();
                             return;
                         }
@@ -405,9 +403,9 @@ public class PrivateActivtiy extends AppCompatActivity {
     }
 
     /**
-     * Two pages, photos then videos. Every fragment it creates is registered through addFragment.
+     * Two pages, photos then videos. Every page it shows is registered through addFragment.
      */
-    public class FolderPagerAdapter extends m {
+    public class FolderPagerAdapter extends FragmentPagerAdapter {
         int viewMode = 1;
 
         public FolderPagerAdapter(FragmentManager fm, int viewmode) {
@@ -429,7 +427,17 @@ public class PrivateActivtiy extends AppCompatActivity {
                 new GalleryPrivateVideoFolderLoad();
                 fragment = GalleryPrivateVideoFolderLoad.newInstance(this.viewMode);
             }
-            addFragment((ProgressListener) fragment);
+            return fragment;
+        }
+
+        /**
+         * Registers each page with addFragment, also those the fragment manager restores after
+         * recreate(), which never pass through getItem.
+         */
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object fragment = super.instantiateItem(container, position);
+            addFragment(position, (ProgressListener) fragment);
             return fragment;
         }
 

@@ -31,7 +31,7 @@ public class PrivateActivtiy_ViewBinding implements Unbinder {
         // iv_layout is both a field and a click target, so one required lookup serves both. The
         // description text appears in the error raised when the view is missing.
         View view = Utils.findRequiredView(source, R.id.iv_layout, "field 'iv_layout' and method 'onClickMore'");
-        target.iv_layout = Utils.b(view, R.id.iv_layout, "field 'iv_layout'", MyImageView.class);
+        target.iv_layout = Utils.castView(view, R.id.iv_layout, "field 'iv_layout'", MyImageView.class);
         this.layoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -40,10 +40,10 @@ public class PrivateActivtiy_ViewBinding implements Unbinder {
                 target.onClickMore(Utils.castParam(v, "doClick", 0, "onClickMore", 0, MyImageView.class));
             }
         });
-        target.viewPager = Utils.a(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
-        target.tabs = Utils.a(source, R.id.tabs, "field 'tabs'", MyTabLayout.class);
-        target.fl_adplaceholder = Utils.a(source, R.id.fl_adplaceholder, "field 'fl_adplaceholder'", FrameLayout.class);
-        target.adView = Utils.a(source, R.id.adView, "field 'adView'", AdView.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+        target.tabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", MyTabLayout.class);
+        target.fl_adplaceholder = Utils.findRequiredViewAsType(source, R.id.fl_adplaceholder, "field 'fl_adplaceholder'", FrameLayout.class);
+        target.adView = Utils.findRequiredViewAsType(source, R.id.adView, "field 'adView'", AdView.class);
         // Views bound only for clicks are still kept in fields so unbind can detach their
         // listeners.
         this.backView = Utils.findRequiredView(source, R.id.iv_back, "method 'onClickBack'");

@@ -85,9 +85,9 @@ public class PrivateCoverPhotoActivity extends AppCompatActivity implements Cove
         isVideo = getIntent().getBooleanExtra("isVideo", false);
         if (isVideo) {
             coverPaths = prefs.getPrivateFolderVideoCover();
-            // Needs a valid folderPos and a folder with at least one image, because the check
-            // below reads images.get(0).
-            adapter = new CoverPhotoAdapter2(context, folderPos, coverPaths.get(GalleryPrivateVideoFolderLoad.hiddenFolders.get(folderPos).folderName), GalleryPrivateVideoFolderLoad.hiddenFolders.get(folderPos).images, GalleryPrivateVideoFolderLoad.hiddenFolders.get(folderPos).images.size());
+            // Needs a valid folderPos and a folder with at least one image: with no cover chosen
+            // yet the first item is shown as the cover.
+            adapter = new CoverPhotoAdapter2(context, folderPos, coverPaths.get(GalleryPrivateVideoFolderLoad.hiddenFolders.get(folderPos).folderName) == null ? GalleryPrivateVideoFolderLoad.hiddenFolders.get(folderPos).images.get(0).path : coverPaths.get(GalleryPrivateVideoFolderLoad.hiddenFolders.get(folderPos).folderName), GalleryPrivateVideoFolderLoad.hiddenFolders.get(folderPos).images, GalleryPrivateVideoFolderLoad.hiddenFolders.get(folderPos).images.size());
             gv_all_photo.setAdapter(adapter);
             // No cover chosen yet, or the cover is the first item
             if (coverPaths.get(GalleryPrivateVideoFolderLoad.hiddenFolders.get(folderPos).folderName) == null || coverPaths.get(GalleryPrivateVideoFolderLoad.hiddenFolders.get(folderPos).folderName).equalsIgnoreCase(GalleryPrivateVideoFolderLoad.hiddenFolders.get(folderPos).images.get(0).path)) {
@@ -98,7 +98,7 @@ public class PrivateCoverPhotoActivity extends AppCompatActivity implements Cove
             }
         } else {
             coverPaths = prefs.getPrivateFolderCover();
-            adapter = new CoverPhotoAdapter2(context, folderPos, coverPaths.get(GalleryPrivateFolderLoad.hiddenFolders.get(folderPos).folderName), GalleryPrivateFolderLoad.hiddenFolders.get(folderPos).images, GalleryPrivateFolderLoad.hiddenFolders.get(folderPos).images.size());
+            adapter = new CoverPhotoAdapter2(context, folderPos, coverPaths.get(GalleryPrivateFolderLoad.hiddenFolders.get(folderPos).folderName) == null ? GalleryPrivateFolderLoad.hiddenFolders.get(folderPos).images.get(0).path : coverPaths.get(GalleryPrivateFolderLoad.hiddenFolders.get(folderPos).folderName), GalleryPrivateFolderLoad.hiddenFolders.get(folderPos).images, GalleryPrivateFolderLoad.hiddenFolders.get(folderPos).images.size());
             gv_all_photo.setAdapter(adapter);
             if (coverPaths.get(GalleryPrivateFolderLoad.hiddenFolders.get(folderPos).folderName) == null || coverPaths.get(GalleryPrivateFolderLoad.hiddenFolders.get(folderPos).folderName).equalsIgnoreCase(GalleryPrivateFolderLoad.hiddenFolders.get(folderPos).images.get(0).path)) {
                 sw_first_image.setChecked(true);

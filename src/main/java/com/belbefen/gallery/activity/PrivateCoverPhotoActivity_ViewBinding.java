@@ -19,8 +19,8 @@ public class PrivateCoverPhotoActivity_ViewBinding implements Unbinder {
 
     public PrivateCoverPhotoActivity_ViewBinding(final PrivateCoverPhotoActivity target, View source) {
         this.target = target;
-        target.gv_all_photo = Utils.a(source, R.id.gv_all_photo, "field 'gv_all_photo'", GridView.class);
-        target.sw_first_image = Utils.a(source, R.id.sw_first_image, "field 'sw_first_image'", Switch.class);
+        target.gv_all_photo = Utils.findRequiredViewAsType(source, R.id.gv_all_photo, "field 'gv_all_photo'", GridView.class);
+        target.sw_first_image = Utils.findRequiredViewAsType(source, R.id.sw_first_image, "field 'sw_first_image'", Switch.class);
         this.saveView = Utils.findRequiredView(source, R.id.bt_save, "method 'onClickSave'");
         this.saveView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -29,7 +29,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
-import androidx.e.a.o;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
@@ -38,7 +38,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.android.gms.common.api.f;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.belbefen.gallery.R;
 import com.belbefen.gallery.fragment.GalleryPrivateFolderLoad;
 import com.belbefen.gallery.fragment.GalleryPrivateMainFragment;
@@ -73,26 +73,30 @@ import java.util.TimerTask;
  */
 public class PrivatePhotoviewActivity extends AppCompatActivity {
 
-    @BindView
+    @BindView(R.id.ll_option)
     LinearLayout ll_option;
 
-    @BindView
+    @BindView(R.id.iv_more)
     ImageView iv_more;
 
-    @BindView
+    @BindView(R.id.iv_slideshow)
     ImageView iv_slideshow;
 
-    @BindView
-    RelativeLayout rl_header,rl_slide_show;
+    @BindView(R.id.rl_header)
+    RelativeLayout rl_header;
+    @BindView(R.id.rl_slide_show)
+    RelativeLayout rl_slide_show;
 
-    @BindView
+    @BindView(R.id.iv_rotate)
     ImageView iv_rotate;
 
-    @BindView
+    @BindView(R.id.vp_images)
     ScrollDisabledViewpager vp_images;
 
-    @BindView
-    ImageView iv_slide_image,iv_cancel_show;
+    @BindView(R.id.iv_slide_image)
+    ImageView iv_slide_image;
+    @BindView(R.id.iv_cancel_show)
+    ImageView iv_cancel_show;
 
     Context context;
 
@@ -119,7 +123,7 @@ public class PrivatePhotoviewActivity extends AppCompatActivity {
     Handler handler;
     Runnable slideShowTask;
     boolean pendingFlag = false;
-    private f apiClient;
+    private GoogleApiClient apiClient;
     final int permissionRequestCode = 5;
     ProgressDialog progressDialog;
     String folderName;
@@ -162,7 +166,7 @@ public class PrivatePhotoviewActivity extends AppCompatActivity {
         }
 
 
-        vp_images.a(new ViewPager.OnPageChangeListener() {
+        vp_images.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
             }
@@ -170,13 +174,13 @@ public class PrivatePhotoviewActivity extends AppCompatActivity {
             // The index passed here becomes currentPos, which the share, delete, move, copy, info
             // and cover actions all read.
             @Override
-            public void a(int i) {
+            public void onPageSelected(int i) {
                 currentPos = i;
                 AppLogger.logError("onPageSelected position","===>>>"+i);
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
         });
         vp_images.setAdapter(pagerAdapter);
@@ -247,8 +251,8 @@ public class PrivatePhotoviewActivity extends AppCompatActivity {
                 context.getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true);
                 tv_title.setBackgroundColor(typedValue.data);
 
-                final AlertDialog dialog = new AlertDialog.Builder(context).b();
-                dialog.a(dialogView);
+                final AlertDialog dialog = new AlertDialog.Builder(context).create();
+                dialog.setView(dialogView);
                 dialogView.findViewById(R.id.bt_keep).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -299,8 +303,8 @@ public class PrivatePhotoviewActivity extends AppCompatActivity {
         context.getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true);
         tv_title.setBackgroundColor(typedValue.data);
 
-        final AlertDialog dialog = new AlertDialog.Builder(context).b();
-        dialog.a(dialogView);
+        final AlertDialog dialog = new AlertDialog.Builder(context).create();
+        dialog.setView(dialogView);
         dialogView.findViewById(R.id.bt_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -355,8 +359,9 @@ public class PrivatePhotoviewActivity extends AppCompatActivity {
     public void setCoverPhoto() {
 
         // The map goes from folder name to the cover file path. Setting a cover overwrites any
-        // earlier entry for the same folder, and the whole map is saved back.
-        HashMap<String, String>coverPhoto = prefs.getPrivateFolderCover();
+        // earlier entry for the same folder, and the whole map is saved back. Video folders keep
+        // their covers under the video keys.
+        HashMap<String, String>coverPhoto = isVideo ? prefs.getPrivateFolderVideoCover() : prefs.getPrivateFolderCover();
         String folderKey ="";
         if (isVideo){
             folderKey = GalleryPrivateVideoFolderLoad.hiddenFolders.get(folderPos).folderName;
@@ -366,7 +371,8 @@ public class PrivatePhotoviewActivity extends AppCompatActivity {
             coverPhoto.put(folderKey,GalleryPrivateFolderLoad.hiddenFolders.get(folderPos).images.get(currentPos).path);
         }
 
-        prefs.setPrivateFolderCover(coverPhoto);
+        if (isVideo) prefs.setPrivateFolderVideoCover(coverPhoto);
+        else prefs.setPrivateFolderCover(coverPhoto);
         Toast.makeText(context,"Set Cover Photo ",Toast.LENGTH_SHORT).show();
     }
 
@@ -381,8 +387,8 @@ public class PrivatePhotoviewActivity extends AppCompatActivity {
         TypedValue typedValue = new TypedValue();
         context.getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true);
         tv_title.setBackgroundColor(typedValue.data);
-        final AlertDialog dialog = new AlertDialog.Builder(this).b();
-        dialog.a(dialogView);
+        final AlertDialog dialog = new AlertDialog.Builder(this).create();
+        dialog.setView(dialogView);
 
         dialogView.findViewById(R.id.bt_ok).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -554,8 +560,8 @@ public class PrivatePhotoviewActivity extends AppCompatActivity {
         super.onPause();
         AppLogger.logError("PrivatePhotoviewActivity","pause");
 
-        if (apiClient != null && apiClient.b()) {
-            apiClient.a();
+        if (apiClient != null && apiClient.isConnected()) {
+            apiClient.disconnect();
         }
         // Marks the activity as having gone to the background. If onResume then sees this flag
         // while refreshOnResume is false, it asks for the password again.
@@ -672,7 +678,7 @@ public class PrivatePhotoviewActivity extends AppCompatActivity {
         }
     }
 
-    public class PhotoPagerAdapter extends o {
+    public class PhotoPagerAdapter extends FragmentStatePagerAdapter {
 
         /**
          * Snapshots the folder size into pageCount. Later changes to the list are not seen until a
@@ -690,7 +696,7 @@ public class PrivatePhotoviewActivity extends AppCompatActivity {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             Fragment fragment = new PhotoViewFragment();
             if (isVideo){
                 fragment = PhotoViewFragment.newInstance(GalleryPrivateVideoFolderLoad.hiddenFolders.get(folderPos).images.get(position).path, true);
@@ -704,12 +710,12 @@ public class PrivatePhotoviewActivity extends AppCompatActivity {
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return "Page " + position;
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return pageCount;
         }
     }

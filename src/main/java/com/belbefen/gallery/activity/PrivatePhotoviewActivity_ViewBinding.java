@@ -123,4 +123,39 @@ public class PrivatePhotoviewActivity_ViewBinding implements Unbinder {
       });
    }
 
+   @Override
+   public void unbind() {
+      PrivatePhotoviewActivity target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      this.target = null;
+
+      target.iv_rotate = null;
+      target.ll_option = null;
+      target.rl_header = null;
+      target.vp_images = null;
+      target.iv_cancel_show = null;
+      target.iv_slide_image = null;
+      target.iv_slideshow = null;
+      target.rl_slide_show = null;
+      target.iv_more = null;
+
+      rotateView.setOnClickListener(null);
+      rotateView = null;
+      cancelShowView.setOnClickListener(null);
+      cancelShowView = null;
+      slideshowView.setOnClickListener(null);
+      slideshowView = null;
+      moreView.setOnClickListener(null);
+      moreView = null;
+      cloudView.setOnClickListener(null);
+      cloudView = null;
+      filterView.setOnClickListener(null);
+      filterView = null;
+      deleteView.setOnClickListener(null);
+      deleteView = null;
+      shareView.setOnClickListener(null);
+      shareView = null;
+      privateView.setOnClickListener(null);
+      privateView = null;
+   }
 }

@@ -159,4 +159,19 @@ public class ThemeSelectActivity_ViewBinding implements Unbinder {
       });
    }
 
+   @Override
+   public void unbind() {
+      ThemeSelectActivity target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      this.target = null;
+
+      target.theme1 = target.theme2 = target.theme3 = target.theme4 = target.theme5 = target.theme6 = null;
+      target.theme7 = target.theme8 = target.theme9 = target.theme10 = target.theme11 = target.theme12 = null;
+      for (View view : new View[]{theme1View, theme2View, theme3View, theme4View, theme5View, theme6View,
+            theme7View, theme8View, theme9View, theme10View, theme11View, theme12View, backView}) {
+         view.setOnClickListener(null);
+      }
+      theme1View = theme2View = theme3View = theme4View = theme5View = theme6View = null;
+      theme7View = theme8View = theme9View = theme10View = theme11View = theme12View = backView = null;
+   }
 }

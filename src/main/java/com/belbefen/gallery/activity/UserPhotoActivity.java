@@ -3,9 +3,9 @@ package com.belbefen.gallery.activity;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.e.a.o;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -48,7 +48,7 @@ public class UserPhotoActivity extends AppCompatActivity {
         this.vp_images.setAdapter(this.pagerAdapter);
     }
 
-    public class PhotoPagerAdapter extends o {
+    public class PhotoPagerAdapter extends FragmentStatePagerAdapter {
         public PhotoPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }

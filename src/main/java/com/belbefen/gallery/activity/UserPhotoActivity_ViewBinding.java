@@ -29,4 +29,14 @@ public class UserPhotoActivity_ViewBinding implements Unbinder {
       });
    }
 
+   @Override
+   public void unbind() {
+      if (this.target == null) {
+         throw new IllegalStateException("Bindings already cleared.");
+      }
+      this.target.vp_images = null;
+      this.target = null;
+      this.backView.setOnClickListener(null);
+      this.backView = null;
+   }
 }

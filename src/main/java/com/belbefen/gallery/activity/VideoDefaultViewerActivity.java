@@ -21,13 +21,16 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.android.exoplayer2.af;
-import com.google.android.exoplayer2.h.i;
-import com.google.android.exoplayer2.j.c;
-import com.google.android.exoplayer2.j_2;
-import com.google.android.exoplayer2.k.k;
-import com.google.android.exoplayer2.k.m;
-import com.google.android.exoplayer2.l.z;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.LoopingMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.belbefen.gallery.R;
 import com.belbefen.gallery.utils.AppLogger;
@@ -43,9 +46,9 @@ public class VideoDefaultViewerActivity extends AppCompatActivity {
 
     boolean isPrepared = false;
     Context context;
-    @BindView
+    @BindView(R.id.videoView)
     PlayerView simpleExoPlayerView;
-    @BindView
+    @BindView(R.id.iv_orientition)
     ImageView iv_orientition;
     AppPreferences themeHelper;
     /**
@@ -54,21 +57,21 @@ public class VideoDefaultViewerActivity extends AppCompatActivity {
      */
     boolean isLandscape = false;
     boolean isPaused = false;
-    com.google.android.exoplayer2.j.c trackSelector;
-    af player;
+    DefaultTrackSelector trackSelector;
+    SimpleExoPlayer player;
     String filePath;
 
     /**
      * Needs player to be set. onPause checks for null before calling it.
      */
     private void pausePlayer() {
-        player.a(false);
-        player.c();
+        player.setPlayWhenReady(false);
+        player.getPlaybackState();
     }
 
     private void startPlayer() {
-        player.a(true);
-        player.c();
+        player.setPlayWhenReady(true);
+        player.getPlaybackState();
     }
 
     /**
@@ -159,20 +162,21 @@ public class VideoDefaultViewerActivity extends AppCompatActivity {
 
                 //ExoPlayer code
                 //Bandwidth
-                k bandwidthMeter = new k();
+                DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
                 //Media data source factory
-                m mediaDataSourceFactory = new m(this, z.a(this, "mediaPlayerSample"), bandwidthMeter);
+                DefaultDataSourceFactory mediaDataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "mediaPlayerSample"), bandwidthMeter);
 
-                com.google.android.exoplayer2.j.a_2.a_3 videoTrackSelectionFactory =
-                        new com.google.android.exoplayer2.j.a_2.a_3(bandwidthMeter);
-                trackSelector = new c(videoTrackSelectionFactory);
-                player = j_2.a(this, trackSelector);
+                AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
+                        new AdaptiveTrackSelection.Factory();
+                trackSelector = new DefaultTrackSelector(this, videoTrackSelectionFactory);
+                player = new SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build();
                 simpleExoPlayerView.setPlayer(player);
-                com.google.android.exoplayer2.h.g mediaSource = new com.google.android.exoplayer2.h.g.a_2(mediaDataSourceFactory)
-                        .a(Uri.fromFile(new File(filePath)));
-                i source = new i(mediaSource);
-                player.a(source);
-                player.a(true);
+                MediaSource mediaSource = new ProgressiveMediaSource.Factory(mediaDataSourceFactory)
+                        .createMediaSource(MediaItem.fromUri(Uri.fromFile(new File(filePath))));
+                LoopingMediaSource source = new LoopingMediaSource(mediaSource);
+                player.setMediaSource(source);
+                player.prepare();
+                player.setPlayWhenReady(true);
             } catch (Exception e) {
                 videoUri = intent.getData();
                 AppLogger.logError("safe_gallery..........", "====>>>>" + videoUri.getPath());
@@ -189,20 +193,21 @@ public class VideoDefaultViewerActivity extends AppCompatActivity {
 
                 //ExoPlayer code
                 //Bandwidth
-                k bandwidthMeter = new k();
+                DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
                 //Media data source factory
-                m mediaDataSourceFactory = new m(this, z.a(this, "mediaPlayerSample"), bandwidthMeter);
+                DefaultDataSourceFactory mediaDataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "mediaPlayerSample"), bandwidthMeter);
 
-                com.google.android.exoplayer2.j.a_2.a_3 videoTrackSelectionFactory =
-                        new com.google.android.exoplayer2.j.a_2.a_3(bandwidthMeter);
-                trackSelector = new c(videoTrackSelectionFactory);
-                player = j_2.a(this, trackSelector);
+                AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
+                        new AdaptiveTrackSelection.Factory();
+                trackSelector = new DefaultTrackSelector(this, videoTrackSelectionFactory);
+                player = new SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build();
                 simpleExoPlayerView.setPlayer(player);
-                com.google.android.exoplayer2.h.g mediaSource = new com.google.android.exoplayer2.h.g.a_2(mediaDataSourceFactory)
-                        .a(Uri.fromFile(new File(filePath)));
-                i source = new i(mediaSource);
-                player.a(source);
-                player.a(true);
+                MediaSource mediaSource = new ProgressiveMediaSource.Factory(mediaDataSourceFactory)
+                        .createMediaSource(MediaItem.fromUri(Uri.fromFile(new File(filePath))));
+                LoopingMediaSource source = new LoopingMediaSource(mediaSource);
+                player.setMediaSource(source);
+                player.prepare();
+                player.setPlayWhenReady(true);
             }
 
             // Shows the orientation button for a moment whenever the video is touched

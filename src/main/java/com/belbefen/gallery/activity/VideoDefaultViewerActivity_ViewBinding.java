@@ -22,10 +22,10 @@ public class VideoDefaultViewerActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.simpleExoPlayerView = Utils.a(source, R.id.videoView, "field 'simpleExoPlayerView'", PlayerView.class);
+        target.simpleExoPlayerView = Utils.findRequiredViewAsType(source, R.id.videoView, "field 'simpleExoPlayerView'", PlayerView.class);
         // findRequiredView throws if the layout has no view with this id.
         view = Utils.findRequiredView(source, R.id.iv_orientition, "field 'iv_orientition' and method 'onClickVideoView'");
-        target.iv_orientition = Utils.b(view, R.id.iv_orientition, "field 'iv_orientition'", ImageView.class);
+        target.iv_orientition = Utils.castView(view, R.id.iv_orientition, "field 'iv_orientition'", ImageView.class);
         orientationView = view;
         orientationView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -33,5 +33,18 @@ public class VideoDefaultViewerActivity_ViewBinding implements Unbinder {
                 target.onClickVideoView();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        VideoDefaultViewerActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.simpleExoPlayerView = null;
+        target.iv_orientition = null;
+
+        orientationView.setOnClickListener(null);
+        orientationView = null;
     }
 }

@@ -22,14 +22,18 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.android.exoplayer2.af;
-import com.google.android.exoplayer2.h.i;
-import com.google.android.exoplayer2.h.k;
-import com.google.android.exoplayer2.j.c;
-import com.google.android.exoplayer2.j_2;
-import com.google.android.exoplayer2.k.g;
-import com.google.android.exoplayer2.k.m;
-import com.google.android.exoplayer2.l.z;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.LoopingMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.MediaSourceEventListener;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -52,65 +56,66 @@ import java.util.List;
 public class VideoPlayActivity extends AppCompatActivity {
     boolean isPrepared = false;
     Context context;
-    @BindView
+    @BindView(R.id.exo_next)
     ImageButton exo_next;
-    @BindView
+    @BindView(R.id.exo_prev)
     ImageButton exo_prev;
     public String videoPath;
-    @BindView
+    @BindView(R.id.videoView)
     PlayerView simpleExoPlayerView;
     boolean isPrivate = false;
     boolean isCloud = false;
-    @BindView
+    @BindView(R.id.iv_orientition)
     ImageView iv_orientition;
     boolean isFlagged = false;
     ArrayList<GalleryImage> videoItems = new ArrayList<>();
     ArrayList<ImageFolder.FolderImage> privateVideos = new ArrayList<>();
     ArrayList<VideoItem> publicVideos = new ArrayList<>();
-    List<k> listeners = new ArrayList<>();
+    List<MediaSourceEventListener> listeners = new ArrayList<>();
     /**
      * Indexes whichever list isPrivate selects. videoCount is that list's size and stays 0 for
      * cloud videos.
      */
     int currentIndex = 0;
     int videoCount = 0;
-    com.google.android.exoplayer2.j.c trackSelector;
-    g.a_2 dataSourceFactory;
-    af player;
+    DefaultTrackSelector trackSelector;
+    DataSource.Factory dataSourceFactory;
+    SimpleExoPlayer player;
     public String videoListJson;
 
     private void pausePlayer() {
-        player.a(false);
-        player.c();
+        player.setPlayWhenReady(false);
+        player.getPlaybackState();
     }
 
     private void startPlayer() {
-        player.a(true);
-        player.c();
+        player.setPlayWhenReady(true);
+        player.getPlaybackState();
     }
 
     /**
      * Creates a new player on every call and attaches it to the view. Callers that switch videos
-     * pause the current player and call its i() first.
+     * pause the current player and call its release() first.
      */
     public void playVideo(String path) {
         AppLogger.logError("video path", "===>>>" + path);
 
         //Bandwidth
-        com.google.android.exoplayer2.k.k bandwidthMeter = new com.google.android.exoplayer2.k.k();
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
         //Media data source factory
-        dataSourceFactory = new m(this, z.a(this, "mediaPlayerSample"), bandwidthMeter);
+        dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, "mediaPlayerSample"), bandwidthMeter);
 
-        com.google.android.exoplayer2.j.a_2.a_3 videoTrackSelectionFactory =
-                new com.google.android.exoplayer2.j.a_2.a_3(bandwidthMeter);
-        trackSelector = new c(videoTrackSelectionFactory);
-        player = j_2.a(this, trackSelector);
+        AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
+                new AdaptiveTrackSelection.Factory();
+        trackSelector = new DefaultTrackSelector(this, videoTrackSelectionFactory);
+        player = new SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build();
         simpleExoPlayerView.setPlayer(player);
-        com.google.android.exoplayer2.h.g mediaSource = new com.google.android.exoplayer2.h.g.a_2(dataSourceFactory)
-                .a(Uri.fromFile(new File(path)));
-        i source = new i(mediaSource);
-        player.a(source);
-        player.a(true);
+        MediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory)
+                .createMediaSource(MediaItem.fromUri(Uri.fromFile(new File(path))));
+        LoopingMediaSource source = new LoopingMediaSource(mediaSource);
+        player.setMediaSource(source);
+        player.prepare();
+        player.setPlayWhenReady(true);
     }
 
     /**
@@ -150,7 +155,7 @@ public class VideoPlayActivity extends AppCompatActivity {
 
             if (player != null) {
                 pausePlayer();
-                player.i();
+                player.release();
                 playVideo(videoPath);
             }
         }
@@ -175,7 +180,7 @@ public class VideoPlayActivity extends AppCompatActivity {
 
             if (player != null) {
                 pausePlayer();
-                player.i();
+                player.release();
                 playVideo(videoPath);
             }
         }
@@ -235,14 +240,14 @@ public class VideoPlayActivity extends AppCompatActivity {
                 // The anonymous subclass keeps the generic list type at runtime, so Gson builds
                 // FolderImage objects rather than plain maps.
                 Type listType = new TypeToken<ArrayList<ImageFolder.FolderImage>>() {
-                }.b();
+                }.getType();
                 privateVideos = gson.fromJson(videoListJson, listType);
 
                 videoPath = privateVideos.get(currentIndex).path;
                 videoCount = privateVideos.size();
             } else {
                 Type listType = new TypeToken<ArrayList<VideoItem>>() {
-                }.b();
+                }.getType();
                 publicVideos = gson.fromJson(videoListJson, listType);
 
                 videoPath = publicVideos.get(currentIndex).videoPath;

@@ -28,11 +28,11 @@ public class VideoPlayActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.simpleExoPlayerView = Utils.a(source, R.id.videoView, "field 'simpleExoPlayerView'", PlayerView.class);
+        target.simpleExoPlayerView = Utils.findRequiredViewAsType(source, R.id.videoView, "field 'simpleExoPlayerView'", PlayerView.class);
         // findRequiredView throws if the layout lacks this id, so a missing view fails at bind
         // time.
         view = Utils.findRequiredView(source, R.id.iv_orientition, "field 'iv_orientition' and method 'onClickVideoView'");
-        target.iv_orientition = Utils.b(view, R.id.iv_orientition, "field 'iv_orientition'", ImageView.class);
+        target.iv_orientition = Utils.castView(view, R.id.iv_orientition, "field 'iv_orientition'", ImageView.class);
         orientationView = view;
         orientationView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -41,7 +41,7 @@ public class VideoPlayActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.exo_next, "field 'exo_next' and method 'onClickExoNext'");
-        target.exo_next = Utils.b(view, R.id.exo_next, "field 'exo_next'", ImageButton.class);
+        target.exo_next = Utils.castView(view, R.id.exo_next, "field 'exo_next'", ImageButton.class);
         nextView = view;
         // The debounce is shared by all debouncing listeners, so a rapid double tap on next
         // advances one video, not two.
@@ -52,7 +52,7 @@ public class VideoPlayActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.exo_prev, "field 'exo_prev' and method 'onClickExoPrev'");
-        target.exo_prev = Utils.b(view, R.id.exo_prev, "field 'exo_prev'", ImageButton.class);
+        target.exo_prev = Utils.castView(view, R.id.exo_prev, "field 'exo_prev'", ImageButton.class);
         prevView = view;
         // Debounced the same way as next, so quick taps step back only one video.
         prevView.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,5 +61,24 @@ public class VideoPlayActivity_ViewBinding implements Unbinder {
                 target.onClickExoPrev();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        VideoPlayActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.simpleExoPlayerView = null;
+        target.iv_orientition = null;
+        target.exo_next = null;
+        target.exo_prev = null;
+
+        orientationView.setOnClickListener(null);
+        orientationView = null;
+        nextView.setOnClickListener(null);
+        nextView = null;
+        prevView.setOnClickListener(null);
+        prevView = null;
     }
 }

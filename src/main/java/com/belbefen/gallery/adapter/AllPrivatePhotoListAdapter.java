@@ -69,7 +69,7 @@ public class AllPrivatePhotoListAdapter extends RecyclerView.Adapter {
 
     public void bindHolder(final ImageViewHolder holder, final int position) {
         RequestOptions options = new RequestOptions()
-                .a(R.drawable.ic_image_placeholder);
+                .placeholder(R.drawable.ic_image_placeholder);
 
 
         Glide.with(context)

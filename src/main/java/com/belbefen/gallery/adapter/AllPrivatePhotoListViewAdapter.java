@@ -65,7 +65,7 @@ public class AllPrivatePhotoListViewAdapter extends RecyclerView.Adapter {
     public void bindHolder(final ImageViewHolder holder, final int position) {
         RequestOptions options = new RequestOptions()
                 .override(200, 200)
-                .a(R.drawable.ic_image_placeholder);
+                .placeholder(R.drawable.ic_image_placeholder);
 
         Glide.with(context)
                 .load("file://" + photos.get(position).path)

@@ -64,7 +64,7 @@ public class AllPrivatePhotoStragViewAdapter extends RecyclerView.Adapter {
        // reused for another position.
        holder.setIsRecyclable(false);
         RequestOptions options = new RequestOptions()
-                .a(R.drawable.ic_image_placeholder);
+                .placeholder(R.drawable.ic_image_placeholder);
 
         Glide
                 .with(context)

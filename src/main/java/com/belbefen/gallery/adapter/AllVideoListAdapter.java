@@ -65,7 +65,7 @@ public class AllVideoListAdapter extends RecyclerView.Adapter {
 
     public void bindHolder(final VideoViewHolder holder, final int position) {
         RequestOptions options = new RequestOptions()
-                .a(R.drawable.ic_image_placeholder);
+                .placeholder(R.drawable.ic_image_placeholder);
 
         Glide
                 .with(context)

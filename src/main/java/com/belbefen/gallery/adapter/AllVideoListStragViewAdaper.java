@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.c_2;
-import com.b.a.g.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.belbefen.gallery.R;
 import com.belbefen.gallery.activity.AllVideoLoadActivity;
 import com.belbefen.gallery.model.VideoItem;
@@ -64,11 +64,11 @@ public class AllVideoListStragViewAdaper extends RecyclerView.Adapter {
     public void bindVideo(final VideoViewHolder holder, final int position){
         // A non-recyclable holder keeps its own views and is not reused for another position.
         holder.setIsRecyclable(false);
-        g options = new g().
-                a(R.drawable.ic_image_placeholder);
+        RequestOptions options = new RequestOptions().
+                placeholder(R.drawable.ic_image_placeholder);
 
-        c_2.b(context).a( "file://" + items.get(position).videoPath).
-                a(options).a(0.3f).a(holder.iv_image);
+        Glide.with(context).load( "file://" + items.get(position).videoPath).
+                apply(options).thumbnail(0.3f).into(holder.iv_image);
 
         holder.iv_play.setVisibility(View.VISIBLE);
 

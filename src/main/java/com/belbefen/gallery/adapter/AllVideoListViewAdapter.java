@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.c_2;
-import com.b.a.g.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.belbefen.gallery.R;
 import com.belbefen.gallery.activity.AllVideoLoadActivity;
 import com.belbefen.gallery.model.VideoItem;
@@ -63,11 +63,11 @@ public class AllVideoListViewAdapter extends RecyclerView.Adapter {
     }
 
     public void bindVideo(final VideoViewHolder holder, final int position){
-        g options = new g().
-                a(R.drawable.ic_image_placeholder);
+        RequestOptions options = new RequestOptions().
+                placeholder(R.drawable.ic_image_placeholder);
 
-        c_2.b(context).a( "file://" + items.get(position).videoPath).
-                a(0.3f).a(holder.iv_image);
+        Glide.with(context).load( "file://" + items.get(position).videoPath).
+                thumbnail(0.3f).into(holder.iv_image);
 
         // Concatenating with "" makes a null path show as the text null instead of throwing.
         holder.tv_path.setText("" + items.get(position).videoPath);

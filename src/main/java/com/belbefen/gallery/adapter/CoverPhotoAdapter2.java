@@ -8,8 +8,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.b.a.c_2;
-import com.b.a.g.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.belbefen.gallery.R;
 import com.belbefen.gallery.model.GalleryImage;
 import com.belbefen.gallery.model.ImageFolder.FolderImage;
@@ -106,8 +106,8 @@ public class CoverPhotoAdapter2 extends ArrayAdapter<GalleryImage> {
         } else {
             this.holder.disableView.setVisibility(View.VISIBLE);
         }
-        g _options = new g().a(R.drawable.ic_image_placeholder);
-        c_2.b(this.context).a("file://" + this.images.get(position).path).a(_options).a(0.3f).a(this.holder.image);
+        RequestOptions _options = new RequestOptions().placeholder(R.drawable.ic_image_placeholder);
+        Glide.with(this.context).load("file://" + this.images.get(position).path).apply(_options).thumbnail(0.3f).into(this.holder.image);
         // The listener is set again on every bind so a recycled view reports its current position,
         // not the one it was first built for.
         this.holder.image.setOnClickListener(new View.OnClickListener() {

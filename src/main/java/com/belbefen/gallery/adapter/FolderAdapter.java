@@ -9,8 +9,9 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.b.a.c.b.i;
-import com.b.a.c_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.belbefen.gallery.R;
 import com.belbefen.gallery.model.ImageAlbum;
 import com.belbefen.gallery.widget.MyTextView;
@@ -80,16 +81,16 @@ public class FolderAdapter extends ArrayAdapter<ImageAlbum> {
 		
 		holder.nameView.setText(folders.get(position).getFolderName());
 		holder.countView.setText("( "+folders.get(position).getImages().size()+" )");
-		com.b.a.g.g mOption = new com.b.a.g.g()
-		.b(true)
-		.b(i.a)
-		.b(150, 150)
-		.a(R.drawable.ic_image_placeholder);
+		RequestOptions mOption = new RequestOptions()
+		.skipMemoryCache(true)
+		.diskCacheStrategy(DiskCacheStrategy.ALL)
+		.override(150, 150)
+		.placeholder(R.drawable.ic_image_placeholder);
 
-		c_2.b(context).a("file://"+folders.get(position).getImages()
+		Glide.with(context).load("file://"+folders.get(position).getImages()
 				.get(0).getPath())
-				.a(mOption)
-				.a(holder.thumbView);
+				.apply(mOption)
+				.into(holder.thumbView);
 		return convertView;
 	}
 

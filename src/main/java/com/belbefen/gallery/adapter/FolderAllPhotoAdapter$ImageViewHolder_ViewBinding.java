@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.belbefen.gallery.R;
 
@@ -17,15 +18,21 @@ public class FolderAllPhotoAdapter$ImageViewHolder_ViewBinding implements Unbind
 
     public FolderAllPhotoAdapter$ImageViewHolder_ViewBinding(FolderAllPhotoAdapter.ImageViewHolder target, View view) {
         this.target = target;
-        target.iv_image = butterknife.a.b.a(view, R.id.iv_image, "field 'iv_image'", ImageView.class);
-        target.iv_play = butterknife.a.b.a(view, R.id.iv_play, "field 'iv_play'", ImageView.class);
-        target.rl_select = butterknife.a.b.a(view, R.id.rl_select, "field 'rl_select'", RelativeLayout.class);
+        target.iv_image = Utils.findRequiredViewAsType(view, R.id.iv_image, "field 'iv_image'", ImageView.class);
+        target.iv_play = Utils.findRequiredViewAsType(view, R.id.iv_play, "field 'iv_play'", ImageView.class);
+        target.rl_select = Utils.findRequiredViewAsType(view, R.id.rl_select, "field 'rl_select'", RelativeLayout.class);
     }
 
     @Override
     public void unbind() {
-        // Drops only the holder reference. Its view fields keep their values.
+        FolderAllPhotoAdapter.ImageViewHolder target = this.target;
+        // Unbinding is allowed once. A second call throws because target is already null.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
+
+        target.iv_image = null;
+        target.iv_play = null;
+        target.rl_select = null;
     }
 
 }

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.c_2;
-import com.b.a.g.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.belbefen.gallery.R;
 import com.belbefen.gallery.activity.AddImageToPrivateActivity;
 import com.belbefen.gallery.model.GalleryImage;
@@ -66,11 +66,11 @@ public class FolderAllPhotoAdapter extends RecyclerView.Adapter {
         }else{
             holder.iv_play.setVisibility(View.GONE);
         }
-        g options = new g().
-                b(500, 500)
-                .a(R.drawable.ic_image_placeholder);
-        c_2.b(context).a( "file://" + items.get(position).getPath()).
-                a( options).a (0.3f).a(holder.iv_image);
+        RequestOptions options = new RequestOptions().
+                override(500, 500)
+                .placeholder(R.drawable.ic_image_placeholder);
+        Glide.with(context).load( "file://" + items.get(position).getPath()).
+                apply( options).thumbnail (0.3f).into(holder.iv_image);
         // Each bind restores the overlay from the model, so the state survives holder reuse.
         if(items.get(position).isSelected()){
             holder.rl_select.setVisibility(View.VISIBLE);

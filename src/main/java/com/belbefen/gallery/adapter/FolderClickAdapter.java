@@ -8,8 +8,9 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.b.a.c.b.i;
-import com.b.a.c_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.belbefen.gallery.R;
 import com.belbefen.gallery.model.ImageAlbum;
 import com.belbefen.gallery.widget.MyTextView;
@@ -69,16 +70,16 @@ public class FolderClickAdapter extends ArrayAdapter<ImageAlbum> {
 		
 		holder.nameView.setText(folders.get(position).getFolderName());
 		holder.countView.setText("( "+folders.get(position).getImages().size()+" )");
-		com.b.a.g.g mOption = new com.b.a.g.g()
-		.b(i.d)
-		.a(R.drawable.ic_image_placeholder);
+		RequestOptions mOption = new RequestOptions()
+		.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+		.placeholder(R.drawable.ic_image_placeholder);
 
 		// The thumbnail is the album's first image, so an empty album makes get(0) throw
 		// IndexOutOfBoundsException.
-		c_2.b(context).a("file://"+folders.get(position).getImages()
+		Glide.with(context).load("file://"+folders.get(position).getImages()
 						.get(0).getPath())
-				.a(mOption).a(0.3f)
-				.a(holder.thumbView);
+				.apply(mOption).thumbnail(0.3f)
+				.into(holder.thumbView);
 		// The listener is set again on every bind, so the click reports the position this row was
 		// bound for.
 		holder.container.setOnClickListener(new View.OnClickListener() {

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.c_2;
-import com.b.a.g.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.belbefen.gallery.R;
 import com.belbefen.gallery.callback.SelectionListener;
 import com.belbefen.gallery.model.ImageFolder;
@@ -39,12 +39,22 @@ public class FolderHiddenPhotoAdapter extends RecyclerView.Adapter {
 
     String currentPath;
 
+    /**
+     * Set when the folders hold videos, whose covers are kept under the private video-cover key.
+     */
+    boolean isVideo = false;
+
     public FolderHiddenPhotoAdapter(Context context, ArrayList<ImageFolder> folders, SelectionListener listener) {
 
         this.folders = folders;
         this.context = context;
         this.listener = listener;
         this.cache = new AppPreferences(context);
+    }
+
+    public FolderHiddenPhotoAdapter(Context context, ArrayList<ImageFolder> folders, SelectionListener listener, boolean isVideo) {
+        this(context, folders, listener);
+        this.isVideo = isVideo;
     }
 
     @Override
@@ -75,11 +85,11 @@ public class FolderHiddenPhotoAdapter extends RecyclerView.Adapter {
 
             // The map is re-read from preferences on every bind, so covers changed elsewhere show
             // up on the next bind.
-            coverPaths      = cache.getPrivateFolderCover();
+            coverPaths      = isVideo ? cache.getPrivateFolderVideoCover() : cache.getPrivateFolderCover();
 
-            g options = new g().
+            RequestOptions options = new RequestOptions().
 
-                    a(R.drawable.ic_image_placeholder);
+                    placeholder(R.drawable.ic_image_placeholder);
 
             // Null when no cover is stored for this folder name. new File(null) then throws
             // NullPointerException, which the catch treats like a missing file.
@@ -88,24 +98,24 @@ public class FolderHiddenPhotoAdapter extends RecyclerView.Adapter {
             // a missing or unreadable stored cover falls back to the folder's first image
             try {
                 if (new File(currentPath).exists()) {
-                    c_2.b(context).a("file://" + currentPath).
-                            a(options).a(0.3f).a(holder.iv_image);
+                    Glide.with(context).load("file://" + currentPath).
+                            apply(options).thumbnail(0.3f).into(holder.iv_image);
                 } else {
-                    c_2.b(context).a("file://" + folders.get(position).images.get(0).path).
-                            a(options).a(holder.iv_image);
+                    Glide.with(context).load("file://" + folders.get(position).images.get(0).path).
+                            apply(options).into(holder.iv_image);
 
                     // The first image becomes the stored cover and the whole map is written back,
                     // so later binds find an existing file.
                     coverPaths.put(folders.get((position)).folderName, folders.get(position).images.get(0).path);
-                    this.cache.setPrivateFolderCover(coverPaths);
+                    if (isVideo) this.cache.setPrivateFolderVideoCover(coverPaths); else this.cache.setPrivateFolderCover(coverPaths);
                 }
             } catch (Exception e) {
 
-                c_2.b(context).a( "file://" + folders.get(position).images.get(0).path).
-                        a(options).a(holder.iv_image);
+                Glide.with(context).load( "file://" + folders.get(position).images.get(0).path).
+                        apply(options).into(holder.iv_image);
 
                 coverPaths.put(folders.get((position)).folderName, folders.get(position).images.get(0).path);
-                this.cache.setPrivateFolderCover(coverPaths);
+                if (isVideo) this.cache.setPrivateFolderVideoCover(coverPaths); else this.cache.setPrivateFolderCover(coverPaths);
 
                 e.printStackTrace();
             }

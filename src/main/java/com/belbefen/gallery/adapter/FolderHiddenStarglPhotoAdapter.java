@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.c_2;
-import com.b.a.g.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.belbefen.gallery.R;
 import com.belbefen.gallery.callback.SelectionListener;
 import com.belbefen.gallery.model.ImageFolder;
@@ -39,6 +39,11 @@ public class FolderHiddenStarglPhotoAdapter extends RecyclerView.Adapter {
 
     String currentPath;
 
+    /**
+     * Set when the folders hold videos, whose covers are kept under the private video-cover key.
+     */
+    boolean isVideo = false;
+
     public FolderHiddenStarglPhotoAdapter(Context context, ArrayList<ImageFolder> folders, SelectionListener listener) {
 
         this.folders = folders;
@@ -46,6 +51,11 @@ public class FolderHiddenStarglPhotoAdapter extends RecyclerView.Adapter {
         this.listener = listener;
         this.cache = new AppPreferences(context);
         setHasStableIds(true);
+    }
+
+    public FolderHiddenStarglPhotoAdapter(Context context, ArrayList<ImageFolder> folders, SelectionListener listener, boolean isVideo) {
+        this(context, folders, listener);
+        this.isVideo = isVideo;
     }
 
     @Override
@@ -77,11 +87,11 @@ public class FolderHiddenStarglPhotoAdapter extends RecyclerView.Adapter {
         if (folders.get(position).images.size() >0 ) {
 
             // Re-reading the map on each bind picks up covers stored since the last bind.
-            coverPaths      = cache.getPrivateFolderCover();
+            coverPaths      = isVideo ? cache.getPrivateFolderVideoCover() : cache.getPrivateFolderCover();
 
-            g options = new g().
+            RequestOptions options = new RequestOptions().
 
-                    a(R.drawable.ic_image_placeholder);
+                    placeholder(R.drawable.ic_image_placeholder);
 
             // Null when no cover is stored. new File(null) throws NullPointerException, which
             // falls into the catch and uses the first image.
@@ -90,24 +100,24 @@ public class FolderHiddenStarglPhotoAdapter extends RecyclerView.Adapter {
             // a missing or unreadable stored cover falls back to the folder's first image
             try {
                 if (new File(currentPath).exists()) {
-                    c_2.b(context).a("file://" + currentPath).
-                            a(options).a(holder.iv_image);
+                    Glide.with(context).load("file://" + currentPath).
+                            apply(options).into(holder.iv_image);
                 } else {
-                    c_2.b(context).a("file://" + folders.get(position).images.get(0).path).
-                            a(options).a(holder.iv_image);
+                    Glide.with(context).load("file://" + folders.get(position).images.get(0).path).
+                            apply(options).into(holder.iv_image);
 
                     // The first image is saved as the cover and the full map is persisted, so the
                     // next bind loads it directly.
                     coverPaths.put(folders.get((position)).folderName, folders.get(position).images.get(0).path);
-                    this.cache.setPrivateFolderCover(coverPaths);
+                    if (isVideo) this.cache.setPrivateFolderVideoCover(coverPaths); else this.cache.setPrivateFolderCover(coverPaths);
                 }
             } catch (Exception e) {
 
-                c_2.b(context).a( "file://" + folders.get(position).images.get(0).path).
-                        a(options).a(holder.iv_image);
+                Glide.with(context).load( "file://" + folders.get(position).images.get(0).path).
+                        apply(options).into(holder.iv_image);
 
                 coverPaths.put(folders.get((position)).folderName, folders.get(position).images.get(0).path);
-                this.cache.setPrivateFolderCover(coverPaths);
+                if (isVideo) this.cache.setPrivateFolderVideoCover(coverPaths); else this.cache.setPrivateFolderCover(coverPaths);
 
                 e.printStackTrace();
             }

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.belbefen.gallery.R;
 import com.belbefen.gallery.widget.MyTextView;
@@ -14,12 +15,12 @@ public class FolderPhotoAdapter$ImageViewHolder_ViewBinding implements Unbinder 
 
     public FolderPhotoAdapter$ImageViewHolder_ViewBinding(FolderPhotoAdapter.ImageViewHolder target, View source) {
         this.target = target;
-        target.iv_image = butterknife.a.b.a(source, R.id.iv_image, "field 'iv_image'", ImageView.class);
-        target.tv_foldern = butterknife.a.b.a(source, R.id.tv_folder, "field 'tv_foldern'", MyTextView.class);
-        target.tv_foldersize = butterknife.a.b.a(source, R.id.tv_folder2, "field 'tv_foldersize'", MyTextView.class);
-        target.rl_image = butterknife.a.b.a(source, R.id.rl_image, "field 'rl_image'", RelativeLayout.class);
-        target.iv_select = butterknife.a.b.a(source, R.id.iv_select, "field 'iv_select'", ImageView.class);
-        target.iv_more = butterknife.a.b.a(source, R.id.iv_more, "field 'iv_more'", ImageView.class);
+        target.iv_image = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'iv_image'", ImageView.class);
+        target.tv_foldern = Utils.findRequiredViewAsType(source, R.id.tv_folder, "field 'tv_foldern'", MyTextView.class);
+        target.tv_foldersize = Utils.findRequiredViewAsType(source, R.id.tv_folder2, "field 'tv_foldersize'", MyTextView.class);
+        target.rl_image = Utils.findRequiredViewAsType(source, R.id.rl_image, "field 'rl_image'", RelativeLayout.class);
+        target.iv_select = Utils.findRequiredViewAsType(source, R.id.iv_select, "field 'iv_select'", ImageView.class);
+        target.iv_more = Utils.findRequiredViewAsType(source, R.id.iv_more, "field 'iv_more'", ImageView.class);
     }
 
     /**

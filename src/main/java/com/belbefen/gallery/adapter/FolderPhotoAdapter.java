@@ -13,8 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.c.b.i;
-import com.b.a.c_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.belbefen.gallery.R;
 import com.belbefen.gallery.activity.MainActivity;
 import com.belbefen.gallery.fragment.GalleryFolderLoad;
@@ -87,7 +88,7 @@ public class FolderPhotoAdapter extends RecyclerView.Adapter {
                 // The cover map is reread on every bind, so a newly chosen cover shows the next
                 // time the row is bound.
                 this.pathMap = this.folderPathHelper.getFolderCover();
-                com.b.a.g.g requestOptions = new com.b.a.g.g().b(i.d).a(R.drawable.ic_image_placeholder);
+                RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.ic_image_placeholder);
                 this.currentPath = this.pathMap.get(MainActivity.folderList.get(adapterPosition).getFolderName());
                 // Use the saved cover if it still exists, otherwise the folder's first image
                 try {
@@ -95,17 +96,17 @@ public class FolderPhotoAdapter extends RecyclerView.Adapter {
                         // A saved cover whose file is gone falls back to the folder's first image.
                         // currentPath is set to match.
                         if (new File(this.currentPath).exists()) {
-                            c_2.b(this.context).a("file://" + this.currentPath).a(requestOptions).a(0.3f).a(holder.iv_image);
+                            Glide.with(this.context).load("file://" + this.currentPath).apply(requestOptions).thumbnail(0.3f).into(holder.iv_image);
                         } else {
-                            c_2.b(this.context).a("file://" + MainActivity.folderList.get(adapterPosition).getImages().get(0).getPath()).a(requestOptions).a(0.3f).a(holder.iv_image);
+                            Glide.with(this.context).load("file://" + MainActivity.folderList.get(adapterPosition).getImages().get(0).getPath()).apply(requestOptions).thumbnail(0.3f).into(holder.iv_image);
                             this.currentPath = MainActivity.folderList.get(adapterPosition).getImages().get(0).getPath();
                         }
                     } else {
-                        c_2.b(this.context).a("file://" + MainActivity.folderList.get(adapterPosition).getImages().get(0).getPath()).a(requestOptions).a(0.3f).a(holder.iv_image);
+                        Glide.with(this.context).load("file://" + MainActivity.folderList.get(adapterPosition).getImages().get(0).getPath()).apply(requestOptions).thumbnail(0.3f).into(holder.iv_image);
                         this.currentPath = MainActivity.folderList.get(adapterPosition).getImages().get(0).getPath();
                     }
                 } catch (Exception ex) {
-                    c_2.b(this.context).a("file://" + MainActivity.folderList.get(adapterPosition).getImages().get(0).getPath()).a(requestOptions).a(0.3f).a(holder.iv_image);
+                    Glide.with(this.context).load("file://" + MainActivity.folderList.get(adapterPosition).getImages().get(0).getPath()).apply(requestOptions).thumbnail(0.3f).into(holder.iv_image);
                     this.currentPath = MainActivity.folderList.get(adapterPosition).getImages().get(0).getPath();
                     ex.printStackTrace();
                 }

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.belbefen.gallery.R;
 import com.belbefen.gallery.widget.MyTextView;
@@ -16,12 +17,12 @@ public class FolderPhotoListViewAdapter$ImageViewHolder_ViewBinding implements U
 
     public FolderPhotoListViewAdapter$ImageViewHolder_ViewBinding(FolderPhotoListViewAdapter.ImageViewHolder target, View source) {
         this.target = target;
-        target.iv_image = butterknife.a.b.a(source, R.id.iv_image, "field 'iv_image'", ImageView.class);
-        target.tv_folder = butterknife.a.b.a(source, R.id.tv_folder, "field 'tv_folder'", MyTextView.class);
-        target.tv_folder_count = butterknife.a.b.a(source, R.id.tv_folder_count, "field 'tv_folder_count'", MyTextView.class);
-        target.iv_more = butterknife.a.b.a(source, R.id.iv_more, "field 'iv_more'", ImageView.class);
-        target.cv_img = butterknife.a.b.a(source, R.id.cv_img, "field 'cv_img'", CardView.class);
-        target.rl_image = butterknife.a.b.a(source, R.id.rl_image, "field 'rl_image'", RelativeLayout.class);
+        target.iv_image = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'iv_image'", ImageView.class);
+        target.tv_folder = Utils.findRequiredViewAsType(source, R.id.tv_folder, "field 'tv_folder'", MyTextView.class);
+        target.tv_folder_count = Utils.findRequiredViewAsType(source, R.id.tv_folder_count, "field 'tv_folder_count'", MyTextView.class);
+        target.iv_more = Utils.findRequiredViewAsType(source, R.id.iv_more, "field 'iv_more'", ImageView.class);
+        target.cv_img = Utils.findRequiredViewAsType(source, R.id.cv_img, "field 'cv_img'", CardView.class);
+        target.rl_image = Utils.findRequiredViewAsType(source, R.id.rl_image, "field 'rl_image'", RelativeLayout.class);
     }
 
     /**

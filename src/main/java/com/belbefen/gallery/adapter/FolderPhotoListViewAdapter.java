@@ -13,8 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.c.b.i;
-import com.b.a.c_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.belbefen.gallery.R;
 import com.belbefen.gallery.activity.MainActivity;
 import com.belbefen.gallery.fragment.GalleryFolderLoad;
@@ -93,20 +94,20 @@ public class FolderPhotoListViewAdapter extends RecyclerView.Adapter {
         this.pathMap = this.folderPathHelper.getFolderCover();
         // This is null when no cover has been saved for the folder name.
         this.currentPath = this.pathMap.get(MainActivity.folderList.get(position).getFolderName());
-        com.b.a.g.g requestOptions = new com.b.a.g.g().b(i.d).a(R.drawable.ic_image_placeholder);
+        RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.ic_image_placeholder);
         try {
             // A null currentPath makes new File throw NullPointerException. The catch then takes
             // the first-image path, so a missing entry and a deleted file end the same way.
             File file = new File(this.currentPath);
             if (file.exists()) {
-                c_2.b(this.context).a("file://" + this.currentPath).a(requestOptions).a(0.3f).a(holder.iv_image);
+                Glide.with(this.context).load("file://" + this.currentPath).apply(requestOptions).thumbnail(0.3f).into(holder.iv_image);
             } else {
                 MainActivity.folderList.get(position).getImages();
-                c_2.b(this.context).a("file://" + MainActivity.folderList.get(position).getImages().get(0).getPath()).a(requestOptions).a(0.3f).a(holder.iv_image);
+                Glide.with(this.context).load("file://" + MainActivity.folderList.get(position).getImages().get(0).getPath()).apply(requestOptions).thumbnail(0.3f).into(holder.iv_image);
                 this.currentPath = MainActivity.folderList.get(position).getImages().get(0).getPath();
             }
         } catch (Exception ex) {
-            c_2.b(this.context).a("file://" + MainActivity.folderList.get(position).getImages().get(0).getPath()).a(requestOptions).a(0.3f).a(holder.iv_image);
+            Glide.with(this.context).load("file://" + MainActivity.folderList.get(position).getImages().get(0).getPath()).apply(requestOptions).thumbnail(0.3f).into(holder.iv_image);
             this.currentPath = MainActivity.folderList.get(position).getImages().get(0).getPath();
             ex.printStackTrace();
         }

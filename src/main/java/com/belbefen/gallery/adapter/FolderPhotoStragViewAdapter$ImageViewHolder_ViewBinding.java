@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.belbefen.gallery.R;
 import com.belbefen.gallery.widget.MyTextView;
@@ -13,11 +14,11 @@ public class FolderPhotoStragViewAdapter$ImageViewHolder_ViewBinding implements 
 
     public FolderPhotoStragViewAdapter$ImageViewHolder_ViewBinding(FolderPhotoStragViewAdapter.ImageViewHolder target, View source) {
         this.target = target;
-        target.iv_image = butterknife.a.b.a(source, R.id.iv_image, "field 'iv_image'", ImageView.class);
-        target.tv_foldern = butterknife.a.b.a(source, R.id.tv_folder, "field 'tv_foldern'", MyTextView.class);
-        target.tv_foldersize = butterknife.a.b.a(source, R.id.tv_folder2, "field 'tv_foldersize'", MyTextView.class);
-        target.iv_select = butterknife.a.b.a(source, R.id.iv_select, "field 'iv_select'", ImageView.class);
-        target.iv_more = butterknife.a.b.a(source, R.id.iv_more, "field 'iv_more'", ImageView.class);
+        target.iv_image = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'iv_image'", ImageView.class);
+        target.tv_foldern = Utils.findRequiredViewAsType(source, R.id.tv_folder, "field 'tv_foldern'", MyTextView.class);
+        target.tv_foldersize = Utils.findRequiredViewAsType(source, R.id.tv_folder2, "field 'tv_foldersize'", MyTextView.class);
+        target.iv_select = Utils.findRequiredViewAsType(source, R.id.iv_select, "field 'iv_select'", ImageView.class);
+        target.iv_more = Utils.findRequiredViewAsType(source, R.id.iv_more, "field 'iv_more'", ImageView.class);
     }
 
     /**

@@ -11,7 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.belbefen.gallery.R;
 import com.belbefen.gallery.activity.MainActivity;
 import com.belbefen.gallery.adapter.FolderPhotoAdapter.OnFolderActionListener;
@@ -74,22 +75,22 @@ public class FolderPhotoStragViewAdapter extends RecyclerView.Adapter {
         holder.setIsRecyclable(false);
         holder.tv_foldern.setText(MainActivity.folderList.get(adapterPosition).getFolderName());
         holder.tv_foldersize.setText("( " + MainActivity.folderList.get(adapterPosition).getImages().size() + " )");
-        com.b.a.g.g requestOptions = new com.b.a.g.g().a(R.drawable.ic_image_placeholder);
+        RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.ic_image_placeholder);
         // currentPath keeps the saved cover path, or null, even when the image actually shown is
         // the folder's first image. openFolder receives that value.
         this.currentPath = this.pathMap.get(MainActivity.folderList.get(adapterPosition).getFolderName());
         try {
             if (this.currentPath != null) {
                 if (new File(this.currentPath).exists()) {
-                    c_2.b(this.context).a("file://" + this.currentPath).a(requestOptions).a(0.3f).a(holder.iv_image);
+                    Glide.with(this.context).load("file://" + this.currentPath).apply(requestOptions).thumbnail(0.3f).into(holder.iv_image);
                 } else {
-                    c_2.b(this.context).a("file://" + MainActivity.folderList.get(adapterPosition).getImages().get(0).getPath()).a(requestOptions).a(0.3f).a(holder.iv_image);
+                    Glide.with(this.context).load("file://" + MainActivity.folderList.get(adapterPosition).getImages().get(0).getPath()).apply(requestOptions).thumbnail(0.3f).into(holder.iv_image);
                 }
             } else {
-                c_2.b(this.context).a("file://" + MainActivity.folderList.get(adapterPosition).getImages().get(0).getPath()).a(requestOptions).a(0.3f).a(holder.iv_image);
+                Glide.with(this.context).load("file://" + MainActivity.folderList.get(adapterPosition).getImages().get(0).getPath()).apply(requestOptions).thumbnail(0.3f).into(holder.iv_image);
             }
         } catch (Exception e) {
-            c_2.b(this.context).a("file://" + MainActivity.folderList.get(adapterPosition).getImages().get(0).getPath()).a(requestOptions).a(0.3f).a(holder.iv_image);
+            Glide.with(this.context).load("file://" + MainActivity.folderList.get(adapterPosition).getImages().get(0).getPath()).apply(requestOptions).thumbnail(0.3f).into(holder.iv_image);
             e.printStackTrace();
         }
         holder.iv_image.setOnClickListener(new View.OnClickListener() {

@@ -8,8 +8,9 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.b.a.c.b.i;
-import com.b.a.c_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.belbefen.gallery.R;
 import com.belbefen.gallery.model.ImageFolder;
 import com.belbefen.gallery.widget.MyTextView;
@@ -74,14 +75,14 @@ public class FolderPreviewAdapter extends ArrayAdapter<ImageFolder> {
 		// Empty folders are allowed here. The count reads "( 0 )", no image load is started, and
 		// thumbView keeps whatever it already shows.
 		if(items.get(position).images.size() > 0) {
-			com.b.a.g.g mOption = new com.b.a.g.g()
-					.b(i.d)
-					.a(R.drawable.ic_image_placeholder);
+			RequestOptions mOption = new RequestOptions()
+					.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+					.placeholder(R.drawable.ic_image_placeholder);
 
-			c_2.b(context).a("file://"+items.get(position).images
+			Glide.with(context).load("file://"+items.get(position).images
 							.get(0).path)
-					.a(mOption).a(0.3f)
-					.a(holder.thumbView);
+					.apply(mOption).thumbnail(0.3f)
+					.into(holder.thumbView);
 		}
 		
 		// The click listener is rebound on each call, so the position it reports matches the

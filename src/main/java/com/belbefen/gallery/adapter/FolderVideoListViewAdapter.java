@@ -12,8 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.c.b.i;
-import com.b.a.c_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.belbefen.gallery.R;
 import com.belbefen.gallery.activity.MainActivity;
 import com.belbefen.gallery.fragment.VideoFolderLoad;
@@ -78,10 +79,10 @@ public class FolderVideoListViewAdapter extends RecyclerView.Adapter {
     public void bindFolder(final ImageViewHolder holder, final int position) {
         holder.tv_folder.setText(MainActivity.videoList.get(position).getFolderName());
         holder.tv_folder_count.setText("(" + MainActivity.videoList.get(position).getVideos().size() + ")");
-        com.b.a.g.g requestOptions = new com.b.a.g.g().b(i.d).a(R.drawable.ic_image_placeholder);
+        RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.ic_image_placeholder);
         // Set on every bind, so the play mark shows whatever the layout's default visibility is.
         holder.iv_play.setVisibility(View.VISIBLE);
-        c_2.b(this.context).a("file://" + MainActivity.videoList.get(position).getVideos().get(0).videoPath).a(requestOptions).a(0.3f).a(holder.iv_image);
+        Glide.with(this.context).load("file://" + MainActivity.videoList.get(position).getVideos().get(0).videoPath).apply(requestOptions).thumbnail(0.3f).into(holder.iv_image);
         // The whole row opens the folder, unlike the photo adapters, which listen on the image or
         // on rl_image.
         holder.itemView.setOnClickListener(new View.OnClickListener() {

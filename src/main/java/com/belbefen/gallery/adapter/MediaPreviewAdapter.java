@@ -8,8 +8,9 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.b.a.c.b.i;
-import com.b.a.c_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.belbefen.gallery.R;
 import com.belbefen.gallery.model.VideoFolder;
 import com.belbefen.gallery.widget.MyTextView;
@@ -71,16 +72,16 @@ public class MediaPreviewAdapter extends ArrayAdapter<VideoFolder> {
 		holder.nameView.setText(items.get(position).getFolderName());
 		holder.countView.setText("( "+items.get(position).getVideos().size()+" )");
 
-		com.b.a.g.g mOption = new com.b.a.g.g()
-		.b(i.d)
-		.a(R.drawable.ic_image_placeholder);
+		RequestOptions mOption = new RequestOptions()
+		.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+		.placeholder(R.drawable.ic_image_placeholder);
 
 		// Every folder must hold at least one video. get(0) throws IndexOutOfBoundsException on an
 		// empty one.
-		c_2.b(context).a("file://"+items.get(position).getVideos()
+		Glide.with(context).load("file://"+items.get(position).getVideos()
 						.get(0).videoPath)
-				.a(mOption).a(0.3f)
-				.a(holder.thumbView);
+				.apply(mOption).thumbnail(0.3f)
+				.into(holder.thumbView);
 		// Rebinding the listener each time keeps the reported position in step with the bound row.
 		holder.container.setOnClickListener(new View.OnClickListener() {
 			@Override

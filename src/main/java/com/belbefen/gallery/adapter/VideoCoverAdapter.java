@@ -8,7 +8,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.b.a.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.belbefen.gallery.R;
 import com.belbefen.gallery.activity.MainActivity;
 import com.belbefen.gallery.model.VideoItem;
@@ -95,13 +96,13 @@ public class VideoCoverAdapter extends ArrayAdapter<VideoItem> {
 	    	holder.disableOverlay.setVisibility(View.VISIBLE);
 	    }
 	      
-	    com.b.a.g.g mOption = new com.b.a.g.g()
-		.a(R.drawable.ic_image_placeholder);
+	    RequestOptions mOption = new RequestOptions()
+		.placeholder(R.drawable.ic_image_placeholder);
 
-		c_2.b(context).a("file://"+MainActivity.videoList.get(folderIndex).getVideos()
+		Glide.with(context).load("file://"+MainActivity.videoList.get(folderIndex).getVideos()
 						.get(position).videoPath)
-				.a(mOption).a(0.3f)
-				.a(holder.image);
+				.apply(mOption).thumbnail(0.3f)
+				.into(holder.image);
 	    
 	    holder.image.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -12,13 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.c.b.i;
-import com.b.a.c_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.belbefen.gallery.R;
 import com.belbefen.gallery.activity.MainActivity;
 import com.belbefen.gallery.fragment.VideoFolderLoad;
 import com.belbefen.gallery.model.VideoFolder;
-import com.belbefen.gallery.utils.CoverPathStore;
+import com.belbefen.gallery.utils.AppPreferences;
 import com.belbefen.gallery.widget.MyTextView;
 
 import java.io.File;
@@ -34,13 +35,13 @@ public class VideoFolderListAdapter extends RecyclerView.Adapter {
 	Context context;
 	VideoFolderLoad fragment;
 	HashMap<String, String> pathCache = new HashMap<>();
-	CoverPathStore cacheStore;
+	AppPreferences cacheStore;
 	String cachedPath;
 	
 	public VideoFolderListAdapter(Context context, ArrayList<VideoFolder> folders, VideoFolderLoad act) {
 		this.context = context;
 		fragment = act;
-		cacheStore = new CoverPathStore(context);
+		cacheStore = new AppPreferences(context);
 	}
 
 	@Override
@@ -66,9 +67,9 @@ public class VideoFolderListAdapter extends RecyclerView.Adapter {
 		
 		// Reloads the stored folder-to-cover map on every bind, so a cover saved elsewhere shows
 		// up the next time this row binds.
-		pathCache = cacheStore.getCoverPaths();
-		com.b.a.g.g mOption = new com.b.a.g.g()
-		.b(i.d).a(R.drawable.ic_image_placeholder);
+		pathCache = cacheStore.getFolderVideoCover();
+		RequestOptions mOption = new RequestOptions()
+		.diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.ic_image_placeholder);
 		
 		// Use the cached cover path if its file still exists, otherwise cache the first video's path
 		cachedPath = pathCache.get(MainActivity.videoList.get(position).getFolderName());
@@ -77,24 +78,24 @@ public class VideoFolderListAdapter extends RecyclerView.Adapter {
 		// missing file.
 		try {
 			if(new File(cachedPath).exists()) {
-				c_2.b(context).a("file://"+ cachedPath)
-						.a(mOption).a(0.3f)
-						.a(holder.iv_image);
+				Glide.with(context).load("file://"+ cachedPath)
+						.apply(mOption).thumbnail(0.3f)
+						.into(holder.iv_image);
 			} else {
-				c_2.b(context).a("file://"+ MainActivity.videoList.get(position).getVideos().get(0).videoPath)
-						.a(mOption).a(0.3f)
-						.a(holder.iv_image);
+				Glide.with(context).load("file://"+ MainActivity.videoList.get(position).getVideos().get(0).videoPath)
+						.apply(mOption).thumbnail(0.3f)
+						.into(holder.iv_image);
 				// After the first video's path is stored, later binds of this folder take the
 				// exists() branch and skip rewriting the store.
 				pathCache.put(MainActivity.videoList.get(position).getFolderName(), MainActivity.videoList.get(position).getVideos().get(0).videoPath);
-				cacheStore.saveCoverPaths(pathCache);
+				cacheStore.setFolderVideoCover(pathCache);
 			}
 		} catch (Exception e) {
-			c_2.b(context).a("file://"+ MainActivity.videoList.get(position).getVideos().get(0).videoPath)
-					.a(mOption).a(0.3f)
-					.a(holder.iv_image);
+			Glide.with(context).load("file://"+ MainActivity.videoList.get(position).getVideos().get(0).videoPath)
+					.apply(mOption).thumbnail(0.3f)
+					.into(holder.iv_image);
 			pathCache.put(MainActivity.videoList.get(position).getFolderName(), MainActivity.videoList.get(position).getVideos().get(0).videoPath);
-			cacheStore.saveCoverPaths(pathCache);
+			cacheStore.setFolderVideoCover(pathCache);
 			e.printStackTrace();
 		}
 

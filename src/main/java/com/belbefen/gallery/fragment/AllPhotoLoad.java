@@ -27,7 +27,7 @@ public class AllPhotoLoad extends Fragment {
     Context context;
     private int type = 0;
     private LoadListener listener;
-    @BindView
+    @BindView(R.id.rv_all_photo)
     RecyclerView rv_all_photo;
     /**
      * This field is static, so each new view's adapter replaces the one any other instance
@@ -70,7 +70,7 @@ public class AllPhotoLoad extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_all_photo_load, container, false);
         // Views must be bound before rv_all_photo is used below.
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         initContext();
         // folders must be non-null by the time the view is created, because size() is called on
         // it.

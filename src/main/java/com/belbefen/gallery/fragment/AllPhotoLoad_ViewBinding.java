@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.belbefen.gallery.R;
 
@@ -14,7 +14,7 @@ public class AllPhotoLoad_ViewBinding implements Unbinder {
 
     public AllPhotoLoad_ViewBinding(AllPhotoLoad target, View source) {
         this.target = target;
-        target.rv_all_photo = b.a(source, R.id.rv_all_photo, "field 'rv_all_photo'", RecyclerView.class);
+        target.rv_all_photo = Utils.findRequiredViewAsType(source, R.id.rv_all_photo, "field 'rv_all_photo'", RecyclerView.class);
     }
 
     /**

@@ -6,20 +6,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 
-import androidx.e.a.d;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.belbefen.gallery.R;
 
-public class EditImageFragment extends d implements SeekBar.OnSeekBarChangeListener {
+public class EditImageFragment extends Fragment implements SeekBar.OnSeekBarChangeListener {
     private EditImageListener listener;
-    @BindView
+    @BindView(R.id.seekbar_brightness)
     SeekBar seekBarBrightness;
-    @BindView
+    @BindView(R.id.seekbar_contrast)
     SeekBar seekBarContrast;
-    @BindView
+    @BindView(R.id.seekbar_saturation)
     SeekBar seekBarSaturation;
 
     public interface EditImageListener {
@@ -34,9 +34,9 @@ public class EditImageFragment extends d implements SeekBar.OnSeekBarChangeListe
         void onTouchStart();
     }
 
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_edit_image, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         // Brightness runs from 0 to 200 and starts at 100, its neutral midpoint.
         this.seekBarBrightness.setMax(200);
         this.seekBarBrightness.setProgress(100);
@@ -60,8 +60,8 @@ public class EditImageFragment extends d implements SeekBar.OnSeekBarChangeListe
         this.seekBarSaturation.setProgress(10);
     }
 
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public void setListener(EditImageListener listener) {

@@ -7,7 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.e.a.d;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,52 +20,56 @@ import com.belbefen.gallery.adapter.ThumbnailsAdapter;
 import com.belbefen.gallery.utils.AppLogger;
 import com.belbefen.gallery.utils.AssetBitmapLoader;
 import com.belbefen.gallery.utils.SpacingItemDecoration;
+import com.zomato.photofilters.FilterPack;
+import com.zomato.photofilters.imageprocessors.Filter;
+import com.zomato.photofilters.utils.ThumbnailItem;
+import com.zomato.photofilters.utils.ThumbnailsManager;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class FiltersListFragment extends d implements ThumbnailsAdapter.OnFilterSelectedListener {
+public class FiltersListFragment extends Fragment implements ThumbnailsAdapter.OnFilterSelectedListener {
     ThumbnailsAdapter adapter;
     FilterSelectListener listener;
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
     /**
      * This field is static and set by newInstance, not stored in the arguments, so every instance
      * shares the latest bitmap.
      */
     static Bitmap sourceBitmap;
-    List<com.zomato.photofilters.b.a_2> thumbnails = new ArrayList();
+    List<ThumbnailItem> thumbnails = new ArrayList();
 
     public interface FilterSelectListener {
-        void onFilterChosen(com.zomato.photofilters.imageprocessors.a_2 filter);
+        void onFilterChosen(Filter filter);
     }
 
     public static FiltersListFragment newInstance(Bitmap image) {
         sourceBitmap = image;
         Bundle args = new Bundle();
         FiltersListFragment fragment = new FiltersListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_filters_list, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         this.thumbnails = new ArrayList();
-        this.adapter = new ThumbnailsAdapter(m(), this.thumbnails, this);
+        this.adapter = new ThumbnailsAdapter(getActivity(), this.thumbnails, this);
         // 0 is HORIZONTAL, so thumbnails scroll sideways.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(m(), 0, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), 0, false);
         this.recyclerView.setLayoutManager(layoutManager);
-        this.recyclerView.setItemAnimator(new androidx.recyclerview.widget.c());
+        this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         // Adds 4dp of spacing between thumbnails; unit 1 is COMPLEX_UNIT_DIP.
-        this.recyclerView.a(new SpacingItemDecoration((int) TypedValue.applyDimension(1, 4.0f, n().getDisplayMetrics())));
+        this.recyclerView.addItemDecoration(new SpacingItemDecoration((int) TypedValue.applyDimension(1, 4.0f, getResources().getDisplayMetrics())));
         this.recyclerView.setAdapter(this.adapter);
         loadThumbnails(sourceBitmap);
         return view;
     }
 
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public void setListener(FilterSelectListener listener) {
@@ -72,7 +77,7 @@ public class FiltersListFragment extends d implements ThumbnailsAdapter.OnFilter
     }
 
     @Override
-    public void onFilterSelected(com.zomato.photofilters.imageprocessors.a_2 photoFilter) {
+    public void onFilterSelected(Filter photoFilter) {
         if (this.listener != null) {
             this.listener.onFilterChosen(photoFilter);
         }
@@ -88,7 +93,7 @@ public class FiltersListFragment extends d implements ThumbnailsAdapter.OnFilter
                 if (image == null) {
                     // With no source image, a placeholder asset decoded at about 100 by 100 is
                     // used instead.
-                    thumbImage = AssetBitmapLoader.decodeSampledBitmapFromAsset(FiltersListFragment.this.m(), "ic_image_placeholder.png", 100, 100);
+                    thumbImage = AssetBitmapLoader.decodeSampledBitmapFromAsset(FiltersListFragment.this.getActivity(), "ic_image_placeholder.png", 100, 100);
                 } else {
                     thumbImage = Bitmap.createScaledBitmap(image, 100, 100, false);
                 }
@@ -96,28 +101,28 @@ public class FiltersListFragment extends d implements ThumbnailsAdapter.OnFilter
                 if (thumbImage == null) {
                     return;
                 }
-                com.zomato.photofilters.b.b.a();
+                ThumbnailsManager.clearThumbs();
                 // The adapter holds this same list, so its new contents appear after the UI-thread
                 // refresh below.
                 FiltersListFragment.this.thumbnails.clear();
                 // The "normal" entry comes first and carries the unfiltered thumbnail with no
                 // filter.
-                com.zomato.photofilters.b.a_2 normal = new com.zomato.photofilters.b.a_2();
-                normal.b = thumbImage;
-                normal.a = FiltersListFragment.this.a(R.string.filter_normal);
-                com.zomato.photofilters.b.b.a(normal);
-                for (com.zomato.photofilters.imageprocessors.a_2 filter : com.zomato.photofilters.a_2.a(FiltersListFragment.this.m())) {
-                    com.zomato.photofilters.b.a_2 th = new com.zomato.photofilters.b.a_2();
-                    th.b = thumbImage;
-                    th.c = filter;
-                    th.a = filter.a();
-                    com.zomato.photofilters.b.b.a(th);
+                ThumbnailItem normal = new ThumbnailItem();
+                normal.image = thumbImage;
+                normal.filterName = FiltersListFragment.this.getString(R.string.filter_normal);
+                ThumbnailsManager.addThumb(normal);
+                for (Filter filter : FilterPack.getFilterPack(FiltersListFragment.this.getActivity())) {
+                    ThumbnailItem th = new ThumbnailItem();
+                    th.image = thumbImage;
+                    th.filter = filter;
+                    th.filterName = filter.getName();
+                    ThumbnailsManager.addThumb(th);
                 }
-                FiltersListFragment.this.thumbnails.addAll(com.zomato.photofilters.b.b.a(FiltersListFragment.this.m()));
-                FiltersListFragment.this.m().runOnUiThread(new Runnable() {
+                FiltersListFragment.this.thumbnails.addAll(ThumbnailsManager.processThumbs(FiltersListFragment.this.getActivity()));
+                FiltersListFragment.this.getActivity().runOnUiThread(new Runnable() {
                     public void run() {
                         AppLogger.logError("thumbnailItemList", "===>>>>" + FiltersListFragment.this.thumbnails.size());
-                        FiltersListFragment.this.adapter.d();
+                        FiltersListFragment.this.adapter.notifyDataSetChanged();
                     }
                 });
             }

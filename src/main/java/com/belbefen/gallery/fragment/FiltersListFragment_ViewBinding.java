@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.belbefen.gallery.R;
 
@@ -14,7 +14,7 @@ public class FiltersListFragment_ViewBinding implements Unbinder {
 
     public FiltersListFragment_ViewBinding(FiltersListFragment target, View source) {
         this.target = target;
-        target.recyclerView = b.a(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
 
     /**

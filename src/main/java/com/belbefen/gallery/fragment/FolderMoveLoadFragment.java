@@ -174,7 +174,7 @@ public class FolderMoveLoadFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_folder_move_load, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         activity = getActivity();
 
         // A non-empty shared list is reused and neither query runs. An empty list, including one

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.GridView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.belbefen.gallery.R;
 
@@ -18,6 +18,16 @@ public class FolderMoveLoadFragment_ViewBinding implements Unbinder {
   public FolderMoveLoadFragment_ViewBinding(FolderMoveLoadFragment target, View source) {
     this.target = target;
 
-    target.gv_folder = b.a(source, R.id.gv_folder, "field 'gv_folder'", GridView.class);
+    target.gv_folder = Utils.findRequiredViewAsType(source, R.id.gv_folder, "field 'gv_folder'", GridView.class);
+  }
+
+  @Override
+  public void unbind() {
+    FolderMoveLoadFragment target = this.target;
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.target = null;
+    target.gv_folder = null;
   }
 }

@@ -63,7 +63,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-public class GalleryFolderLoad extends androidx.e.a.d implements ProgressListener {
+public class GalleryFolderLoad extends androidx.fragment.app.Fragment implements ProgressListener {
 
     /**
      * 1 = grid, 2 = staggered grid, any other value = list. It picks both the visible RecyclerView
@@ -113,7 +113,7 @@ public class GalleryFolderLoad extends androidx.e.a.d implements ProgressListene
     public static boolean hasPermissions(Context context, String... permissions) {
         if (context != null && permissions != null) {
             for (String permission : permissions) {
-                if (androidx.core.app.a_2.b(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (androidx.core.app.ActivityCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }
@@ -124,7 +124,7 @@ public class GalleryFolderLoad extends androidx.e.a.d implements ProgressListene
         // Required empty public constructor
     }
     private void initHelpers() {
-        context = m();
+        context = getActivity();
         folderCache = new AppPreferences(context);
         // Not cancelable, so it stays up until a task's onPostExecute dismisses it.
         progressDialog = new ProgressDialog(context);
@@ -135,17 +135,17 @@ public class GalleryFolderLoad extends androidx.e.a.d implements ProgressListene
      */
     private void refreshAdapter() {
         if (layoutType == 1) {
-            gridAdapter.d();
+            gridAdapter.notifyDataSetChanged();
         } else if (layoutType == 2) {
-            staggeredAdapter.d();
+            staggeredAdapter.notifyDataSetChanged();
         } else {
-            listAdapter.d();
+            listAdapter.notifyDataSetChanged();
         }
     }
     private void showRenameDialog (String rename) {
         View dailogView = LayoutInflater.from(context).inflate(R.layout.dialog_add_folder, null);
-        final androidx.appcompat.app.d dialog =
-                new androidx.appcompat.app.d.a_2(context).b();
+        final androidx.appcompat.app.AlertDialog dialog =
+                new androidx.appcompat.app.AlertDialog.Builder(context).create();
         MyTextView tv_title = (MyTextView) dailogView.findViewById(R.id.tv_title);
 
         TypedValue typedValue = new TypedValue();
@@ -154,7 +154,7 @@ public class GalleryFolderLoad extends androidx.e.a.d implements ProgressListene
         int color = typedValue.data;
         tv_title.setBackgroundColor(color);
 
-        dialog.a(dailogView);
+        dialog.setView(dailogView);
         MyTextView tv_header = (MyTextView) dailogView.findViewById(R.id.tv_header);
         final MyEditText folder_name = (MyEditText)dailogView.findViewById(R.id.et_folder_name);
         tv_header.setText("Rename Folder");
@@ -188,14 +188,14 @@ public class GalleryFolderLoad extends androidx.e.a.d implements ProgressListene
     }
 
     /**
-     * param1 is the layout type (1 grid, 2 staggered, anything else list). a(Bundle) reads it back
-     * with 1 as the default, and v() later overwrites layoutType from folderCache.
+     * param1 is the layout type (1 grid, 2 staggered, anything else list). onCreate reads it back
+     * with 1 as the default, and onResume later overwrites layoutType from folderCache.
      */
     public static GalleryFolderLoad newInstance(int param1) {
         GalleryFolderLoad fragment = new GalleryFolderLoad();
         Bundle args = new Bundle();
         args.putInt("param1", param1);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -211,19 +211,19 @@ public class GalleryFolderLoad extends androidx.e.a.d implements ProgressListene
         ArrayList<Uri> files = new ArrayList<Uri>();
         for (int i = 0; i < MainActivity.folderList.get(folderPos).getImages().size(); i++) {
             File file = new File(MainActivity.folderList.get(folderPos).getImages().get(i).getPath());
-            Uri contentUri = FileProvider.a(context, context.getApplicationContext().getPackageName()+AppConstants.providerSuffix, file);
+            Uri contentUri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName()+AppConstants.providerSuffix, file);
             files.add(contentUri);
         }
         shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, files);
-        a(Intent.createChooser(shareIntent, "Share Photos"));
+        startActivity(Intent.createChooser(shareIntent, "Share Photos"));
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView=inflater.inflate(R.layout.fragment_gallery_folder_load, container, false);
-        ButterKnife.a(this,rootView);
+        ButterKnife.bind(this,rootView);
         initHelpers();
 
         // Grid and staggered use two columns and the list is vertical. All three views are set up
@@ -330,7 +330,7 @@ public class GalleryFolderLoad extends androidx.e.a.d implements ProgressListene
                     }else {
                         if (gridAdapter != null) {
 
-                            gridAdapter.d();
+                            gridAdapter.notifyDataSetChanged();
                         } else {
                             gridAdapter = new FolderPhotoAdapter(context, MainActivity.folderList, GalleryFolderLoad.this);
                             gv_folder.setAdapter(gridAdapter);
@@ -352,7 +352,7 @@ public class GalleryFolderLoad extends androidx.e.a.d implements ProgressListene
                     }else {
                         AppLogger.logError("GalleryFolder","===>>>>");
                         if (staggeredAdapter != null) {
-                            staggeredAdapter.d();
+                            staggeredAdapter.notifyDataSetChanged();
                         } else {
                             StaggeredGridLayoutManager staggeredLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                             rv_stargl_folder.setLayoutManager(staggeredLayoutManager);
@@ -369,7 +369,7 @@ public class GalleryFolderLoad extends androidx.e.a.d implements ProgressListene
                         rv_folder.setAdapter(listAdapter);
                     }else {
                         if (listAdapter != null) {
-                            listAdapter.d();
+                            listAdapter.notifyDataSetChanged();
                         } else {
                             listAdapter = new FolderPhotoListViewAdapter(context, MainActivity.folderList, GalleryFolderLoad.this);
                             rv_folder.setAdapter(listAdapter);
@@ -385,9 +385,9 @@ public class GalleryFolderLoad extends androidx.e.a.d implements ProgressListene
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 101) {
-            m();
+            getActivity();
             if (resultCode == Activity.RESULT_OK) {
                 ImageMoveMainActivity.folders.clear();
                 AppLogger.logError("load GalleryFolderLoad", "====>>>>");
@@ -396,13 +396,13 @@ public class GalleryFolderLoad extends androidx.e.a.d implements ProgressListene
         // Move and copy results carry select_folder, the destination path, and folder_name, the
         // target album name.
         if (requestCode == requestMoveImages){
-            m();
+            getActivity();
             if (resultCode == Activity.RESULT_OK) {
                 new MoveImagesTask(data.getStringExtra("select_folder"),data.getStringExtra("folder_name")).execute();
             }
         }
         if (requestCode == requestCopyFolder){
-            m();
+            getActivity();
             if (resultCode == Activity.RESULT_OK) {
                 new CopyFolderTask(data.getStringExtra("select_folder"),data.getStringExtra("folder_name")).execute();
             }
@@ -411,13 +411,13 @@ public class GalleryFolderLoad extends androidx.e.a.d implements ProgressListene
         // 402 and 401 form one else-if chain. The other request codes are each checked on their
         // own.
         if (requestCode == 402) {
-            m();
+            getActivity();
             if (resultCode == Activity.RESULT_OK) {
                 MainActivity.accountLinked = false;
                 AppLogger.logError("connFail", "===>>>conection not set");
             }
         } else if (requestCode == 401) {
-            m();
+            getActivity();
             if (resultCode == Activity.RESULT_OK) {
                 // The account is stored only when the result carries KEY_ACCOUNT_NAME.
                 if ((data != null) && (data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME) != null)) {
@@ -432,7 +432,7 @@ public class GalleryFolderLoad extends androidx.e.a.d implements ProgressListene
         }
 
         if (requestCode == requestAllPhotos){
-            m();
+            getActivity();
             if (resultCode == Activity.RESULT_OK) {
                 AppLogger.logError("GalleryFolder","===>>>onActivity");
                 // An OK from the all-photos screen makes the next load reuse adapters instead of
@@ -447,22 +447,22 @@ public class GalleryFolderLoad extends androidx.e.a.d implements ProgressListene
         try {
             selectedPos=pos;
             AppLogger.logError("folder_name", "===>>>" + MainActivity.folderList.get(pos).getFolderName());
-            com.google.a.e gson = new com.google.a.e();
+            com.google.gson.Gson gson = new com.google.gson.Gson();
             // The album's images go to the next screen as a serialized string under all_images,
             // along with select_pos and folder_name. Its OK result is handled as requestAllPhotos.
-            String imageGallery = gson.a(MainActivity.folderList.get(pos).getImages());
+            String imageGallery = gson.toJson(MainActivity.folderList.get(pos).getImages());
             Intent intent = new Intent(context, AllPhotoLoadActivity.class);
             intent.putExtra("select_pos",pos);
             intent.putExtra("all_images",imageGallery);
             intent.putExtra("folder_name",MainActivity.folderList.get(pos).getFolderName());
-            a(intent,requestAllPhotos);
+            startActivityForResult(intent, requestAllPhotos);
         }catch (Exception e){
             e.printStackTrace();
         }
     }
 
     @Override
-    public void a(int requestCode, String permissions[], int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         // 5 is the value of requestPermission, used when asking for the cloud permissions.
         if (requestCode == 5) {
             // Each grant result is handled on its own. Every denied entry shows its own toast, and
@@ -487,15 +487,15 @@ public class GalleryFolderLoad extends androidx.e.a.d implements ProgressListene
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (i() != null) {
-            layoutType = i().getInt("param1", 1);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            layoutType = getArguments().getInt("param1", 1);
         }
     }
 
     @Override
-    public void onRefresh() {
+    public void onFinished() {
         loadFolders();
     }
 
@@ -567,7 +567,7 @@ public class GalleryFolderLoad extends androidx.e.a.d implements ProgressListene
             // reuse whatever instance the field holds.
             progressDialog = new ProgressDialog(context);
             progressDialog.setCancelable(false);
-            progressDialog.setMessage(a(R.string.prog_rename));
+            progressDialog.setMessage(getString(R.string.prog_rename));
             progressDialog.show();
 
         }
@@ -601,7 +601,7 @@ public class GalleryFolderLoad extends androidx.e.a.d implements ProgressListene
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            progressDialog.setMessage(a(R.string.prog_delete));
+            progressDialog.setMessage(getString(R.string.prog_delete));
             progressDialog.show();
 
         }
@@ -643,7 +643,7 @@ public class GalleryFolderLoad extends androidx.e.a.d implements ProgressListene
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            progressDialog.setMessage(a(R.string.prog_move_private));
+            progressDialog.setMessage(getString(R.string.prog_move_private));
             progressDialog.show();
 
         }
@@ -714,7 +714,7 @@ public class GalleryFolderLoad extends androidx.e.a.d implements ProgressListene
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            progressDialog.setMessage(a(R.string.prog_move_another));
+            progressDialog.setMessage(getString(R.string.prog_move_another));
             progressDialog.show();
 
         }
@@ -769,15 +769,15 @@ public class GalleryFolderLoad extends androidx.e.a.d implements ProgressListene
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            progressDialog.setMessage(a(R.string.prog_copy_another));
+            progressDialog.setMessage(getString(R.string.prog_copy_another));
             progressDialog.show();
 
         }
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDetach() {
+        super.onDetach();
         callback = null;
     }
 
@@ -785,8 +785,8 @@ public class GalleryFolderLoad extends androidx.e.a.d implements ProgressListene
         // Any exception while building the dialog is swallowed and no dialog appears.
         try {
         View dailogView = LayoutInflater.from(context).inflate(R.layout.dialog_folder_more_option, null);
-        final androidx.appcompat.app.d dialog =
-                new androidx.appcompat.app.d.a_2(context).b();
+        final androidx.appcompat.app.AlertDialog dialog =
+                new androidx.appcompat.app.AlertDialog.Builder(context).create();
             MyTextView tv_rename = (MyTextView) dailogView.findViewById(R.id.tv_rename);
             MyTextView tv_delete = (MyTextView) dailogView.findViewById(R.id.tv_delete);
             MyTextView tv_cover = (MyTextView) dailogView.findViewById(R.id.tv_cover);
@@ -796,7 +796,7 @@ public class GalleryFolderLoad extends androidx.e.a.d implements ProgressListene
             MyTextView tv_move = (MyTextView) dailogView.findViewById(R.id.tv_move);
             MyTextView tv_detail = (MyTextView) dailogView.findViewById(R.id.tv_detail);
             MyTextView tv_share = (MyTextView) dailogView.findViewById(R.id.tv_share);
-            dialog.a(dailogView);
+            dialog.setView(dailogView);
             // selectedPos is set before the handlers are attached. Rename, cover, copy, move,
             // details and share read it at click time. Delete and private use the captured
             // folderPos.
@@ -824,12 +824,12 @@ public class GalleryFolderLoad extends androidx.e.a.d implements ProgressListene
                     tv_title.setBackgroundColor(color);
 
 
-                    final androidx.appcompat.app.d dialog1 =new androidx.appcompat.app.d.a_2(context).b();
+                    final androidx.appcompat.app.AlertDialog dialog1 =new androidx.appcompat.app.AlertDialog.Builder(context).create();
 
 
 
 
-                    dialog1.a(view);
+                    dialog1.setView(view);
                     view.findViewById(R.id.bt_ok).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -861,7 +861,7 @@ public class GalleryFolderLoad extends androidx.e.a.d implements ProgressListene
                     dialog.dismiss();
                     Intent intent = new Intent(context,CoverPhotoActivity.class);
                     intent.putExtra("folder_select_pos",selectedPos);
-                    a(intent);
+                    startActivity(intent);
                 }
             });
             tv_private.setOnClickListener(new View.OnClickListener() {
@@ -869,8 +869,8 @@ public class GalleryFolderLoad extends androidx.e.a.d implements ProgressListene
                 public void onClick(View v) {
                     dialog.dismiss();
                     View view = LayoutInflater.from (context).inflate(R.layout.dialog_encrypt_decrypt_image, null);
-                    final androidx.appcompat.app.d dialog1 =
-                            new androidx.appcompat.app.d.a_2(context).b();
+                    final androidx.appcompat.app.AlertDialog dialog1 =
+                            new androidx.appcompat.app.AlertDialog.Builder(context).create();
 
                     MyTextView tv_title = (MyTextView) view.findViewById(R.id.tv_title);
 
@@ -880,7 +880,7 @@ public class GalleryFolderLoad extends androidx.e.a.d implements ProgressListene
                     int color = typedValue.data;
                     tv_title.setBackgroundColor(color);
 
-                    dialog1.a(view);
+                    dialog1.setView(view);
                     view.findViewById(R.id.bt_ok).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -910,7 +910,7 @@ public class GalleryFolderLoad extends androidx.e.a.d implements ProgressListene
                     dialog.dismiss();
                     Intent intent = new Intent(context,MoveToFolderListActivity.class);
                     intent.putExtra("remove_pos",selectedPos);
-                    a(intent,requestCopyFolder);
+                    startActivityForResult(intent, requestCopyFolder);
                 }
             });
             tv_cloud.setOnClickListener(new View.OnClickListener() {
@@ -922,7 +922,7 @@ public class GalleryFolderLoad extends androidx.e.a.d implements ProgressListene
                     // Without both permissions this only requests them. The cloud dialog opens on
                     // a later tap, once they are granted and the network is available.
                     if (!hasPermissions(context, perms)) {
-                        androidx.core.app.a_2.a(GalleryFolderLoad.this.m(), perms, requestPermission);
+                        androidx.core.app.ActivityCompat.requestPermissions(GalleryFolderLoad.this.getActivity(), perms, requestPermission);
                     } else {
                         if (GalleryFileUtils.isNetworkAvailable(context)){
                         AppLogger.logError("cloud", "====>>>>");
@@ -940,9 +940,9 @@ public class GalleryFolderLoad extends androidx.e.a.d implements ProgressListene
                         int color = typedValue.data;
                         tv_title.setBackgroundColor(color);
 
-                        final androidx.appcompat.app.d dialog1 =
-                                new androidx.appcompat.app.d.a_2(context).b();
-                        dialog1.a(view);
+                        final androidx.appcompat.app.AlertDialog dialog1 =
+                                new androidx.appcompat.app.AlertDialog.Builder(context).create();
+                        dialog1.setView(view);
                         view.findViewById(R.id.bt_keep).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -975,7 +975,7 @@ public class GalleryFolderLoad extends androidx.e.a.d implements ProgressListene
                     dialog.dismiss();
                     Intent intent = new Intent(context,MoveToFolderListActivity.class);
                     intent.putExtra("remove_pos",selectedPos);
-                    a(intent,requestMoveImages);
+                    startActivityForResult(intent, requestMoveImages);
                 }
             });
             tv_detail.setOnClickListener(new View.OnClickListener() {
@@ -1067,6 +1067,8 @@ public class GalleryFolderLoad extends androidx.e.a.d implements ProgressListene
     }
     @Override
     public void onProgress(int i) {
+        layoutType = i;
+        folderCache.setDefaultLayoutView(i);
         // 1: grid, 2: staggered grid, anything else: list
         if(i==1){
             rv_folder.setVisibility(View.GONE);
@@ -1083,7 +1085,7 @@ public class GalleryFolderLoad extends androidx.e.a.d implements ProgressListene
             // The staggered branch also installs a new two-column manager. The grid and list views
             // keep their existing managers.
             StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2,StaggeredGridLayoutManager.VERTICAL);
-            layoutManager.f(2);
+            layoutManager.setGapStrategy(2);
             rv_stargl_folder.setLayoutManager(layoutManager);
             staggeredAdapter = new FolderPhotoStragViewAdapter(this.context, MainActivity.folderList, this);
             rv_stargl_folder.setAdapter(staggeredAdapter);
@@ -1097,8 +1099,8 @@ public class GalleryFolderLoad extends androidx.e.a.d implements ProgressListene
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onResume() {
+        super.onResume();
         // The stored default layout replaces the param1 argument before every load started here.
         layoutType = folderCache.getDefaultLayoutView();
         loadFolders();

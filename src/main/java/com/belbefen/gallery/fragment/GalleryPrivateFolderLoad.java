@@ -52,12 +52,12 @@ import com.belbefen.gallery.callback.ProgressListener;
 import com.belbefen.gallery.callback.SelectionListener;
 import com.belbefen.gallery.model.ImageFolder;
 import com.belbefen.gallery.model.UserProfile;
-import com.belbefen.gallery.utils.AccountUtils;
 import com.belbefen.gallery.utils.AppConstants;
 import com.belbefen.gallery.utils.AppLogger;
 import com.belbefen.gallery.utils.AppPreferences;
 import com.belbefen.gallery.utils.FileEncryptor;
 import com.belbefen.gallery.utils.GalleryFileUtils;
+import com.belbefen.gallery.utils.PreferenceHelper;
 import com.belbefen.gallery.widget.MyEditText;
 import com.belbefen.gallery.widget.MyTextView;
 
@@ -403,7 +403,7 @@ public class GalleryPrivateFolderLoad extends Fragment implements ProgressListen
             UserProfile userProfile = new UserProfile();
             userProfile.userName = data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME);
             prefs.setUser(userProfile);
-            AccountUtils.AccountHolder.setAccountName(data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME));
+            PreferenceHelper.AccountHolder.setAccountName(data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME));
         }
     }
 
@@ -449,7 +449,7 @@ public class GalleryPrivateFolderLoad extends Fragment implements ProgressListen
 
     // Shows the folders in grid (1), staggered grid (2) or list layout
     @Override
-    public void onViewModeChanged(int viewMode) {
+    public void onProgress(int viewMode) {
         if (viewMode == 1) {
             rv_folder.setVisibility(View.GONE);
             gv_folder.setVisibility(View.VISIBLE);
@@ -720,7 +720,7 @@ public class GalleryPrivateFolderLoad extends Fragment implements ProgressListen
         }
     }
 
-    @OnClick(R.id.ll_add_images)
+    @OnClick(R.id.iv_add_image)
     public void onClickAddImage() {
         Intent intent = new Intent(context, AddImageToPrivateActivity.class);
         intent.putExtra("isVideo", false);
@@ -774,7 +774,7 @@ public class GalleryPrivateFolderLoad extends Fragment implements ProgressListen
         }
 
         protected Boolean doInBackground(Void... args) {
-            File file = new File("/storage/emulated/0/.Galleryvault/Private");
+            File file = new File(Environment.getExternalStorageDirectory() + AppConstants.privateFolder);
             try {
                 File[] files = file.listFiles();
                 if (files != null) {
@@ -872,7 +872,7 @@ public class GalleryPrivateFolderLoad extends Fragment implements ProgressListen
         }
 
         protected Boolean doInBackground(Void... args) {
-            File file = new File("/storage/emulated/0/.Galleryvault/Private");
+            File file = new File(Environment.getExternalStorageDirectory() + AppConstants.privateFolder);
             File[] files = file.listFiles();
             hiddenFolders = new ArrayList<ImageFolder>();
             if (files != null) {

@@ -6,9 +6,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.e.a.d;
-import androidx.e.a.i;
-import androidx.e.a.m;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -19,7 +19,7 @@ import com.belbefen.gallery.R;
 /**
  * Hosts a ViewPager whose only content is GalleryPrivateFolderLoad.
  */
-public class GalleryPrivateMainFragment extends d {
+public class GalleryPrivateMainFragment extends Fragment {
     @BindView(R.id.vp_load_gallery)
     ViewPager vp_load_gallery;
     Context activity;
@@ -37,25 +37,25 @@ public class GalleryPrivateMainFragment extends d {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_gallery_private_main, container, false);
-        ButterKnife.a(this, view);
-        activity = m();
-        vp_load_gallery.setAdapter(new FolderPagerAdapter(m().k()));
+        ButterKnife.bind(this, view);
+        activity = getActivity();
+        vp_load_gallery.setAdapter(new FolderPagerAdapter(getActivity().getSupportFragmentManager()));
         // All three listener methods are empty, so page changes trigger nothing here.
-        vp_load_gallery.setOnPageChangeListener(new ViewPager.f() {
+        vp_load_gallery.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -65,13 +65,13 @@ public class GalleryPrivateMainFragment extends d {
     /**
      * Creates a new GalleryPrivateFolderLoad for every position. b() always returns 1.
      */
-    private class FolderPagerAdapter extends m {
-        public FolderPagerAdapter(i fm) {
+    private class FolderPagerAdapter extends FragmentPagerAdapter {
+        public FolderPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public d a(int position) {
+        public Fragment getItem(int position) {
             // default shares the case 0 branch, so every position gets the same fragment type.
             switch (position) {
                 case 0:
@@ -81,25 +81,25 @@ public class GalleryPrivateMainFragment extends d {
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return 1;
         }
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Arguments are read under "param1" and "param2". Both fields stay null when no arguments
         // are set.
-        if (i() != null) {
-            firstParam = i().getString("param1");
-            secondParam = i().getString("param2");
+        if (getArguments() != null) {
+            firstParam = getArguments().getString("param1");
+            secondParam = getArguments().getString("param2");
         }
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDetach() {
+        super.onDetach();
         callback = null;
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.belbefen.gallery.R;
 
@@ -18,6 +18,16 @@ public class GalleryPrivateMainFragment_ViewBinding implements Unbinder {
   public GalleryPrivateMainFragment_ViewBinding(GalleryPrivateMainFragment target, View source) {
     this.target = target;
 
-    target.vp_load_gallery = b.a(source, R.id.vp_load_gallery, "field 'vp_load_gallery'", ViewPager.class);
+    target.vp_load_gallery = Utils.findRequiredViewAsType(source, R.id.vp_load_gallery, "field 'vp_load_gallery'", ViewPager.class);
+  }
+
+  @Override
+  public void unbind() {
+    GalleryPrivateMainFragment target = this.target;
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.target = null;
+    target.vp_load_gallery = null;
   }
 }

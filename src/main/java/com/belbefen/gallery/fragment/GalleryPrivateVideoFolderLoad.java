@@ -650,7 +650,7 @@ public class GalleryPrivateVideoFolderLoad extends Fragment implements ProgressL
         protected Boolean doInBackground(Void... voids) {
             boolean res = true;
 
-            File hiddenDir = new File("/storage/emulated/0/.Galleryvault/Private");
+            File hiddenDir = new File(Environment.getExternalStorageDirectory() + AppConstants.privateFolder);
             File[] subdirs = hiddenDir.listFiles();
             hiddenFolders = new ArrayList<>();
             if (subdirs != null) {
@@ -1049,7 +1049,7 @@ public class GalleryPrivateVideoFolderLoad extends Fragment implements ProgressL
         protected Boolean doInBackground(Void... voids) {
             boolean res = true;
 
-            File hiddenDir = new File("/storage/emulated/0/.Galleryvault/Private");
+            File hiddenDir = new File(Environment.getExternalStorageDirectory() + AppConstants.privateFolder);
             File[] subdirs = hiddenDir.listFiles();
 
             if (subdirs != null) {
@@ -1108,11 +1108,11 @@ public class GalleryPrivateVideoFolderLoad extends Fragment implements ProgressL
                 }
 
 
-                if (prefsHelper.getPrivateFolderCover().size() == 0) {
+                if (prefsHelper.getPrivateFolderVideoCover().size() == 0) {
                     for (int i = 0; i < hiddenFolders.size(); i++) {
                         folderCovers.put(hiddenFolders.get(i).folderName, hiddenFolders.get(i).images.get(0).path);
                     }
-                    prefsHelper.setPrivateFolderCover(folderCovers);
+                    prefsHelper.setPrivateFolderVideoCover(folderCovers);
                 }
             } else {
                 res = false;

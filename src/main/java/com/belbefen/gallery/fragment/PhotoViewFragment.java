@@ -9,27 +9,32 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.e.a.d;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.c.b.i;
-import com.b.a.c_2;
-import com.b.a.g.g;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.belbefen.gallery.R;
 import com.belbefen.gallery.activity.PhotoViewActivity;
 import com.belbefen.gallery.activity.PrivatePhotoviewActivity;
 import com.belbefen.gallery.activity.VideoPlayActivity;
+import com.belbefen.gallery.model.ImageFolder;
+import com.belbefen.gallery.model.VideoItem;
 import com.belbefen.gallery.utils.GalleryFileUtils;
 import com.belbefen.gallery.widget.TouchImageView1;
+import com.google.gson.Gson;
+
+import java.util.Collections;
 
 /**
  * Shows one file. Images go into the zoomable iv_image. Any other file shows as a thumbnail in
  * iv_video with a play button. isPrivate selects which activity type taps are cast to.
  */
-public class PhotoViewFragment extends d {
+public class PhotoViewFragment extends Fragment {
 
     private String filePath;
 
@@ -57,38 +62,38 @@ public class PhotoViewFragment extends d {
         Bundle args = new Bundle();
         args.putString("filepath", filepath);
         args.putBoolean("param2", isPrivate);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_photo_view, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         // Only one of rl_video_view and iv_image is visible, chosen by
         // GalleryFileUtils.isImageFile on the path.
         if (GalleryFileUtils.isImageFile(filePath)) {
             rl_video_view.setVisibility(View.GONE);
             iv_image.setVisibility(View.VISIBLE);
-            g options = new g()
-                    .b(true)
-                    .b(i.e)
-                    .a(R.drawable.ic_image_placeholder);
+            RequestOptions options = new RequestOptions()
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .placeholder(R.drawable.ic_image_placeholder);
             Log.e(" file path", "===>>>" + filePath);
-            c_2.a(m()).a("file://" + filePath).a(0.3f).a(options).a(iv_image);
+            Glide.with(getActivity()).load(filePath).thumbnail(0.3f).apply(options).into(iv_image);
             // Zoom is capped at 4.5 times.
             iv_image.setMaxZoom(4.5f);
         } else {
             rl_video_view.setVisibility(View.VISIBLE);
             iv_image.setVisibility(View.GONE);
-            g options = new g()
-                    .a(R.drawable.ic_image_placeholder);
+            RequestOptions options = new RequestOptions()
+                    .placeholder(R.drawable.ic_image_placeholder);
 
             Log.e("video file path", "===>>>" + filePath);
 
 
-            c_2.a(m()).a(filePath).a(options).a(iv_video);
+            Glide.with(getActivity()).load(filePath).apply(options).into(iv_video);
         }
 
         return view;
@@ -103,28 +108,28 @@ public class PhotoViewFragment extends d {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (i() != null) {
-            filePath = i().getString("filepath");
-            isPrivate = i().getBoolean("param2", false);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            filePath = getArguments().getString("filepath");
+            isPrivate = getArguments().getBoolean("param2", false);
         }
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDetach() {
+        super.onDetach();
         callback = null;
     }
 
     @OnClick(R.id.iv_image)
     public void onClickImage() {
-        // The result of m() is cast to PrivatePhotoviewActivity when isPrivate is true, otherwise
+        // The result of getActivity() is cast to PrivatePhotoviewActivity when isPrivate is true, otherwise
         // to PhotoViewActivity. Any other type throws ClassCastException.
         if (isPrivate)
-            ((PrivatePhotoviewActivity) m()).o();
+            ((PrivatePhotoviewActivity) getActivity()).toggleControls();
         else
-            ((PhotoViewActivity) m()).p();
+            ((PhotoViewActivity) getActivity()).toggleSlideShowOrOptions();
     }
 
     @OnClick(R.id.iv_play)
@@ -137,11 +142,17 @@ public class PhotoViewFragment extends d {
         // private or not.
         GalleryPrivateMainFragment.fromVideoPlay = false;
         GalleryPrivateMainFragment.refreshOnResume = true;
-        Intent videoPlay = new Intent(m(), VideoPlayActivity.class);
-        // VideoPlayActivity receives the path under "video_path" and the flag under "isPrivate".
-        videoPlay.putExtra("video_path", filePath);
+        Intent videoPlay = new Intent(getActivity(), VideoPlayActivity.class);
+        // VideoPlayActivity reads a JSON list under "al_video" (FolderImage entries when private,
+        // VideoItem otherwise), the index under "pos" and the flag under "isPrivate".
+        VideoItem video = new VideoItem();
+        video.videoPath = filePath;
+        ImageFolder.FolderImage privateVideo = new ImageFolder().new FolderImage();
+        privateVideo.path = filePath;
+        videoPlay.putExtra("al_video", new Gson().toJson(Collections.singletonList(isPrivate ? privateVideo : video)));
+        videoPlay.putExtra("pos", 0);
         videoPlay.putExtra("isPrivate",isPrivate);
-        a(videoPlay);
+        startActivity(videoPlay);
     }
 
     /**
@@ -150,9 +161,9 @@ public class PhotoViewFragment extends d {
     @OnClick(R.id.iv_video)
     public void onClickVideo() {
         if (isPrivate)
-            ((PrivatePhotoviewActivity) m()).o();
+            ((PrivatePhotoviewActivity) getActivity()).toggleControls();
         else
-            ((PhotoViewActivity) m()).p();
+            ((PhotoViewActivity) getActivity()).toggleSlideShowOrOptions();
     }
 
     public interface PhotoViewCallback {

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.belbefen.gallery.R;
 import com.belbefen.gallery.widget.TouchImageView1;
@@ -31,33 +31,53 @@ public class PhotoViewFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = b.a(source, R.id.iv_image, "field 'iv_image' and method 'onClickImage'");
-    target.iv_image = b.b(view, R.id.iv_image, "field 'iv_image'", TouchImageView1.class);
+    view = Utils.findRequiredView(source, R.id.iv_image, "field 'iv_image' and method 'onClickImage'");
+    target.iv_image = Utils.castView(view, R.id.iv_image, "field 'iv_image'", TouchImageView1.class);
     imageClickView = view;
-    imageClickView.setOnClickListener(new a_2() {
+    imageClickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickImage();
       }
     });
-    target.rl_video_view = b.a(source, R.id.rl_video_view, "field 'rl_video_view'", RelativeLayout.class);
-    view = b.a(source, R.id.iv_video, "field 'iv_video' and method 'onClickVideo'");
-    target.iv_video = b.b(view, R.id.iv_video, "field 'iv_video'", ImageView.class);
+    target.rl_video_view = Utils.findRequiredViewAsType(source, R.id.rl_video_view, "field 'rl_video_view'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_video, "field 'iv_video' and method 'onClickVideo'");
+    target.iv_video = Utils.castView(view, R.id.iv_video, "field 'iv_video'", ImageView.class);
     videoClickView = view;
-    videoClickView.setOnClickListener(new a_2() {
+    videoClickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickVideo();
       }
     });
-    view = b.a(source, R.id.iv_play, "field 'iv_play' and method 'onClickPlay'");
-    target.iv_play = b.b(view, R.id.iv_play, "field 'iv_play'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_play, "field 'iv_play' and method 'onClickPlay'");
+    target.iv_play = Utils.castView(view, R.id.iv_play, "field 'iv_play'", ImageView.class);
     playClickView = view;
-    playClickView.setOnClickListener(new a_2() {
+    playClickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickPlay();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    PhotoViewFragment target = this.target;
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.target = null;
+    target.iv_image = null;
+    target.rl_video_view = null;
+    target.iv_video = null;
+    target.iv_play = null;
+
+    imageClickView.setOnClickListener(null);
+    imageClickView = null;
+    videoClickView.setOnClickListener(null);
+    videoClickView = null;
+    playClickView.setOnClickListener(null);
+    playClickView = null;
   }
 }

@@ -6,13 +6,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.e.a.d;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.c_2;
-import com.b.a.g.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.belbefen.gallery.R;
 import com.belbefen.gallery.widget.TouchImageView1;
 
@@ -20,7 +20,7 @@ import com.belbefen.gallery.widget.TouchImageView1;
  * Shows one file in a zoomable image view. There is no video branch, so every path is loaded as an
  * image.
  */
-public class UserPhotoViewFragment extends d {
+public class UserPhotoViewFragment extends Fragment {
 
     private String filePath;
 
@@ -39,34 +39,34 @@ public class UserPhotoViewFragment extends d {
         UserPhotoViewFragment fragment = new UserPhotoViewFragment();
         Bundle args = new Bundle();
         args.putString("param1", filepath);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_user_photo_view, container, false);
-        ButterKnife.a(this, view);
-        g options = new g()
-                .a(R.drawable.ic_image_placeholder);
+        ButterKnife.bind(this, view);
+        RequestOptions options = new RequestOptions()
+                .placeholder(R.drawable.ic_image_placeholder);
         Log.e(" file path","===>>>"+filePath);
-        c_2.a(m()).a("file://" + filePath).a(0.3f).a(options).a(iv_image);
+        Glide.with(getActivity()).load(filePath).thumbnail(0.3f).apply(options).into(iv_image);
         iv_image.setMaxZoom(4.5f);
         return view;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (i() != null) {
-            filePath = i().getString("param1");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            filePath = getArguments().getString("param1");
         }
 
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDetach() {
+        super.onDetach();
         callback = null;
     }
 

@@ -3,7 +3,7 @@ package com.belbefen.gallery.fragment;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.belbefen.gallery.R;
 import com.belbefen.gallery.widget.TouchImageView1;
@@ -17,6 +17,16 @@ public class UserPhotoViewFragment_ViewBinding implements Unbinder {
   public UserPhotoViewFragment_ViewBinding(UserPhotoViewFragment target, View source) {
     this.target = target;
 
-    target.iv_image = b.a(source, R.id.iv_image, "field 'iv_image'", TouchImageView1.class);
+    target.iv_image = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'iv_image'", TouchImageView1.class);
+  }
+
+  @Override
+  public void unbind() {
+    UserPhotoViewFragment target = this.target;
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.target = null;
+    target.iv_image = null;
   }
 }

@@ -65,7 +65,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-public class VideoFolderLoad extends androidx.e.a.d implements ProgressListener {
+public class VideoFolderLoad extends androidx.fragment.app.Fragment implements ProgressListener {
     ProgressDialog progressDialog;
     AppPreferences folderStore;
     private FolderLoadCallback callback;
@@ -103,7 +103,7 @@ public class VideoFolderLoad extends androidx.e.a.d implements ProgressListener 
         Bundle bundle = new Bundle();
         // The key must match the one read back under "param1".
         bundle.putInt("param1", mode);
-        videoFolderLoad.g(bundle);
+        videoFolderLoad.setArguments(bundle);
         return videoFolderLoad;
     }
 
@@ -127,21 +127,21 @@ public class VideoFolderLoad extends androidx.e.a.d implements ProgressListener 
             files.add(uri);
         }
         intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, files);
-        a(Intent.createChooser(intent, "Share Photos"));
+        startActivity(Intent.createChooser(intent, "Share Photos"));
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_gallery_folder_load, container, false);
         ButterKnife.bind(this, view);
-        context = m();
+        context = getActivity();
         progressDialog = new ProgressDialog(context);
         progressDialog.setCancelable(false);
         folderStore = new AppPreferences(context);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
         StaggeredGridLayoutManager staggeredGridLayoutManager1 = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        staggeredGridLayoutManager1.f(2);
+        staggeredGridLayoutManager1.setGapStrategy(2);
         rv_stargl_folder.setLayoutManager(staggeredGridLayoutManager1);
         gv_folder.setLayoutManager(gridLayoutManager);
         rv_folder.setLayoutManager(linearLayoutManager);
@@ -233,15 +233,15 @@ public class VideoFolderLoad extends androidx.e.a.d implements ProgressListener 
     }
 
     @Override
-    public void a(int requestCode, int resultCode, final Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, final Intent data) {
         if (requestCode == 101) {
-            m();
+            getActivity();
             if (resultCode == Activity.RESULT_OK) {
                 ImageMoveMainActivity.folders.clear();
                 AppLogger.logError("load GalleryFolderLoad", "====>>>>");
             }
         } else if (requestCode == requestMove) {
-            m();
+            getActivity();
             if (resultCode == Activity.RESULT_OK) {
                 // Move and copy results must carry "select_folder" and "folder_name"; data is used
                 // without a null check on these paths.
@@ -249,18 +249,18 @@ public class VideoFolderLoad extends androidx.e.a.d implements ProgressListener 
                         data.getStringExtra("folder_name")).execute();
             }
         } else if (requestCode == requestCopy) {
-            m();
+            getActivity();
             if (resultCode == Activity.RESULT_OK) {
                 new CopyFolderTask(data.getStringExtra("select_folder"),
                         data.getStringExtra("folder_name")).execute();
             }
         } else if (requestCode == 402) {
-            m();
+            getActivity();
             if (resultCode == Activity.RESULT_OK) {
                 MainActivity.accountLinked = false;
             }
         } else if (requestCode == 401) {
-            m();
+            getActivity();
             if (resultCode == Activity.RESULT_OK) {
                 // The account is stored only when the result carries an account name; otherwise
                 // preferences stay untouched.
@@ -275,7 +275,7 @@ public class VideoFolderLoad extends androidx.e.a.d implements ProgressListener 
 
         }
         else if (requestCode == requestAllVideos) {
-            m();
+            getActivity();
             if (resultCode == Activity.RESULT_OK) {
                 AppLogger.logError("videoFolder", "===>>>onActivity");
                 // Makes the next load reuse the current adapter instead of building a new one.
@@ -290,7 +290,7 @@ public class VideoFolderLoad extends androidx.e.a.d implements ProgressListener 
     }
 
     @Override
-    public void a(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == requestPermission) {
             // internetGranted reflects each result in turn, so a later denial overrides an earlier
             // grant. With both requested permissions granted and a network present,
@@ -320,21 +320,21 @@ public class VideoFolderLoad extends androidx.e.a.d implements ProgressListener 
         // or onProgress. Mode 1 is the grid, mode 2 the staggered grid, and any other value the
         // list.
         if (mode == 1) {
-            gridFolderAdapter.d();
+            gridFolderAdapter.notifyDataSetChanged();
         } else if (mode == 2) {
-            staggeredFolderAdapter.d();
+            staggeredFolderAdapter.notifyDataSetChanged();
         } else {
-            listFolderAdapter.d();
+            listFolderAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (i() != null) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
             // Reads back the mode that newInstance stored under "param1", and falls back to 1, the
             // grid, when it is absent.
-            mode = i().getInt("param1", 1);
+            mode = getArguments().getInt("param1", 1);
         }
 
     }
@@ -358,7 +358,7 @@ public class VideoFolderLoad extends androidx.e.a.d implements ProgressListener 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            progressDialog.setMessage(a(R.string.prog_delete));
+            progressDialog.setMessage(getString(R.string.prog_delete));
             progressDialog.show();
 
         }
@@ -411,7 +411,7 @@ public class VideoFolderLoad extends androidx.e.a.d implements ProgressListener 
             // affects this one, not one shown earlier.
             progressDialog = new ProgressDialog(context);
             progressDialog.setCancelable(false);
-            progressDialog.setMessage(a(R.string.prog_rename));
+            progressDialog.setMessage(getString(R.string.prog_rename));
             progressDialog.show();
         }
 
@@ -448,12 +448,12 @@ public class VideoFolderLoad extends androidx.e.a.d implements ProgressListener 
             // The cover entry is re-keyed from the old folder name to the new one, so a stored
             // cover follows the rename. With no entry under oldName, newName is stored with a null
             // value.
-            HashMap<String, String> coverPaths = folderStore.getFolderCover();
+            HashMap<String, String> coverPaths = folderStore.getFolderVideoCover();
             String coverPath = coverPaths.get(oldName);
             AppLogger.logError("rename", "coverpath====>>>" + coverPath);
             coverPaths.put(newName, coverPath);
             coverPaths.remove(oldName);
-            folderStore.setFolderCover(coverPaths);
+            folderStore.setFolderVideoCover(coverPaths);
 
 
             return true;
@@ -487,7 +487,7 @@ public class VideoFolderLoad extends androidx.e.a.d implements ProgressListener 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            progressDialog.setMessage(a(R.string.prog_move_private));
+            progressDialog.setMessage(getString(R.string.prog_move_private));
             progressDialog.show();
         }
 
@@ -533,7 +533,7 @@ public class VideoFolderLoad extends androidx.e.a.d implements ProgressListener 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            progressDialog.setMessage(a(R.string.prog_move_another));
+            progressDialog.setMessage(getString(R.string.prog_move_another));
             progressDialog.show();
         }
 
@@ -585,7 +585,7 @@ public class VideoFolderLoad extends androidx.e.a.d implements ProgressListener 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            progressDialog.setMessage(a(R.string.prog_copy_another));
+            progressDialog.setMessage(getString(R.string.prog_copy_another));
             progressDialog.show();
         }
 
@@ -624,15 +624,15 @@ public class VideoFolderLoad extends androidx.e.a.d implements ProgressListener 
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDetach() {
+        super.onDetach();
         // Drops the callback reference; it is not set anywhere else in this class.
         callback = null;
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onResume() {
+        super.onResume();
         // The stored default layout overwrites the mode taken from the arguments before every
         // load.
         mode = folderStore.getDefaultLayoutView();
@@ -651,11 +651,13 @@ public class VideoFolderLoad extends androidx.e.a.d implements ProgressListener 
         intent.putExtra("all_videos", videoList);
         intent.putExtra("folder_name", MainActivity.videoList.get(folder_pos).getFolderName());
         // The result comes back under requestAllVideos, which sets resumeLoad to false.
-        a(intent, requestAllVideos);
+        startActivityForResult(intent, requestAllVideos);
     }
 
     @Override
     public void onProgress(final int mode) {
+        this.mode = mode;
+        folderStore.setDefaultLayoutView(mode);
         if (mode == 1) {
 
             rv_folder.setVisibility(View.GONE);
@@ -668,7 +670,7 @@ public class VideoFolderLoad extends androidx.e.a.d implements ProgressListener 
             gv_folder.setVisibility(View.GONE);
             rv_stargl_folder.setVisibility(View.VISIBLE);
             StaggeredGridLayoutManager staggeredGridLayoutManager1 = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-            staggeredGridLayoutManager1.f(2);
+            staggeredGridLayoutManager1.setGapStrategy(2);
             rv_stargl_folder.setLayoutManager(staggeredGridLayoutManager1);
             staggeredFolderAdapter = new FolderVideoStragViewAdapter(context, MainActivity.videoList, this);
             rv_stargl_folder.setAdapter(staggeredFolderAdapter);
@@ -823,7 +825,7 @@ public class VideoFolderLoad extends androidx.e.a.d implements ProgressListener 
                     return;
                 } else {
                     if (gridFolderAdapter != null) {
-                        gridFolderAdapter.d();
+                        gridFolderAdapter.notifyDataSetChanged();
                     } else {
                         gridFolderAdapter = new VideoFolderListAdapter(context, MainActivity.videoList, VideoFolderLoad.this);
                         gv_folder.setAdapter(gridFolderAdapter);
@@ -837,7 +839,7 @@ public class VideoFolderLoad extends androidx.e.a.d implements ProgressListener 
                 rv_stargl_folder.setVisibility(View.VISIBLE);
                 if (resumeLoad) {
                     StaggeredGridLayoutManager staggeredGridLayoutManager1 = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-                    staggeredGridLayoutManager1.f(2);
+                    staggeredGridLayoutManager1.setGapStrategy(2);
                     rv_stargl_folder.setLayoutManager(staggeredGridLayoutManager1);
                     staggeredFolderAdapter = new FolderVideoStragViewAdapter(context, MainActivity.videoList, VideoFolderLoad.this);
                     rv_stargl_folder.setAdapter(staggeredFolderAdapter);
@@ -845,10 +847,10 @@ public class VideoFolderLoad extends androidx.e.a.d implements ProgressListener 
 
                 } else {
                     if (staggeredFolderAdapter != null) {
-                        staggeredFolderAdapter.d();
+                        staggeredFolderAdapter.notifyDataSetChanged();
                     } else {
                         StaggeredGridLayoutManager staggeredGridLayoutManager1 = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-                        staggeredGridLayoutManager1.f(2);
+                        staggeredGridLayoutManager1.setGapStrategy(2);
                         rv_stargl_folder.setLayoutManager(staggeredGridLayoutManager1);
                         staggeredFolderAdapter = new FolderVideoStragViewAdapter(context, MainActivity.videoList, VideoFolderLoad.this);
                         rv_stargl_folder.setAdapter(staggeredFolderAdapter);
@@ -869,7 +871,7 @@ public class VideoFolderLoad extends androidx.e.a.d implements ProgressListener 
                 } else {
                     if (listFolderAdapter != null) {
                         AppLogger.logError("videoFodlerLoad", "isResumeLoad======>>>>not null");
-                        listFolderAdapter.d();
+                        listFolderAdapter.notifyDataSetChanged();
                     } else {
                         AppLogger.logError("videoFodlerLoad", "isResumeLoad======>>>>null");
                         listFolderAdapter = new FolderVideoListViewAdapter(context, MainActivity.videoList, VideoFolderLoad.this);
@@ -885,8 +887,8 @@ public class VideoFolderLoad extends androidx.e.a.d implements ProgressListener 
 
     public void showFolderMenu(final int pos) {
         View view1 = LayoutInflater.from(context).inflate(R.layout.dialog_folder_more_option, null);
-        final androidx.appcompat.app.d alertDialogBuilder = new androidx.appcompat.app.d.a_2(context)
-                .b();
+        final androidx.appcompat.app.AlertDialog alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(context)
+                .create();
         MyTextView tv_rename = (MyTextView) view1.findViewById(R.id.tv_rename);
         MyTextView tv_delete = (MyTextView) view1.findViewById(R.id.tv_delete);
         MyTextView tv_cover = (MyTextView) view1.findViewById(R.id.tv_cover);
@@ -896,7 +898,7 @@ public class VideoFolderLoad extends androidx.e.a.d implements ProgressListener 
         MyTextView tv_move = (MyTextView) view1.findViewById(R.id.tv_move);
         MyTextView tv_detail = (MyTextView) view1.findViewById(R.id.tv_detail);
         MyTextView tv_share = (MyTextView) view1.findViewById(R.id.tv_share);
-        alertDialogBuilder.a(view1);
+        alertDialogBuilder.setView(view1);
         // Rename, cover, copy, move, details and share read selectedPos when clicked, while delete
         // and private use the pos captured here. The two differ only if another menu changes
         // selectedPos before the click.
@@ -921,9 +923,9 @@ public class VideoFolderLoad extends androidx.e.a.d implements ProgressListener 
                 TypedValue typedValue = new TypedValue();
                 context.getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true);
                 tv_title.setBackgroundColor(typedValue.data);
-                final androidx.appcompat.app.d alertDialogBuilder = new androidx.appcompat.app.d.a_2(context)
-                        .b();
-                alertDialogBuilder.a(view);
+                final androidx.appcompat.app.AlertDialog alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(context)
+                        .create();
+                alertDialogBuilder.setView(view);
                 (view.findViewById(R.id.bt_ok)).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -947,7 +949,7 @@ public class VideoFolderLoad extends androidx.e.a.d implements ProgressListener 
                 alertDialogBuilder.dismiss();
                 Intent intent = new Intent(context, CoverVideoPhotoActivity.class);
                 intent.putExtra("folder_select_pos", selectedPos);
-                a(intent);
+                startActivity(intent);
 
             }
         });
@@ -962,7 +964,7 @@ public class VideoFolderLoad extends androidx.e.a.d implements ProgressListener 
                 // closing the menu.
                 if (!GalleryFileUtils.hasPermissions(context, mPermission)) {
                     /* Triggers Request Permission Android M or Higher*/
-                    ActivityCompat.requestPermissions(m(), mPermission, requestPermission);
+                    ActivityCompat.requestPermissions(getActivity(), mPermission, requestPermission);
                 } else if (GalleryFileUtils.isNetworkAvailable(context)) {
                     View view_main = LayoutInflater.from(context).inflate(R.layout.dialog_cloud, null);
 
@@ -972,9 +974,9 @@ public class VideoFolderLoad extends androidx.e.a.d implements ProgressListener 
                     TypedValue typedValue = new TypedValue();
                     context.getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true);
                     tv_title.setBackgroundColor(typedValue.data);
-                    final androidx.appcompat.app.d alertDialogBuilder1 = new androidx.appcompat.app.d.a_2(context)
-                            .b();
-                    alertDialogBuilder1.a(view_main);
+                    final androidx.appcompat.app.AlertDialog alertDialogBuilder1 = new androidx.appcompat.app.AlertDialog.Builder(context)
+                            .create();
+                    alertDialogBuilder1.setView(view_main);
                     (view_main.findViewById(R.id.bt_keep)).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -1010,9 +1012,9 @@ public class VideoFolderLoad extends androidx.e.a.d implements ProgressListener 
                 TypedValue typedValue = new TypedValue();
                 context.getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true);
                 titleTxt.setBackgroundColor(typedValue.data);
-                final androidx.appcompat.app.d alertDialogBuilder = new androidx.appcompat.app.d.a_2(context)
-                        .b();
-                alertDialogBuilder.a(viewe);
+                final androidx.appcompat.app.AlertDialog alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(context)
+                        .create();
+                alertDialogBuilder.setView(viewe);
 
                 (viewe.findViewById(R.id.bt_ok)).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1041,7 +1043,7 @@ public class VideoFolderLoad extends androidx.e.a.d implements ProgressListener 
                 alertDialogBuilder.dismiss();
                 Intent intent = new Intent(context, MoveToVidoeFolderListActivity.class);
                 intent.putExtra("remove_pos", selectedPos);
-                a(intent, requestCopy);
+                startActivityForResult(intent, requestCopy);
             }
         });
         tv_move.setOnClickListener(new View.OnClickListener() {
@@ -1050,7 +1052,7 @@ public class VideoFolderLoad extends androidx.e.a.d implements ProgressListener 
                 alertDialogBuilder.dismiss();
                 Intent intent = new Intent(context, MoveToVidoeFolderListActivity.class);
                 intent.putExtra("remove_pos", selectedPos);
-                a(intent, requestMove);
+                startActivityForResult(intent, requestMove);
             }
         });
 
@@ -1076,13 +1078,13 @@ public class VideoFolderLoad extends androidx.e.a.d implements ProgressListener 
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_add_folder, null);
 
 
-        final androidx.appcompat.app.d alertDialogBuilder = new androidx.appcompat.app.d.a_2(context)
-                .b();
+        final androidx.appcompat.app.AlertDialog alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(context)
+                .create();
         MyTextView tv_title = (MyTextView) view.findViewById(R.id.tv_title);
         TypedValue typedValue = new TypedValue();
         context.getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true);
         tv_title.setBackgroundColor(typedValue.data);
-        alertDialogBuilder.a(view);
+        alertDialogBuilder.setView(view);
         MyTextView tv_header = (MyTextView) view.findViewById(R.id.tv_header);
         final MyEditText editText = (MyEditText) view.findViewById(R.id.et_folder_name);
         tv_header.setText("Rename Folder");

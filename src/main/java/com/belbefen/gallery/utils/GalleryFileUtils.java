@@ -520,7 +520,7 @@ public class GalleryFileUtils {
         AppLogger.logError("AddPrivateToNormalImage", "foldername===>>>" + foldername);
 
         for (int i = 0; i < MainActivity.folderList.size(); i++) {
-            if (MainActivity.folderList.get(i).getName().equalsIgnoreCase(foldername)) {
+            if (MainActivity.folderList.get(i).getFolderName().equalsIgnoreCase(foldername)) {
 
                 File mfile = new File(((GalleryImage) MainActivity.folderList.get(i).getImages().get(0)).path);
                 AppLogger.logError("AddPrivateToNormalImage", "file path===>>>" + mfile.getParent());

@@ -33,7 +33,7 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior{
 		}
 	}
 	@Override
-	public boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency) {
+	public boolean layoutDependsOn(CoordinatorLayout parent, FloatingActionButton child, View dependency) {
 		return isRecyclerDependency(parent,(FloatingActionButton) child, dependency);
 	}
 	public boolean isRecyclerDependency(CoordinatorLayout parent, FloatingActionButton child, View dependency) {

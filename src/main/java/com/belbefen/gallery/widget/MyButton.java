@@ -8,7 +8,6 @@ import android.util.Log;
 import android.widget.Button;
 
 import com.belbefen.gallery.R;
-import com.belbefen.gallery.res.StyleableAttrs;
 import com.belbefen.gallery.utils.AppPreferences;
 
 /**
@@ -22,7 +21,7 @@ public class MyButton extends Button {
 
     public MyButton(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, StyleableAttrs.MyButton, 0, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.MyButton, 0, 0);
         try {
             // The font name is null when the attribute is absent, and applyFont ignores null.
             fontName = typedArray.getString(1);

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.belbefen.gallery.res.StyleableAttrs;
+import com.belbefen.gallery.R;
 
 /**
  * A text view that loads a font from assets. Index 1 holds the font name and index 0 the flag
@@ -19,7 +19,7 @@ public class MyTextView extends AppCompatTextView {
 
     public MyTextView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, StyleableAttrs.MyTextView, 0, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.MyTextView, 0, 0);
         try {
             fontName = typedArray.getString(1);
             customFlag = typedArray.getBoolean(0, false);

@@ -13,7 +13,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.n;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import com.belbefen.gallery.R;
 import com.belbefen.gallery.fingerprint.callback.FingerprintErrorCallback;
@@ -86,7 +86,7 @@ public class Fingerprint extends RelativeLayout
         int size = this.size;
         // The icon takes 60% of the circle. For example, a 100px circle gives a 60px icon.
         int iconWidth = (int) (((float) size) * 0.6f);
-        this.iconView = new n(context);
+        this.iconView = new AppCompatImageView(context);
         this.iconView.setLayoutParams(new LayoutParams(iconWidth, iconWidth));
         this.iconView.setBackgroundResource(R.drawable.ic_fingerprint);
         // center in parent
@@ -107,9 +107,9 @@ public class Fingerprint extends RelativeLayout
     @SuppressLint("ResourceType")
     private void readAttributes(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         Theme theme = context.getTheme();
-        // The indices 0 to 5 below are positions in StyleableAttrs.Fingerprint and must follow its
+        // The indices 0 to 5 below are positions in R.styleable.Fingerprint and must follow its
         // order.
-        TypedArray styledAttributes = theme.obtainStyledAttributes(attrs, com.belbefen.gallery.ViewAttributes.StyleableAttrs.Fingerprint, defStyleAttr, defStyleRes);
+        TypedArray styledAttributes = theme.obtainStyledAttributes(attrs, R.styleable.Fingerprint, defStyleAttr, defStyleRes);
         try {
             scanningColorRes = styledAttributes.getResourceId(4, R.color.fingerprint_scanning);
             successColorRes = styledAttributes.getResourceId(5, R.color.fingerprint_success);
@@ -145,6 +145,37 @@ public class Fingerprint extends RelativeLayout
         this.iconView.setBackgroundResource(iconResource);
         this.iconView.setBackgroundTintList(ColorStateList.valueOf(context.getColor(color)));
         this.circleView.setBackgroundTintList(ColorStateList.valueOf(context.getColor(circleColor)));
+    }
+
+    public void setOnCompleteListener(FingerprintListener listener) {
+        this.completeListener = listener;
+    }
+
+    public void setStateCallback(FingerprintStateCallback callback) {
+        this.stateCallback = callback;
+    }
+
+    /**
+     * Starts one authentication run. A match shows the success colours and, after delay, completes
+     * the run; a finger that does not match shows the error colours until delay has passed.
+     */
+    public void startScanning() {
+        this.counter = 0;
+        this.targetCount = 1;
+        this.cancellationSignal = new CancellationSignal();
+        this.fingerprintManager.authenticate(this.cryptoObject, this.cancellationSignal, 0, new FingerprintManager.AuthenticationCallback() {
+            @Override
+            public void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult result) {
+                applyColors(R.drawable.ic_fingerprint, successColorRes, circleSuccessRes);
+                handler.postDelayed(successRunnable, delay);
+            }
+
+            @Override
+            public void onAuthenticationFailed() {
+                applyColors(R.drawable.ic_fingerprint, errorColorRes, circleErrorRes);
+                handler.postDelayed(resetRunnable, delay);
+            }
+        }, this.handler);
     }
 
     /**
