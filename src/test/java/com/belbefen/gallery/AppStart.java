@@ -76,8 +76,13 @@ public class AppStart {
         idle();
     }
 
-    /** Follows what the tap did: a started activity goes on top, a finished one hands its result back. */
+    /** Follows what the tap did: a finished activity hands its result back, a started one goes on top. */
     private void follow() throws ClassNotFoundException {
+        Deque<ShadowActivity.IntentForResult> started = new ArrayDeque<>();
+        ShadowActivity.IntentForResult next;
+        while ((next = shadowOf(stack.peek()).getNextStartedActivityForResult()) != null) {
+            started.add(next);
+        }
         while (!stack.isEmpty() && stack.peek().isFinishing()) {
             Activity done = stack.pop();
             ShadowActivity.IntentForResult request = requests.pop();
@@ -86,16 +91,12 @@ public class AppStart {
                 idle();
             }
         }
-        if (stack.isEmpty()) {
-            return;
-        }
-        ShadowActivity.IntentForResult next;
-        while ((next = shadowOf(stack.peek()).getNextStartedActivityForResult()) != null) {
-            if (next.intent.getComponent() == null) {
-                System.out.println("sent to another app: " + next.intent);
-                continue;
+        for (ShadowActivity.IntentForResult intent : started) {
+            if (intent.intent.getComponent() == null) {
+                System.out.println("sent to another app: " + intent.intent);
+            } else {
+                open(intent.intent, intent);
             }
-            open(next.intent, next);
         }
     }
 

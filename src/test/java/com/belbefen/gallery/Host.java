@@ -32,9 +32,13 @@ public final class Host {
     private Host() {
     }
 
-    /** Registers the media-store stand-in and grants what the manifest asks for, as a user taps Allow. */
+    /**
+     * Lays out the device's standard folders, registers the media-store stand-in and grants what
+     * the manifest asks for, as a user taps Allow.
+     */
     public static Application prepare() throws PackageManager.NameNotFoundException {
         Application app = RuntimeEnvironment.getApplication();
+        new File(Environment.getExternalStorageDirectory(), "DCIM/Camera").mkdirs();
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         if (info.requestedPermissions != null) {
