@@ -11,10 +11,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.belbefen.gallery.host.MediaStoreProvider;
+import com.belbefen.gallery.utils.AppPreferences;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,6 +27,7 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,10 +39,13 @@ public final class Host {
 
     /**
      * Lays out the device's standard folders, registers the media-store stand-in and grants what
-     * the manifest asks for, as a user taps Allow.
+     * the manifest asks for, as a user taps Allow. A new process has no cached preferences or
+     * file-provider roots: the earlier test's are dropped.
      */
     public static Application prepare() throws PackageManager.NameNotFoundException {
         Application app = RuntimeEnvironment.getApplication();
+        ReflectionHelpers.setStaticField(AppPreferences.class, "prefs", null);
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         new File(Environment.getExternalStorageDirectory(), "DCIM/Camera").mkdirs();
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);

@@ -653,9 +653,11 @@ public class GalleryFolderLoad extends androidx.fragment.app.Fragment implements
         String folderName;
         String movedPath;
         ArrayList<GalleryImage> movedImages = new ArrayList<>();
+        ImageAlbum sourceAlbum;
         public MoveImagesTask(String selectedFolderPath,String folder_name) {
             this.selectedFolderPath = selectedFolderPath;
             this.folderName=folder_name;
+            this.sourceAlbum = MainActivity.folderList.get(selectedPos);
         }
 
         @Override
@@ -702,8 +704,8 @@ public class GalleryFolderLoad extends androidx.fragment.app.Fragment implements
         protected void onPostExecute(Boolean s) {
             super.onPostExecute(s);
             if (s){
-                // selectedPos is read again here, when the task finishes.
-                MainActivity.folderList.remove(selectedPos);
+                // Removed by reference: the reload of onResume may have replaced folderList by now.
+                MainActivity.folderList.remove(sourceAlbum);
                 refreshAdapter();
                 Toast.makeText(context,"Move images into another folder",Toast.LENGTH_SHORT).show();
             }
