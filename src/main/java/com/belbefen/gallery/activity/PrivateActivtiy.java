@@ -123,6 +123,17 @@ public class PrivateActivtiy extends AppCompatActivity {
         }
     }
 
+    @OnClick({R.id.iv_add})
+    public void onClickAdd() {
+        // The tab's own add button sits in its empty-state panel, hidden once the tab holds a
+        // folder; this one reaches it from the bar at all times.
+        if (viewPager.getCurrentItem() == 0) {
+            ((GalleryPrivateFolderLoad) fragments.get(0)).onClickAddImage();
+        } else {
+            ((GalleryPrivateVideoFolderLoad) fragments.get(1)).onClickAddImage();
+        }
+    }
+
     @OnClick({R.id.iv_public})
     public void onClickPublic() {
         onBackPressed();

@@ -25,6 +25,7 @@ public class PrivateActivtiy_ViewBinding implements Unbinder {
     private View cloudView;
     private View cameraView;
     private View publicView;
+    private View addView;
 
     public PrivateActivtiy_ViewBinding(final PrivateActivtiy target, View source) {
         this.target = target;
@@ -74,6 +75,13 @@ public class PrivateActivtiy_ViewBinding implements Unbinder {
                 target.onClickPublic();
             }
         });
+        this.addView = Utils.findRequiredView(source, R.id.iv_add, "method 'onClickAdd'");
+        this.addView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClickAdd();
+            }
+        });
     }
 
     // Clears the bindings made in the constructor
@@ -103,5 +111,7 @@ public class PrivateActivtiy_ViewBinding implements Unbinder {
         cameraView = null;
         publicView.setOnClickListener(null);
         publicView = null;
+        addView.setOnClickListener(null);
+        addView = null;
     }
 }

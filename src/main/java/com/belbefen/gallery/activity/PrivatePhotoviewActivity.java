@@ -193,17 +193,17 @@ public class PrivatePhotoviewActivity extends AppCompatActivity {
             public void run() {
                 vp_images.setCurrentItem(slideShowPos);
                 currentPos=slideShowPos;
-                // slideShowPos is the next page to show. It resets to 0 as soon as it equals the
-                // folder size minus one.
+                // slideShowPos is the next page to show. It resets to 0 past the folder's last
+                // page.
                 slideShowPos++;
                 if (isVideo){
-                    if(slideShowPos == GalleryPrivateVideoFolderLoad.hiddenFolders.get(folderPos).images.size()-1){
+                    if(slideShowPos >= GalleryPrivateVideoFolderLoad.hiddenFolders.get(folderPos).images.size()){
                         slideShowPos = 0;
                         currentPos = 0 ;
 
                     }
                 }else {
-                    if(slideShowPos == GalleryPrivateFolderLoad.hiddenFolders.get(folderPos).images.size()-1){
+                    if(slideShowPos >= GalleryPrivateFolderLoad.hiddenFolders.get(folderPos).images.size()){
                         slideShowPos = 0;
                         currentPos = 0 ;
 

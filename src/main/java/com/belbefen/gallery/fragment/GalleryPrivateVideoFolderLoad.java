@@ -608,7 +608,7 @@ public class GalleryPrivateVideoFolderLoad extends Fragment implements ProgressL
         if (progress == 1) {
             rv_folder.setVisibility(View.GONE);
             gv_folder.setVisibility(View.VISIBLE);
-            gridAdapter = new FolderHiddenPhotoAdapter(context, hiddenFolders, folderClickListener);
+            gridAdapter = new FolderHiddenPhotoAdapter(context, hiddenFolders, folderClickListener, true);
             recyclerView = gv_folder;
             adapter = gridAdapter;
         } else if (progress == 2) {
@@ -618,7 +618,7 @@ public class GalleryPrivateVideoFolderLoad extends Fragment implements ProgressL
             StaggeredGridLayoutManager mStaggeredLayoutManager = new StaggeredGridLayoutManager(2, 1);
             mStaggeredLayoutManager.setGapStrategy(2);
             rv_stargl_folder.setLayoutManager(mStaggeredLayoutManager);
-            staggeredAdapter = new FolderHiddenStarglPhotoAdapter(context, hiddenFolders, folderClickListener);
+            staggeredAdapter = new FolderHiddenStarglPhotoAdapter(context, hiddenFolders, folderClickListener, true);
             recyclerView = rv_stargl_folder;
             adapter = staggeredAdapter;
         } else {
@@ -709,7 +709,7 @@ public class GalleryPrivateVideoFolderLoad extends Fragment implements ProgressL
                     gv_folder.setVisibility(View.VISIBLE);
                     rv_folder.setVisibility(View.GONE);
                     rv_stargl_folder.setVisibility(View.GONE);
-                    gridAdapter = new FolderHiddenPhotoAdapter(context, hiddenFolders, folderClickListener);
+                    gridAdapter = new FolderHiddenPhotoAdapter(context, hiddenFolders, folderClickListener, true);
                     gv_folder.setAdapter(gridAdapter);
                 } else if (PrivateActivtiy.viewMode == 2) {
 
@@ -719,7 +719,7 @@ public class GalleryPrivateVideoFolderLoad extends Fragment implements ProgressL
                     StaggeredGridLayoutManager mStaggeredLayoutManager = new StaggeredGridLayoutManager(2, 1);
                     mStaggeredLayoutManager.setGapStrategy(2);
                     rv_stargl_folder.setLayoutManager(mStaggeredLayoutManager);
-                    staggeredAdapter = new FolderHiddenStarglPhotoAdapter(context, hiddenFolders, folderClickListener);
+                    staggeredAdapter = new FolderHiddenStarglPhotoAdapter(context, hiddenFolders, folderClickListener, true);
                     rv_stargl_folder.setAdapter(staggeredAdapter);
                     PrivateActivtiy.isExiting = true;
 
@@ -728,7 +728,7 @@ public class GalleryPrivateVideoFolderLoad extends Fragment implements ProgressL
                     rv_folder.setVisibility(View.VISIBLE);
                     gv_folder.setVisibility(View.GONE);
                     rv_stargl_folder.setVisibility(View.GONE);
-                    listAdapter = new PrivateFolderPhotoListViewAdapter(context, hiddenFolders, folderClickListener);
+                    listAdapter = new PrivateFolderPhotoListViewAdapter(context, hiddenFolders, folderClickListener, true);
                     rv_folder.setAdapter(listAdapter);
                 }
             } else {

@@ -302,7 +302,7 @@ public class GalleryFileUtils {
                 int i = 1;
                 while (targetFile.exists()) {
                     i++;
-                    targetFile = new File(targetLocation + File.separator + "copy_" + i + sourceLocationFile.getName());
+                    targetFile = new File(targetLocation.replace(AppConstants.decryptSuffix, "") + File.separator + "copy_" + i + sourceLocationFile.getName() + ".enc");
 
                 }
                 targetFile.createNewFile();
