@@ -52,8 +52,12 @@ public class ColorSeekBar extends View {
         thumbBorderPaint.setColor(Color.WHITE);
     }
 
+    /** The new listener hears the colour already picked at once, so its owner starts with it. */
     public void setOnColorChangeListener(OnColorChangeListener onColorChangeListener) {
         this.onColorChangeListener = onColorChangeListener;
+        if (onColorChangeListener != null) {
+            onColorChangeListener.onColorChangeListener(colorBarPosition, OPAQUE_ALPHA_POSITION, color);
+        }
     }
 
     @Override

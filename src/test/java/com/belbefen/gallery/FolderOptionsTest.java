@@ -53,7 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class FolderOptionsTest {
 
-    private final File storage = Environment.getExternalStorageDirectory();
+    private File storage;
     private ActivityController<MainActivity> controller;
     private MainActivity main;
     private ShadowActivity.IntentForResult request;
@@ -64,6 +64,7 @@ public class FolderOptionsTest {
         // AsyncTask work waits here; idle() runs it all before the main thread's turn, as a device may.
         ShadowPausedAsyncTask.overrideExecutor(background::add);
         Host.prepare();
+        storage = Environment.getExternalStorageDirectory();
     }
 
     @Test

@@ -13,11 +13,15 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.belbefen.gallery.host.MediaStoreProvider;
+import com.belbefen.gallery.utils.AppConstants;
 import com.belbefen.gallery.utils.AppPreferences;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -40,11 +44,15 @@ public final class Host {
     /**
      * Lays out the device's standard folders, registers the media-store stand-in and grants what
      * the manifest asks for, as a user taps Allow. A new process has no cached preferences or
-     * file-provider roots: the earlier test's are dropped.
+     * file-provider roots or pending click debounce: the earlier test's are dropped. The app keeps the storage path it read
+     * first (AppConstants), so every test gets that storage, emptied.
      */
     public static Application prepare() throws PackageManager.NameNotFoundException {
         Application app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.setExternalStorageDirectory(AppConstants.externalStorageDir.toPath());
+        empty(AppConstants.externalStorageDir);
         ReflectionHelpers.setStaticField(AppPreferences.class, "prefs", null);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         new File(Environment.getExternalStorageDirectory(), "DCIM/Camera").mkdirs();
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
@@ -53,6 +61,16 @@ public final class Host {
             shadowOf(app).grantPermissions(info.requestedPermissions);
         }
         return app;
+    }
+
+    private static void empty(File dir) {
+        File[] files = dir.listFiles();
+        if (files != null) {
+            for (File f : files) {
+                empty(f);
+                f.delete();
+            }
+        }
     }
 
     /** Copies the files of a folder into external storage under the folder's own name; returns the copy. */

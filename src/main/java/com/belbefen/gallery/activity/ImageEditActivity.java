@@ -471,7 +471,7 @@ public class ImageEditActivity extends AppCompatActivity implements EditImageFra
     @OnClick
     public void onClickCancel() {
         try {
-            originalBitmap.recycle();
+            // originalBitmap is Glide's cached bitmap, which the next edit of this image gets again.
             filteredBitmap.recycle();
             editedBitmap.recycle();
             originalBitmap = null;

@@ -114,7 +114,7 @@ public class InvaildUserDetailAcivity extends AppCompatActivity {
 
     public void openUserPhoto(int position){
         unlocked = true;
-        startActivityForResult(new Intent(context, UserPhotoActivity.class), 201);
+        startActivityForResult(new Intent(context, UserPhotoActivity.class).putExtra("pos", position), 201);
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

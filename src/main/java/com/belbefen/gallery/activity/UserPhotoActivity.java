@@ -46,6 +46,7 @@ public class UserPhotoActivity extends AppCompatActivity {
         this.vp_images.setPageTransformer(true, new DepthPageTransformer());
         this.pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
         this.vp_images.setAdapter(this.pagerAdapter);
+        this.vp_images.setCurrentItem(getIntent().getIntExtra("pos", 0));
     }
 
     public class PhotoPagerAdapter extends FragmentStatePagerAdapter {

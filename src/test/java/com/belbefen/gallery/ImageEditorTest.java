@@ -1,0 +1,310 @@
+package com.belbefen.gallery;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.belbefen.gallery.activity.ImageEditActivity;
+import com.belbefen.gallery.utils.AppConstants;
+import com.belbefen.gallery.utils.FileEncryptor;
+import com.belbefen.gallery.utils.GalleryFileUtils;
+import com.edmodo.cropper.cropwindow.edge.Edge;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The image editor (viewer's edit button: extras imagePath, isPrivate) on a 40x30 picture, red left half, blue right half. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ImageEditorTest {
+
+    private static final int RED = Color.rgb(200, 80, 80), BLUE = Color.rgb(80, 80, 200);
+
+    @Before
+    public void setUp() throws Exception {
+        Host.prepare();
+    }
+
+    private ImageEditActivity open(String folder, String name, boolean isPrivate) throws Exception {
+        File picture = Host.picture(folder, name, RED);
+        Bitmap bitmap = BitmapFactory.decodeFile(picture.getPath()).copy(Bitmap.Config.ARGB_8888, true);
+        Paint paint = new Paint();
+        paint.setColor(BLUE);
+        new Canvas(bitmap).drawRect(20, 0, 40, 30, paint);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent().putExtra("imagePath", picture.getPath()).putExtra("isPrivate", isPrivate);
+        ImageEditActivity activity = Robolectric.buildActivity(ImageEditActivity.class, intent).setup().get();
+        until(() -> ((ViewPager) activity.findViewById(R.id.viewpager)).getAdapter() != null && shown(activity, R.id.iv_image) != null);
+        return activity;
+    }
+
+    /** Runs the main looper while the editor's worker threads finish, until the condition holds. */
+    private static void until(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30000;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        } while (!done.getAsBoolean() && System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void tab(ImageEditActivity activity, int id, int position) throws InterruptedException {
+        ((TabLayout) activity.findViewById(id)).getTabAt(position).select();
+        until(() -> true);
+    }
+
+    private static void click(ImageEditActivity activity, int id) throws InterruptedException {
+        activity.findViewById(id).performClick();
+        until(() -> true);
+    }
+
+    /** Taps a tool that transforms the image in the background and waits for the image it shows. */
+    private static Bitmap transform(ImageEditActivity activity, int id) throws InterruptedException {
+        Bitmap before = shown(activity, R.id.iv_image);
+        activity.findViewById(id).performClick();
+        until(() -> shown(activity, R.id.iv_image) != before);
+        return shown(activity, R.id.iv_image);
+    }
+
+    private static void drag(View view, float x0, float y0, float x1, float y1) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, (x0 + x1) / 2, (y0 + y1) / 2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x1, y1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x1, y1, 0));
+    }
+
+    /** Drags a seek bar from its middle to the given fraction of its width. */
+    private static void slide(ImageEditActivity activity, int id, float fraction) throws InterruptedException {
+        View bar = activity.findViewById(id);
+        drag(bar, bar.getWidth() / 2f, bar.getHeight() / 2f, bar.getWidth() * fraction, bar.getHeight() / 2f);
+        until(() -> true);
+    }
+
+    private static Bitmap shown(ImageEditActivity activity, int id) {
+        return ((ImageView) activity.findViewById(id)).getDrawable() instanceof BitmapDrawable
+                ? ((BitmapDrawable) ((ImageView) activity.findViewById(id)).getDrawable()).getBitmap() : null;
+    }
+
+    private static Bitmap saved(String name) {
+        return BitmapFactory.decodeFile(new File(AppConstants.galleryRootPath, name).getPath());
+    }
+
+    /** Pixel at the middle height of a bitmap, at a fraction of its width. */
+    private static int at(Bitmap bitmap, float fraction) {
+        return bitmap.getPixel((int) (bitmap.getWidth() * fraction), bitmap.getHeight() / 2);
+    }
+
+    private static float zoom(ImageEditActivity activity) {
+        float[] values = new float[9];
+        ((ImageView) activity.findViewById(R.id.iv_image)).getImageMatrix().getValues(values);
+        return values[Matrix.MSCALE_X];
+    }
+
+    @Test
+    public void filterThumbnailTapAppliesThatFilterToThePreviewAndTheSave() throws Exception {
+        ImageEditActivity activity = open("Camera", "filters.png", false);
+        tab(activity, R.id.tabs, 3);
+        RecyclerView strip = activity.findViewById(R.id.recycler_view);
+        until(() -> strip.getChildCount() > 0);
+
+        assertEquals(8, strip.getAdapter().getItemCount());
+        View bright = strip.getChildAt(1);
+        assertEquals("Bright", ((TextView) bright.findViewById(R.id.filter_name)).getText().toString());
+        ImageView thumbnail = bright.findViewById(R.id.thumbnail);
+        assertEquals(Color.rgb(240, 120, 120), at(((BitmapDrawable) thumbnail.getDrawable()).getBitmap(), 0.25f));
+        thumbnail.performClick();
+        until(() -> true);
+        click(activity, R.id.tv_done);
+
+        Bitmap result = saved("filters_edit.png");
+        assertEquals(Color.rgb(240, 120, 120), at(result, 0.25f));
+        assertEquals(Color.rgb(120, 120, 240), at(result, 0.75f));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void brightnessContrastAndSaturationSlidersChangeThePreviewAndTheSave() throws Exception {
+        ImageEditActivity activity = open("Camera", "adjust.png", false);
+        tab(activity, R.id.tabs, 3);
+        tab(activity, R.id.tabs_filter, 1);
+
+        int before = at(shown(activity, R.id.iv_image), 0.25f);
+        slide(activity, R.id.seekbar_brightness, 0.8f);
+        int brightened = at(shown(activity, R.id.iv_image), 0.25f);
+        assertTrue(Color.green(brightened) > Color.green(before));
+        slide(activity, R.id.seekbar_contrast, 0.9f);
+        int contrasted = at(shown(activity, R.id.iv_image), 0.25f);
+        assertNotEquals(brightened, contrasted);
+        slide(activity, R.id.seekbar_saturation, 0f);
+        click(activity, R.id.tv_done);
+
+        int result = at(saved("adjust_edit.png"), 0.25f);
+        assertEquals(at(shown(activity, R.id.iv_image), 0.25f), result);
+        assertEquals(Color.red(result), Color.green(result));
+        assertEquals(Color.green(result), Color.blue(result));
+        assertNotEquals(Color.rgb(200, 80, 80), result);
+    }
+
+    @Test
+    public void flipRotateCropAndZoomChangeTheImage() throws Exception {
+        ImageEditActivity activity = open("Camera", "tools.png", false);
+        tab(activity, R.id.tabs, 2);
+
+        assertEquals(BLUE, at(transform(activity, R.id.iv_flipvertical), 0.25f));
+        Bitmap rotated = transform(activity, R.id.iv_rotate);
+        assertEquals(30, rotated.getWidth());
+        assertEquals(BLUE, rotated.getPixel(15, 5));
+        assertEquals(RED, rotated.getPixel(15, 35));
+
+        click(activity, R.id.iv_crop);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_crop_view).getVisibility());
+        click(activity, R.id.tv_crop_cancel);
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_crop_view).getVisibility());
+        click(activity, R.id.iv_crop);
+        View cropper = activity.findViewById(R.id.iv_cropview);
+        drag(cropper, cropper.getWidth() / 2f, Edge.TOP.getCoordinate(), cropper.getWidth() / 2f, cropper.getHeight() / 2f);
+        click(activity, R.id.tv_crop_done);
+        until(() -> activity.findViewById(R.id.ll_crop_view).getVisibility() == View.GONE);
+        Bitmap cropped = shown(activity, R.id.iv_image);
+        assertEquals(RED, cropped.getPixel(0, 0));
+        assertEquals(RED, cropped.getPixel(cropped.getWidth() - 1, cropped.getHeight() - 1));
+
+        float fitted = zoom(activity);
+        click(activity, R.id.iv_fullscreen);
+        assertTrue(zoom(activity) > fitted);
+        click(activity, R.id.iv_smallscreen);
+        assertEquals(fitted, zoom(activity), 0.001f);
+        click(activity, R.id.tv_done);
+        Bitmap result = saved("tools_edit.png");
+        assertEquals(RED, at(result, 0.5f));
+    }
+
+    @Test
+    public void blurCoversTheChosenRegionAtTheSeekBarLevel() throws Exception {
+        ImageEditActivity activity = open("Camera", "blur.png", false);
+        tab(activity, R.id.tabs, 2);
+        click(activity, R.id.iv_crop);
+        View cropper = activity.findViewById(R.id.iv_cropview);
+        drag(cropper, Edge.LEFT.getCoordinate(), cropper.getHeight() / 2f, cropper.getWidth() / 2f, cropper.getHeight() / 2f);
+        click(activity, R.id.tv_crop_bg);
+        until(() -> activity.findViewById(R.id.ll_crop_view).getVisibility() == View.GONE);
+
+        // Robolectric runs no RenderScript kernel: the blurred layer keeps the region's pixels.
+        Bitmap layer = shown(activity, R.id.iv_blurimg);
+        assertTrue(activity.findViewById(R.id.iv_blurimg).isShown());
+        assertTrue(layer.getHeight() > layer.getWidth());
+        assertEquals(BLUE, at(layer, 0.1f));
+        tab(activity, R.id.tabs, 0);
+        slide(activity, R.id.seekBar, 1f);
+        assertEquals("100%", ((TextView) activity.findViewById(R.id.tv_blur_persenteg)).getText().toString());
+        assertNotEquals(layer, shown(activity, R.id.iv_blurimg));
+        click(activity, R.id.tv_done);
+
+        // The layer lies over the image in the saved picture: blue where the image is red.
+        assertEquals(BLUE, at(saved("blur_edit.png"), 0.3f));
+    }
+
+    @Test
+    public void textStickerTakesTheChosenFontAndColourAndMoves() throws Exception {
+        ImageEditActivity activity = open("Camera", "text.png", false);
+        tab(activity, R.id.tabs, 1);
+        EditText text = activity.findViewById(R.id.et_text);
+        drag(text, 10, 10, 10, 10);
+        // Robolectric's getCurrentFocus answers only what the test sets.
+        shadowOf(activity).setCurrentFocus(text);
+        text.setText("HELLO");
+        click(activity, R.id.iv_font);
+        RecyclerView fonts = activity.findViewById(R.id.rv_style);
+        assertEquals(7, fonts.getAdapter().getItemCount());
+        fonts.getChildAt(4).findViewById(R.id.tv_style).performClick();
+        assertNotEquals(android.graphics.Typeface.DEFAULT, text.getTypeface());
+        View colours = activity.findViewById(R.id.csb_text_color);
+        drag(colours, 0, colours.getHeight() / 2f, colours.getWidth() * 0.35f, colours.getHeight() / 2f);
+        int colour = text.getCurrentTextColor();
+        assertNotEquals(Color.BLACK, colour);
+        click(activity, R.id.iv_ok);
+
+        View stickers = activity.findViewById(R.id.sticker_view);
+        drag(stickers, stickers.getWidth() - 100, stickers.getHeight() - 25, 100, 25);
+        click(activity, R.id.tv_done);
+        Bitmap result = saved("text_edit.png");
+        int top = 0, bottom = 0;
+        for (int y = 0; y < result.getHeight(); y++) {
+            for (int x = 0; x < result.getWidth(); x++) {
+                if (result.getPixel(x, y) == colour) {
+                    if (y < result.getHeight() / 2) top++; else bottom++;
+                }
+            }
+        }
+        assertTrue(top > 0);
+        assertEquals(0, bottom);
+    }
+
+    @Test
+    public void saveWritesNumberedCopiesIntoSafeGalleryAndShareSendsTheNewOne() throws Exception {
+        click(open("Camera", "save.png", false), R.id.tv_done);
+        ImageEditActivity activity = open("Camera", "save.png", false);
+        click(activity, R.id.iv_share);
+
+        assertEquals(RED, at(saved("save_edit.png"), 0.25f));
+        assertEquals(BLUE, at(saved("save_edit(1).png"), 0.75f));
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(activity.getPackageName() + ".provider", stream.getAuthority());
+        assertTrue(stream.getPath().endsWith("/Safe Gallery/save_edit(1).png"));
+    }
+
+    @Test
+    public void privateSaveIsEncryptedIntoTheVaultAndCancelLeavesNothing() throws Exception {
+        click(open(".Galleryvault/Private/Trip_decrypt", "secret.png", true), R.id.tv_done);
+        File vault = new File(Environment.getExternalStorageDirectory(), ".Galleryvault/Private/Safe Gallery/secret_edit.png.enc");
+        File plain = new File(vault.getParentFile(), "secret_edit.png");
+        FileEncryptor.decryptFile(GalleryFileUtils.getEncryptKey(), vault, plain);
+        assertEquals(BLUE, at(BitmapFactory.decodeFile(plain.getPath()), 0.75f));
+        assertFalse(new File(AppConstants.galleryRootPath, "secret_edit.png").exists());
+
+        ImageEditActivity activity = open("Camera", "cancel.png", false);
+        click(activity, R.id.tv_cancel);
+        assertTrue(activity.isFinishing());
+        assertFalse(new File(AppConstants.galleryRootPath, "cancel_edit.png").exists());
+    }
+}

@@ -1,0 +1,98 @@
+package com.belbefen.gallery;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.hardware.fingerprint.FingerprintManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belbefen.gallery.activity.InvaildUserDetailAcivity;
+import com.belbefen.gallery.activity.PasswordActivity;
+import com.belbefen.gallery.activity.PrivateActivtiy;
+import com.belbefen.gallery.activity.UserPhotoActivity;
+import com.belbefen.gallery.utils.AppPreferences;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class IntruderTest {
+
+    @Test
+    public void matchingFingerUnlocksAndBackStopsTheScan() throws Exception {
+        new AppPreferences(Host.prepare()).setSavedPassword("1234");
+        PasswordActivity activity = Robolectric.buildActivity(PasswordActivity.class).setup().get();
+        View panel = activity.findViewById(R.id.rl_fing_print);
+        ShadowFingerprintManager manager = Shadow.extract(activity.getSystemService(FingerprintManager.class));
+
+        PinTest.tap(activity, R.id.iv_fingerprint);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        activity.onBackPressed();
+        assertEquals(View.GONE, panel.getVisibility());
+        assertThrows(IllegalStateException.class, () -> manager.authenticationSucceeds());
+
+        PinTest.tap(activity, R.id.iv_fingerprint);
+        manager.authenticationSucceeds();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PrivateActivtiy.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void intruderPhotosShowFullScreenAndBackDeletesThem() throws Exception {
+        Host.prepare();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        File intruders = PinTest.INTRUDERS;
+        intruders.mkdirs();
+        for (String name : new String[]{"IMG_InvaildUser_1.jpeg", "IMG_InvaildUser_2.jpeg"}) {
+            Files.move(Host.picture("Pictures", name, Color.BLUE).toPath(), new File(intruders, name).toPath());
+        }
+        try {
+            InvaildUserDetailAcivity list = Robolectric.buildActivity(InvaildUserDetailAcivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView grid = list.findViewById(R.id.rv_user);
+            assertEquals(2, grid.getAdapter().getItemCount());
+
+            grid.getChildAt(1).performClick();
+            Intent open = shadowOf(list).getNextStartedActivity();
+            UserPhotoActivity photo = Robolectric.buildActivity(UserPhotoActivity.class, open).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment page = photo.getSupportFragmentManager().getFragments().stream().filter(Fragment::isMenuVisible).findFirst().get();
+            assertEquals("file://" + InvaildUserDetailAcivity.userPaths.get(1), page.getArguments().getString("param1"));
+            ImageView image = page.getView().findViewById(R.id.iv_image);
+            int shown = Color.WHITE;
+            for (int i = 0; i < 100 && Color.red(shown) > 40; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+                shown = ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(5, 5);
+            }
+            assertTrue(Color.blue(shown) > 200 && Color.red(shown) < 40);
+
+            list.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(0, intruders.listFiles().length);
+            assertEquals(PrivateActivtiy.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            PinTest.clean();
+        }
+    }
+}
