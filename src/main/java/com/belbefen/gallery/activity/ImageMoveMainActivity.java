@@ -51,8 +51,8 @@ public class ImageMoveMainActivity extends AppCompatActivity implements AllMoveP
     Context context;
     AppPreferences settings;
     /**
-     * This list is static, so it outlives the activity. It is cleared only in the finishing branch
-     * of onBackPressed.
+     * This list is static, so it outlives the activity. It is cleared in the finishing branch of
+     * onBackPressed and by MainActivity before this screen opens.
      */
     public static ArrayList<ImageAlbum> folders = new ArrayList<>();
     FolderListener selectListener;

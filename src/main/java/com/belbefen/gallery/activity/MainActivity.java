@@ -208,9 +208,10 @@ public class MainActivity extends AppCompatActivity
                             Toast.makeText(context, "Folder not Created", 0).show();
                         }
                         dialog.dismiss();
-                        // selectedImages is static and outlives the move screen, so it is cleared
-                        // before that screen opens.
+                        // selectedImages and folders are static and outlive the move screen, so
+                        // they are cleared before that screen opens: it lists this tab's folders.
                         ImageMoveMainActivity.selectedImages.clear();
+                        ImageMoveMainActivity.folders.clear();
                         Intent intent = new Intent(context, ImageMoveMainActivity.class);
                         intent.putExtra("folder_path", file.getAbsolutePath());
                         intent.putExtra("page_pos", viewPager.getCurrentItem());
