@@ -196,14 +196,47 @@ public class AllPhotoLoadActivity extends AppCompatActivity implements AllPhotoL
         }
     }
 
+    /** The path of an entry of a folder's list. */
+    interface PathOf<T> {
+        String path(T item);
+    }
+
+    /**
+     * Asks, then deletes the selected files, drops their entries from items and ends the
+     * selection; a folder left empty closes.
+     */
+    static <T> void deleteSelected(Activity activity, List<String> paths, List<T> items, PathOf<T> pathOf, Runnable clearSelection) {
+        confirmDelete(activity, paths, v -> {
+            deleteFiles(activity, paths, false);
+            for (int i = items.size() - 1; i >= 0; i--) {
+                if (paths.contains(pathOf.path(items.get(i)))) items.remove(i);
+            }
+            back(activity, !items.isEmpty(), clearSelection);
+        });
+    }
+
+    /** Ends the selection; unless it was selecting, the folder also closes, handing its intent back. */
+    static void back(Activity activity, boolean selecting, Runnable clearSelection) {
+        clearSelection.run();
+        if (!selecting) {
+            activity.setResult(RESULT_OK, activity.getIntent());
+            activity.finish();
+        }
+    }
+
+    /** Out of selection mode on screen: no paths, the option bar hidden, every row redrawn. */
+    static void showCleared(List<String> paths, View optionBar, RecyclerView.Adapter adapter) {
+        paths.clear();
+        optionBar.setVisibility(View.GONE);
+        adapter.notifyDataSetChanged();
+    }
+
     public void clearSelection() {
         isSelectionCleared = true;
         isLongPressed = false;
         isNormalClick = true;
-        selectedPaths.clear();
-        ll_option.setVisibility(View.GONE);
         iv_more.setVisibility(View.VISIBLE);
-        adapter.notifyDataSetChanged();
+        showCleared(selectedPaths, ll_option, adapter);
     }
 
     @Override
@@ -246,18 +279,12 @@ public class AllPhotoLoadActivity extends AppCompatActivity implements AllPhotoL
     }
 
     public void onClickBack() {
-        clearSelection();
-        setResult(RESULT_OK, getIntent());
-        finish();
+        back(this, false, this::clearSelection);
     }
 
     @Override
     public void onBackPressed() {
-        if (isLongPressed) {
-            clearSelection();
-        } else {
-            onClickBack();
-        }
+        back(this, isLongPressed, this::clearSelection);
     }
 
     /** Starts selection mode without choosing an item; taps then select. */
@@ -269,14 +296,7 @@ public class AllPhotoLoadActivity extends AppCompatActivity implements AllPhotoL
     }
 
     public void onClickDelete() {
-        confirmDelete(this, selectedPaths, v -> {
-            deleteFiles(this, selectedPaths, false);
-            for (int i = photoList.size() - 1; i >= 0; i--) {
-                if (selectedPaths.contains(photoList.get(i).getPath())) photoList.remove(i);
-            }
-            clearSelection();
-            if (photoList.isEmpty()) onClickBack();
-        });
+        deleteSelected(this, selectedPaths, photoList, GalleryImage::getPath, this::clearSelection);
     }
 
     public void onClickShare() {

@@ -87,9 +87,7 @@ public class AllVideoLoadActivity extends AppCompatActivity implements AllVideoL
         isClearSelection = true;
         isLongClick = false;
         isNormalClick = true;
-        selectedPaths.clear();
-        rl_option_toolbar.setVisibility(View.GONE);
-        adapter.notifyDataSetChanged();
+        AllPhotoLoadActivity.showCleared(selectedPaths, rl_option_toolbar, adapter);
     }
 
     public void onItemLongClick() {
@@ -133,18 +131,12 @@ public class AllVideoLoadActivity extends AppCompatActivity implements AllVideoL
     }
 
     public void onClickBack() {
-        clearSelection();
-        setResult(RESULT_OK, getIntent());
-        finish();
+        AllPhotoLoadActivity.back(this, false, this::clearSelection);
     }
 
     @Override
     public void onBackPressed() {
-        if (isLongClick) {
-            clearSelection();
-        } else {
-            onClickBack();
-        }
+        AllPhotoLoadActivity.back(this, isLongClick, this::clearSelection);
     }
 
     /** Starts selection mode without choosing a video; taps then select. */
@@ -157,14 +149,7 @@ public class AllVideoLoadActivity extends AppCompatActivity implements AllVideoL
     }
 
     public void onClickDelete() {
-        AllPhotoLoadActivity.confirmDelete(this, selectedPaths, v -> {
-            AllPhotoLoadActivity.deleteFiles(this, selectedPaths, false);
-            for (int i = videos.size() - 1; i >= 0; i--) {
-                if (selectedPaths.contains(videos.get(i).videoPath)) videos.remove(i);
-            }
-            clearSelection();
-            if (videos.isEmpty()) onClickBack();
-        });
+        AllPhotoLoadActivity.deleteSelected(this, selectedPaths, videos, video -> video.videoPath, this::clearSelection);
     }
 
     public void onClickShare() {

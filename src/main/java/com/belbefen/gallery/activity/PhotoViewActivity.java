@@ -182,6 +182,8 @@ public class PhotoViewActivity extends AppCompatActivity {
                 pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
                 vp_images.setAdapter(pagerAdapter);
                 vp_images.setCurrentItem(currentPosition);
+                // Removing the last page selects the one before without onPageSelected.
+                currentPosition = vp_images.getCurrentItem();
             }
         } else if (AllPhotoLoadActivity.photoList.size() == 1) {
             boolean isFileDeleted = GalleryFileUtils.deleteFile(context, AllPhotoLoadActivity.photoList.get(0).path);

@@ -54,8 +54,6 @@ public class AllPhotoListStragViewAdaper extends RecyclerView.Adapter<AllPhotoLi
         // adapter is built.
         this.listener = (OnStragPhotoActionListener) context;
 
-        setHasStableIds(true);
-
     }
 
     @Override

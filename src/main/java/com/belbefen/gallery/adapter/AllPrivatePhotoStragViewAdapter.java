@@ -41,7 +41,6 @@ public class AllPrivatePhotoStragViewAdapter extends RecyclerView.Adapter {
         this.photos = photos;
         this.context = context;
         listener = (OnPhotoSelectListener) context;
-        setHasStableIds(true);
     }
 
     @Override

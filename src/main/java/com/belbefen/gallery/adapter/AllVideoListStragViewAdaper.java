@@ -43,7 +43,6 @@ public class AllVideoListStragViewAdaper extends RecyclerView.Adapter {
         this.context      = context;
 
         this.listener     = (StragSelectionListener)context;
-        setHasStableIds(true);
     }
 
     @Override

@@ -50,7 +50,6 @@ public class FolderHiddenStarglPhotoAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.listener = listener;
         this.cache = new AppPreferences(context);
-        setHasStableIds(true);
     }
 
     public FolderHiddenStarglPhotoAdapter(Context context, ArrayList<ImageFolder> folders, SelectionListener listener, boolean isVideo) {

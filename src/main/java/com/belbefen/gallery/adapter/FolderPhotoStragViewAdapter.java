@@ -38,8 +38,6 @@ public class FolderPhotoStragViewAdapter extends RecyclerView.Adapter {
 
     /**
      * The cover map is read once here, so a cover chosen later shows only in a new adapter.
-     * setHasStableIds must be called before the adapter is attached to a RecyclerView, or
-     * RecyclerView throws IllegalStateException.
      */
     public FolderPhotoStragViewAdapter(Context activity, ArrayList<ImageAlbum> arrayList, GalleryFolderLoad folderLoad) {
         this.context = activity;
@@ -50,7 +48,6 @@ public class FolderPhotoStragViewAdapter extends RecyclerView.Adapter {
         this.selectListener = (OnFolderSelectListener) activity;
         this.folderPathHelper = new AppPreferences(activity);
         this.pathMap = this.folderPathHelper.getFolderCover();
-        setHasStableIds(true);
     }
 
 

@@ -44,8 +44,6 @@ public class FolderVideoStragViewAdapter extends RecyclerView.Adapter<FolderVide
         this.videoFolderLoad = listener;
 
         this.thumbnailHelper = new AppPreferences(context);
-        // Stable ids are declared, but no getItemId override is shown here.
-        setHasStableIds(true);
     }
 
     @Override
