@@ -14,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -28,12 +27,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start in its host here, Robolectric: run by the README's start command
- * (mvn test -Dtest=AppStart -Dstart.folder=DIR -Dstart.taps=id1,id2). It starts the manifest's
+ * (mvn test -Dtest=AppStart -Drobolectric.graphicsMode=NATIVE -Dstart.folder=DIR -Dstart.taps=id1,id2). It starts the manifest's
  * launcher activity as Android does, taps the named views in order, and writes a PNG and the
  * texts of the screen on top after the start and after each tap under target/start/.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h731dp")
 public class AppStart {
 

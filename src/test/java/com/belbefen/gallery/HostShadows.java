@@ -7,8 +7,10 @@ import android.net.Uri;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.GraphicsShadowPicker;
 import org.robolectric.shadows.ShadowImageDecoder;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowNativeImageDecoder;
 
 import java.io.File;
 import java.io.FileDescriptor;
@@ -20,9 +22,18 @@ public final class HostShadows {
     private HostShadows() {
     }
 
-    /** Host side: Robolectric 4.18.1 lacks Android 12's nCreate(fd, length, ...), which decoding a file takes. */
-    @Implements(ImageDecoder.class)
+    /**
+     * Host side: Robolectric 4.18.1's legacy graphics lack Android 12's nCreate(fd, length, ...),
+     * which decoding a file takes; native graphics keep their own decoder.
+     */
+    @Implements(value = ImageDecoder.class, shadowPicker = FileImageDecoder.Picker.class)
     public static class FileImageDecoder extends ShadowImageDecoder {
+        public static class Picker extends GraphicsShadowPicker<Object> {
+            public Picker() {
+                super(FileImageDecoder.class, ShadowNativeImageDecoder.class);
+            }
+        }
+
         @Implementation(minSdk = 31)
         protected static ImageDecoder nCreate(FileDescriptor fd, long length, boolean preferAnimation, ImageDecoder.Source src) {
             return nCreate(new FileInputStream(fd), new byte[4096], preferAnimation, src);
