@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -16,7 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -43,6 +47,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Application app = Host.prepare();
+        warmUpGraphics();
         String folder = System.getProperty("start.folder", "");
         if (!folder.isEmpty()) {
             Host.copyFolder(new File(folder));
@@ -123,6 +128,18 @@ public class AppStart {
         out.mkdirs();
         Files.write(new File(out, name + ".txt").toPath(), texts.toString().getBytes(StandardCharsets.UTF_8));
         System.out.println("== " + name + ": " + texts.toString().replace('\n', '|'));
+    }
+
+    /**
+     * Robolectric's native graphics abort the JVM when their first NIO-buffer call comes from a
+     * background thread (Glide's decoders): make it here, on the main thread, before the launcher starts.
+     */
+    private static void warmUpGraphics() {
+        Bitmap bitmap = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
+        bitmap.copyPixelsToBuffer(ByteBuffer.allocate(bitmap.getByteCount()));
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        BitmapFactory.decodeByteArray(png.toByteArray(), 0, png.size());
     }
 
     private static void idle() {
