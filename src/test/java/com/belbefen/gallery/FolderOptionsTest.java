@@ -34,6 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -69,17 +70,23 @@ public class FolderOptionsTest {
 
     @Test
     public void photoFolderCoverThenRenameMovesFilesAndCoverKey() throws Exception {
+        // The staggered layout: its row shows the cover it was last bound with.
+        new AppPreferences(RuntimeEnvironment.getApplication()).setDefaultLayoutView(2);
         start("Holiday/a.jpg", "Holiday/b.jpg");
         option(GalleryFolderLoad.class, "Holiday", R.id.tv_cover);
         pickSecondCover(CoverPhotoActivity.class);
         assertEquals(Collections.singletonMap("Holiday", path("Holiday/a.jpg")), new AppPreferences(main).getFolderCover());
+        assertEquals(path("Holiday/a.jpg"), ReflectionHelpers.getField(GalleryFolderLoad.staggeredAdapter, "currentPath"));
 
         rename(GalleryFolderLoad.class, "Holiday", "Trip");
 
         assertEquals(Arrays.asList("a.jpg", "b.jpg"), list("Trip"));
         assertEquals(Collections.emptyList(), list("Holiday"));
-        assertEquals(Collections.singleton("Trip"), new AppPreferences(main).getFolderCover().keySet());
+        assertEquals(Collections.singletonMap("Trip", path("Trip/a.jpg")), new AppPreferences(main).getFolderCover());
         assertEquals(Arrays.asList("Trip", "( 2 )"), shown(GalleryFolderLoad.class));
+
+        rename(GalleryFolderLoad.class, "Trip", "Trip");
+        assertEquals(Arrays.asList("a.jpg", "b.jpg"), list("Trip"));
     }
 
     @Test
@@ -97,7 +104,11 @@ public class FolderOptionsTest {
 
         assertEquals(Arrays.asList("a.mp4", "b.mp4"), list("Trip"));
         assertEquals(new HashSet<>(Arrays.asList("Old", "Trip")), new AppPreferences(main).getFolderVideoCover().keySet());
+        assertEquals(path("Trip/a.mp4"), new AppPreferences(main).getFolderVideoCover().get("Trip"));
         assertEquals(Collections.emptyMap(), new AppPreferences(main).getFolderCover());
+
+        rename(VideoFolderLoad.class, "Trip", "Trip");
+        assertEquals(Arrays.asList("a.mp4", "b.mp4"), list("Trip"));
     }
 
     @Test
@@ -168,6 +179,7 @@ public class FolderOptionsTest {
         option(tab, "Holiday", R.id.tv_share);
         Intent share = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
+        assertEquals(ext.equals("mp4") ? "video/*" : "image/*", share.getType());
         assertEquals(Arrays.asList(Uri.parse("content://com.belbefen.gallery.provider/external_files/Holiday/b." + ext),
                 Uri.parse("content://com.belbefen.gallery.provider/external_files/Holiday/a." + ext)),
                 share.getParcelableArrayListExtra(Intent.EXTRA_STREAM));

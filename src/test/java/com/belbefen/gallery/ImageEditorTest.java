@@ -171,6 +171,21 @@ public class ImageEditorTest {
     }
 
     @Test
+    public void sliderAfterAFilterStartsFromTheFilteredPicture() throws Exception {
+        ImageEditActivity activity = open("Camera", "filtered.png", false);
+        tab(activity, R.id.tabs, 3);
+        RecyclerView strip = activity.findViewById(R.id.recycler_view);
+        until(() -> strip.getChildCount() > 0);
+        strip.getChildAt(1).findViewById(R.id.thumbnail).performClick();
+        tab(activity, R.id.tabs_filter, 1);
+        slide(activity, R.id.seekbar_brightness, 0.6f);
+        int brightened = at(shown(activity, R.id.iv_image), 0.25f);
+        assertTrue("Bright's 120 raised, not the picture's 80", Color.green(brightened) > 120);
+        click(activity, R.id.tv_done);
+        assertTrue(has(saved("filtered_edit.png"), brightened));
+    }
+
+    @Test
     public void brightnessContrastAndSaturationSlidersChangeThePreviewAndTheSave() throws Exception {
         ImageEditActivity activity = open("Camera", "adjust.png", false);
         tab(activity, R.id.tabs, 3);
@@ -211,7 +226,7 @@ public class ImageEditorTest {
         assertArrayEquals(new float[] {-1, 0, 0, 0, 1, 0, 0, 0, 1}, mirror, 0f);
         Bitmap rotated = transform(activity, R.id.iv_rotate);
         assertEquals(flipped, shadowOf(rotated).getCreatedFromBitmap());
-        assertEquals(30, rotated.getWidth());
+        assertEquals(cropped.getHeight(), rotated.getWidth());
         assertEquals(40, shown(activity, R.id.iv_blurimg).getHeight());
 
         float fitted = zoom(activity);

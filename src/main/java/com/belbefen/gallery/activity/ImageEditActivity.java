@@ -329,7 +329,9 @@ public class ImageEditActivity extends AppCompatActivity implements EditImageFra
         Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
         editedBitmap = originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
         editedBitmap = Bitmap.createScaledBitmap(originalBitmap, bitmap.getWidth(), bitmap.getHeight(), false);
-        iv_image.setImageBitmap(filter.processFilter(editedBitmap));
+        editedBitmap = filter.processFilter(editedBitmap);
+        iv_image.setImageBitmap(editedBitmap);
+        filteredBitmap = editedBitmap.copy(Bitmap.Config.ARGB_8888, true);
 
     }
 
@@ -618,7 +620,8 @@ public class ImageEditActivity extends AppCompatActivity implements EditImageFra
     }
 
     /**
-     * Replaces originalBitmap with the crop. Later filters scale from the cropped image.
+     * Replaces originalBitmap, editedBitmap and filteredBitmap with the crop. Later filters scale
+     * from the cropped image, and flips, rotations and sliders work on it.
      */
     @OnClick
     public void onClickCropDone() {
@@ -626,6 +629,8 @@ public class ImageEditActivity extends AppCompatActivity implements EditImageFra
             @Override
             public void run() {
                 originalBitmap = iv_cropview.getCroppedImage();
+                editedBitmap = originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
+                filteredBitmap = originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -36,9 +36,6 @@ public class FolderPhotoStragViewAdapter extends RecyclerView.Adapter {
     boolean loaded = false;
     String currentPath = null;
 
-    /**
-     * The cover map is read once here, so a cover chosen later shows only in a new adapter.
-     */
     public FolderPhotoStragViewAdapter(Context activity, ArrayList<ImageAlbum> arrayList, GalleryFolderLoad folderLoad) {
         this.context = activity;
         this.folderLoad = folderLoad;
@@ -47,7 +44,6 @@ public class FolderPhotoStragViewAdapter extends RecyclerView.Adapter {
         this.actionListener = (OnFolderActionListener) activity;
         this.selectListener = (OnFolderSelectListener) activity;
         this.folderPathHelper = new AppPreferences(activity);
-        this.pathMap = this.folderPathHelper.getFolderCover();
     }
 
 
@@ -72,6 +68,7 @@ public class FolderPhotoStragViewAdapter extends RecyclerView.Adapter {
         holder.setIsRecyclable(false);
         holder.tv_foldern.setText(MainActivity.folderList.get(adapterPosition).getFolderName());
         holder.tv_foldersize.setText("( " + MainActivity.folderList.get(adapterPosition).getImages().size() + " )");
+        this.pathMap = this.folderPathHelper.getFolderCover();
         RequestOptions requestOptions = new RequestOptions().placeholder(R.drawable.ic_image_placeholder);
         // currentPath keeps the saved cover path, or null, even when the image actually shown is
         // the folder's first image. openFolder receives that value.

@@ -170,7 +170,8 @@ public class GalleryFolderLoad extends androidx.fragment.app.Fragment implements
                     // shows the new name however the file moves turn out.
                     MainActivity.folderList.get(selectedPos).setFolderName(folder_name.getText().toString());
                     // rename holds the previous name, which is the cover-cache key to replace.
-                    new RenameFolderTask(folder_name.getText().toString(),rename).execute();
+                    if (!folder_name.getText().toString().equals(rename))
+                        new RenameFolderTask(folder_name.getText().toString(),rename).execute();
                 }else {
                     Toast.makeText(context,"Please Enter Folder Name!!!",Toast.LENGTH_SHORT).show();
                 }
@@ -537,12 +538,12 @@ public class GalleryFolderLoad extends androidx.fragment.app.Fragment implements
 
             }
 
-            // The cover entry moves from the old name key to the new one. If oldName has no cover,
-            // newName is stored with a null value.
+            // The cover entry moves from the old name key to the new one, with the cover's path in
+            // the renamed folder. If oldName has no cover, newName is stored with a null value.
             HashMap<String,String> folderCache_map = folderCache.getFolderCover();
             String coverPath = folderCache_map.get(oldName);
             AppLogger.logError("rename","coverpath====>>>"+coverPath);
-            folderCache_map.put(newName,coverPath);
+            folderCache_map.put(newName,coverPath == null ? null : new File(file1, new File(coverPath).getName()).getAbsolutePath());
             folderCache_map.remove(oldName);
             folderCache.setFolderCover(folderCache_map);
             // Always true, so the refresh and the toast always run.

@@ -111,7 +111,7 @@ public class VideoFolderLoad extends androidx.fragment.app.Fragment implements P
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND_MULTIPLE);
         intent.putExtra(Intent.EXTRA_SUBJECT, "Here are some Photos.");
-        intent.setType("image/*");
+        intent.setType("video/*");
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Lets the receiving app read the content URIs without holding storage permission itself.
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -445,13 +445,13 @@ public class VideoFolderLoad extends androidx.fragment.app.Fragment implements P
                 }
             }
 
-            // The cover entry is re-keyed from the old folder name to the new one, so a stored
-            // cover follows the rename. With no entry under oldName, newName is stored with a null
-            // value.
+            // The cover entry is re-keyed from the old folder name to the new one, with the cover's
+            // path in the renamed folder, so a stored cover follows the rename. With no entry under
+            // oldName, newName is stored with a null value.
             HashMap<String, String> coverPaths = folderStore.getFolderVideoCover();
             String coverPath = coverPaths.get(oldName);
             AppLogger.logError("rename", "coverpath====>>>" + coverPath);
-            coverPaths.put(newName, coverPath);
+            coverPaths.put(newName, coverPath == null ? null : new File(file, new File(coverPath).getName()).getAbsolutePath());
             coverPaths.remove(oldName);
             folderStore.setFolderVideoCover(coverPaths);
 
@@ -1099,7 +1099,8 @@ public class VideoFolderLoad extends androidx.fragment.app.Fragment implements P
                     // name separately so it can re-key the cover entry.
                     MainActivity.videoList.get(selectedPos).setFolderName(editText.getText().toString());
                     RenameFolderTask renameFolderTask = new RenameFolderTask(editText.getText().toString(), fname);
-                    renameFolderTask.execute();
+                    if (!editText.getText().toString().equals(fname))
+                        renameFolderTask.execute();
                 } else {
                     Toast.makeText(context, "Please Enter Folder Name!!!", Toast.LENGTH_SHORT).show();
                 }
