@@ -67,6 +67,8 @@ public class IntruderTest {
             Files.move(Host.picture("Pictures", name, Color.BLUE).toPath(), new File(intruders, name).toPath());
         }
         try {
+            // Leaving for the home screen and coming back re-locks the list; the PIN then opens it anew.
+            Robolectric.buildActivity(InvaildUserDetailAcivity.class).setup().pause().stop().restart().resume();
             InvaildUserDetailAcivity list = Robolectric.buildActivity(InvaildUserDetailAcivity.class).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
             RecyclerView grid = list.findViewById(R.id.rv_user);

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -38,6 +39,7 @@ import static com.belbefen.gallery.VaultHomeTest.vault;
 import static com.belbefen.gallery.VaultHomeTest.video;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,6 +100,10 @@ public class VaultFolderTest {
         Intent open = new Intent().putExtra("select_pos", 0).putExtra("folder_select_pos", holiday).putExtra("folder_name", "Holiday").putExtra("isVideo", false);
         PrivatePhotoviewActivity viewer = Robolectric.buildActivity(PrivatePhotoviewActivity.class, open).setup().get();
         idle();
+        assertNull(viewer.findViewById(R.id.iv_back));
+        PinTest.tap(viewer, R.id.iv_slideshow);
+        assertTrue(viewer.findViewById(R.id.iv_cancel_show).isShown());
+        PinTest.tap(viewer, R.id.iv_cancel_show);
         ViewPager pages = viewer.findViewById(R.id.vp_images);
         pages.setCurrentItem(1);
         String moved = new File(GalleryPrivateFolderLoad.hiddenFolders.get(holiday).images.get(1).path).getName();
@@ -153,5 +159,31 @@ public class VaultFolderTest {
         AppPreferences prefs = new AppPreferences(home);
         assertEquals(GalleryPrivateVideoFolderLoad.hiddenFolders.get(0).images.get(1).path, prefs.getPrivateFolderVideoCover().get("Clips"));
         assertFalse(prefs.getPrivateFolderCover().containsKey("Clips"));
+        home.onBackPressed();
+        assertFalse(vault("New_decrypt").exists());
+    }
+
+    @Test
+    public void folderCopyClosesItsProgressAndAShareComesBackWithoutThePin() throws Exception {
+        hide(Host.picture("Holiday", "a.jpg", Color.RED));
+        hide(Host.picture("Work", "w.jpg", Color.GREEN));
+        ActivityController<PrivateActivtiy> controller = Robolectric.buildActivity(PrivateActivtiy.class).setup();
+        PrivateActivtiy home = controller.get();
+        idle();
+        RecyclerView photoFolders = home.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.gv_folder);
+        option(photoFolders, "Holiday", R.id.tv_copy);
+        Intent pick = shadowOf(home).getNextStartedActivity();
+        MoveToPrivateFolderListActivity picker = Robolectric.buildActivity(MoveToPrivateFolderListActivity.class, pick).setup().get();
+        ((GridView) picker.findViewById(R.id.gv_folder)).getChildAt(0).findViewById(R.id.rl_image).performClick();
+        shadowOf(home).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
+        assertTrue(new File(vault("Work"), "a.jpg.enc").exists());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        option(photoFolders, "Holiday", R.id.tv_share);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(home).getNextStartedActivity().getAction());
+        controller.pause().stop().restart().resume();
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertFalse(home.isFinishing());
     }
 }

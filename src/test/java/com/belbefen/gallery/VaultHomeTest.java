@@ -44,6 +44,7 @@ import java.util.List;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +59,7 @@ public class VaultHomeTest {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         PrivateActivtiy.isExiting = false;
         PrivateActivtiy.isCapturePending = false;
+        PrivateActivtiy.isSharePending = false;
         PrivateActivtiy.decryptedFiles.clear();
         GalleryPrivateMainFragment.fromVideoPlay = false;
         GalleryPrivateMainFragment.refreshOnResume = false;
@@ -94,6 +96,7 @@ public class VaultHomeTest {
     public void homeShowsPhotoAndVideoFoldersSwitchesLayoutRelocksAndBackDeletesTheDecryptedCopies() throws Exception {
         hide(Host.picture("Holiday", "a.jpg", Color.RED));
         hide(video("Clips", "v.mp4"));
+        vault("Holiday_decrypt").mkdirs(); // left by a vault that was never left with back
         ActivityController<PrivateActivtiy> controller = Robolectric.buildActivity(PrivateActivtiy.class).setup();
         PrivateActivtiy home = controller.get();
         idle();
@@ -105,9 +108,13 @@ public class VaultHomeTest {
         home.findViewById(R.id.iv_layout).performClick();
         assertEquals(2, new AppPreferences(home).getDefaultLayoutView());
         assertEquals(View.VISIBLE, tabs.get(1).getView().findViewById(R.id.rv_stargl_folder).getVisibility());
+        idle();
+        PinTest.tap(home, R.id.iv_layout); // list
+        assertEquals(View.GONE, tabs.get(1).getView().findViewById(R.id.rv_stargl_folder).getVisibility());
 
         controller.pause().stop().restart().resume();
         assertEquals(PasswordActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(home).getNextStartedActivity());
         assertTrue(home.isFinishing());
 
         home().onBackPressed();

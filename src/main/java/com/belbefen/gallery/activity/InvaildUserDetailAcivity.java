@@ -30,8 +30,8 @@ public class InvaildUserDetailAcivity extends AppCompatActivity {
     RecyclerView rv_user;
     InvaildUserAdapter userAdapter;
     /**
-     * Static, so it outlives the activity and is cleared on back. Each LoadUsersTask appends, so
-     * loading twice without a clear lists every file twice.
+     * Static, so it outlives the activity and is cleared on back and on the re-lock. Each
+     * LoadUsersTask appends, so loading twice without a clear lists every file twice.
      */
     public static ArrayList<String> userPaths = new ArrayList<>();
     Context context;
@@ -135,6 +135,7 @@ public class InvaildUserDetailAcivity extends AppCompatActivity {
             Intent intent = new Intent(context, PasswordActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
+            userPaths.clear();
             finish();
         }
     }

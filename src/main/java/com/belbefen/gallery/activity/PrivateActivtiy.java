@@ -59,6 +59,11 @@ public class PrivateActivtiy extends AppCompatActivity {
     public static boolean isSyncPending = false;
     public static ArrayList<File> decryptedFiles = new ArrayList<>();
     public static boolean isCapturePending = false;
+    /**
+     * Set by a tab's folder share. The tabs' onPause then leaves fromVideoPlay false, so coming
+     * back from the chooser asks no password; onResume clears it.
+     */
+    public static boolean isSharePending = false;
     public static boolean isPermissionRequested = false;
     /**
      * Cycles 1 → 2 → 3 → 1 on each tap of iv_layout. onResume reloads it from preferences, so the
@@ -360,6 +365,7 @@ public class PrivateActivtiy extends AppCompatActivity {
                     if (!destfile.exists()) {
                         destfile.mkdirs();
                     }
+                    decryptedFiles.add(destfile);
                     if (!folder.exists()) {
                         folder.mkdirs();
                     }
@@ -376,6 +382,7 @@ public class PrivateActivtiy extends AppCompatActivity {
                 if (!destfile2.exists()) {
                     destfile2.mkdirs();
                 }
+                decryptedFiles.add(destfile2);
                 if (!folder2.exists()) {
                     folder2.mkdirs();
                 }
@@ -497,6 +504,7 @@ public class PrivateActivtiy extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        isSharePending = false;
         // The icon mapping (1 grid, 2 list, 3 menu grid) must match the icons onClickMore sets, so
         // the button looks the same after a restart.
         viewMode = prefs.getDefaultLayoutView();

@@ -538,6 +538,7 @@ public class PrivatePhotoviewActivity extends AppCompatActivity {
             rl_header.setVisibility(View.GONE);
 
         }
+        rl_slide_show.setVisibility(View.VISIBLE);
 
 
 

@@ -306,6 +306,7 @@ public class GalleryPrivateFolderLoad extends Fragment implements ProgressListen
                 tv_share.setOnClickListener(view -> {
                     alertDialog.dismiss();
                     skipReload = true;
+                    PrivateActivtiy.isSharePending = true;
                     shareFolder(selectedPos);
                 });
                 alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -646,6 +647,9 @@ public class GalleryPrivateFolderLoad extends Fragment implements ProgressListen
                 new LoadHiddenFoldersTask().execute();
                 Toast.makeText(context, "Copy Folder ", Toast.LENGTH_SHORT).show();
             }
+            if (!getActivity().isFinishing() && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
         }
     }
 
@@ -683,6 +687,7 @@ public class GalleryPrivateFolderLoad extends Fragment implements ProgressListen
             AppLogger.logError("folderfile", "====>>>" + folderfile.getAbsolutePath());
             if (!folderfile.exists())
                 folderfile.mkdirs();
+            PrivateActivtiy.decryptedFiles.add(folderfile);
 
 
             for (int i = 0; i < hiddenFolders.get(selectedPos).images.size(); i++) {
@@ -737,6 +742,7 @@ public class GalleryPrivateFolderLoad extends Fragment implements ProgressListen
             if (!skipReload) {
                 if (GalleryPrivateMainFragment.fromVideoPlay && !GalleryPrivateMainFragment.refreshOnResume) {
                     AppLogger.logError("GalleryPrivateFolderLoad", "====>>>>>>");
+                    GalleryPrivateMainFragment.fromVideoPlay = false;
                     Intent intent1 = new Intent(context, PasswordActivity.class);
                     intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent1);
@@ -763,7 +769,7 @@ public class GalleryPrivateFolderLoad extends Fragment implements ProgressListen
     @Override
     public void onPause() {
         super.onPause();
-        GalleryPrivateMainFragment.fromVideoPlay = true;
+        GalleryPrivateMainFragment.fromVideoPlay = !PrivateActivtiy.isSharePending;
         GalleryPrivateMainFragment.refreshOnResume = false;
     }
 
@@ -898,8 +904,8 @@ public class GalleryPrivateFolderLoad extends Fragment implements ProgressListen
 
                                 if (!folderfile1.exists()) {
                                     folderfile1.mkdir();
-                                    PrivateActivtiy.decryptedFiles.add(folderfile1);
                                 }
+                                PrivateActivtiy.decryptedFiles.add(folderfile1);
                                 File OUT = new File(folderfile1.getAbsolutePath(), IN.getName().replace(".enc", ""));
 
                                 try {

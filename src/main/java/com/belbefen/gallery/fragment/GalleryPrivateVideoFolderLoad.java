@@ -363,6 +363,7 @@ public class GalleryPrivateVideoFolderLoad extends Fragment implements ProgressL
                 tv_share.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         dialog.dismiss();
+                        PrivateActivtiy.isSharePending = true;
                         shareFolder(selectedFolderPos);
                     }
                 });
@@ -608,6 +609,7 @@ public class GalleryPrivateVideoFolderLoad extends Fragment implements ProgressL
         if (progress == 1) {
             rv_folder.setVisibility(View.GONE);
             gv_folder.setVisibility(View.VISIBLE);
+            rv_stargl_folder.setVisibility(View.GONE);
             gridAdapter = new FolderHiddenPhotoAdapter(context, hiddenFolders, folderClickListener, true);
             recyclerView = gv_folder;
             adapter = gridAdapter;
@@ -624,6 +626,7 @@ public class GalleryPrivateVideoFolderLoad extends Fragment implements ProgressL
         } else {
             gv_folder.setVisibility(View.GONE);
             rv_folder.setVisibility(View.VISIBLE);
+            rv_stargl_folder.setVisibility(View.GONE);
             listAdapter = new PrivateFolderPhotoListViewAdapter(context, hiddenFolders, folderClickListener, true);
             recyclerView = rv_folder;
             adapter = listAdapter;
@@ -866,6 +869,7 @@ public class GalleryPrivateVideoFolderLoad extends Fragment implements ProgressL
             if (!file2.exists()) {
                 file2.mkdirs();
             }
+            PrivateActivtiy.decryptedFiles.add(file2);
 
             for (int i = 0; i < hiddenFolders.get(selectedFolderPos).images.size(); i++) {
                 encryptedFilePath = GalleryFileUtils.moveFileReplace(context, hiddenFolders.get(selectedFolderPos).images.get(i).path, file2.getAbsolutePath());
@@ -1005,6 +1009,7 @@ public class GalleryPrivateVideoFolderLoad extends Fragment implements ProgressL
             if (GalleryPrivateMainFragment.fromVideoPlay) {
                 if (!GalleryPrivateMainFragment.refreshOnResume) {
                     AppLogger.logError("GalleryPrivateFolderLoad", "====>>>>>>");
+                    GalleryPrivateMainFragment.fromVideoPlay = false;
                     Intent move = new Intent(context, PasswordActivity.class);
                     move.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(move);
@@ -1025,7 +1030,7 @@ public class GalleryPrivateVideoFolderLoad extends Fragment implements ProgressL
     @Override
     public void onPause() {
         super.onPause();
-        GalleryPrivateMainFragment.fromVideoPlay = true;
+        GalleryPrivateMainFragment.fromVideoPlay = !PrivateActivtiy.isSharePending;
         GalleryPrivateMainFragment.refreshOnResume = false;
     }
 
@@ -1074,8 +1079,8 @@ public class GalleryPrivateVideoFolderLoad extends Fragment implements ProgressL
                                 File decryptFile = new File(Environment.getExternalStorageDirectory() + File.separator + AppConstants.privateFolder, sourceFile.getParentFile().getName() + "_decrypt");
                                 if (!decryptFile.exists()) {
                                     decryptFile.mkdir();
-                                    PrivateActivtiy.decryptedFiles.add(decryptFile);
                                 }
+                                PrivateActivtiy.decryptedFiles.add(decryptFile);
 
                                 File destinationFile = new File(decryptFile.getAbsolutePath(), sourceFile.getName().replace(".enc", ""));
                                 try {
