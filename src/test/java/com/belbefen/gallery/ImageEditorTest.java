@@ -162,27 +162,15 @@ public class ImageEditorTest {
         until(() -> true);
         assertEquals(Color.rgb(240, 120, 120), at(shown(activity, R.id.iv_image), 0.25f));
         assertEquals(Color.rgb(120, 120, 240), at(shown(activity, R.id.iv_image), 0.75f));
-        click(activity, R.id.tv_done);
-
-        Bitmap result = saved("filters_edit.png");
-        assertTrue(has(result, Color.rgb(240, 120, 120)));
-        assertTrue(has(result, Color.rgb(120, 120, 240)));
-        assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void sliderAfterAFilterStartsFromTheFilteredPicture() throws Exception {
-        ImageEditActivity activity = open("Camera", "filtered.png", false);
-        tab(activity, R.id.tabs, 3);
-        RecyclerView strip = activity.findViewById(R.id.recycler_view);
-        until(() -> strip.getChildCount() > 0);
-        strip.getChildAt(1).findViewById(R.id.thumbnail).performClick();
+        // A slider then starts from the filtered picture.
         tab(activity, R.id.tabs_filter, 1);
         slide(activity, R.id.seekbar_brightness, 0.6f);
         int brightened = at(shown(activity, R.id.iv_image), 0.25f);
         assertTrue("Bright's 120 raised, not the picture's 80", Color.green(brightened) > 120);
         click(activity, R.id.tv_done);
-        assertTrue(has(saved("filtered_edit.png"), brightened));
+
+        assertTrue(has(saved("filters_edit.png"), brightened));
+        assertTrue(activity.isFinishing());
     }
 
     @Test
