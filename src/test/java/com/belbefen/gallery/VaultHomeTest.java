@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.io.File;
 import java.io.OutputStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -63,6 +64,16 @@ public class VaultHomeTest {
         PrivateActivtiy.decryptedFiles.clear();
         GalleryPrivateMainFragment.fromVideoPlay = false;
         GalleryPrivateMainFragment.refreshOnResume = false;
+    }
+
+    @Test
+    public void leavingWhileTheFoldersAreDecryptedEndsTheLoadQuietly() throws Exception {
+        hide(Host.picture("Holiday", "a.jpg", Color.RED));
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        Robolectric.buildActivity(PrivateActivtiy.class).setup().pause().stop().destroy();
+        loads.forEach(Runnable::run);
+        idle();
     }
 
     static File vault(String folder) {
@@ -96,6 +107,8 @@ public class VaultHomeTest {
     public void homeShowsPhotoAndVideoFoldersSwitchesLayoutRelocksAndBackDeletesTheDecryptedCopies() throws Exception {
         hide(Host.picture("Holiday", "a.jpg", Color.RED));
         hide(video("Clips", "v.mp4"));
+        Files.write(new File(vault("Holiday"), "b.jpg.enc").toPath(), new byte[]{1, 2, 3}); // corrupt: no whole block
+        Files.write(new File(vault("Clips"), "w.mp4.enc").toPath(), new byte[]{1, 2, 3});
         vault("Holiday_decrypt").mkdirs(); // left by a vault that was never left with back
         ActivityController<PrivateActivtiy> controller = Robolectric.buildActivity(PrivateActivtiy.class).setup();
         PrivateActivtiy home = controller.get();
@@ -104,6 +117,7 @@ public class VaultHomeTest {
         assertEquals(Arrays.asList("Holiday", "( 1 )"), Host.texts(tabs.get(0).getView().findViewById(R.id.gv_folder)));
         assertEquals(Arrays.asList("Clips", "( 1 )"), Host.texts(tabs.get(1).getView().findViewById(R.id.gv_folder)));
         assertTrue(new File(vault("Holiday_decrypt"), "a.jpg").exists());
+        assertFalse(new File(vault("Holiday_decrypt"), "b.jpg").exists());
 
         home.findViewById(R.id.iv_layout).performClick();
         assertEquals(2, new AppPreferences(home).getDefaultLayoutView());

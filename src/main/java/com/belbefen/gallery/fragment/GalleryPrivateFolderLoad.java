@@ -826,6 +826,8 @@ public class GalleryPrivateFolderLoad extends Fragment implements ProgressListen
 
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
+            if (!isAdded())
+                return; // the fragment was left while the task ran
             if (hiddenFolders.size() > 0) {
                 ll_data.setVisibility(View.VISIBLE);
                 rl_no_data.setVisibility(View.GONE);
@@ -915,8 +917,9 @@ public class GalleryPrivateFolderLoad extends Fragment implements ProgressListen
                                     e.printStackTrace();
                                 }
                                 AppLogger.logError("input file", "===>>>" + files1[j].length());
-                                FileEncryptor.decryptFile(GalleryFileUtils.getEncryptKey(), new File(files1[j].getAbsolutePath()), OUT);
-                                if (GalleryFileUtils.isImageFile(OUT.getAbsolutePath())) {
+                                if (!FileEncryptor.decryptFile(GalleryFileUtils.getEncryptKey(), new File(files1[j].getAbsolutePath()), OUT)) {
+                                    OUT.delete();
+                                } else if (GalleryFileUtils.isImageFile(OUT.getAbsolutePath())) {
                                     folderImage.path = OUT.getAbsolutePath();
                                     imageFolder.images.add(folderImage);
                                 }
@@ -954,6 +957,8 @@ public class GalleryPrivateFolderLoad extends Fragment implements ProgressListen
 
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
+            if (!isAdded())
+                return; // the fragment was left while the task ran
 
             if (progressDialog != null && !getActivity().isFinishing() && progressDialog.isShowing())
                 progressDialog.dismiss();

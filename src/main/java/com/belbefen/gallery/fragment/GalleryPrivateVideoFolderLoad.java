@@ -702,6 +702,8 @@ public class GalleryPrivateVideoFolderLoad extends Fragment implements ProgressL
         @Override
         protected void onPostExecute(Boolean param) {
             super.onPostExecute(param);
+            if (!isAdded())
+                return; // the fragment was left while the task ran
 
 
             if (hiddenFolders.size() > 0) {
@@ -1089,10 +1091,9 @@ public class GalleryPrivateVideoFolderLoad extends Fragment implements ProgressL
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
-                                FileEncryptor.decryptFile(GalleryFileUtils.getEncryptKey(), new File(listFile[j].getAbsolutePath()), destinationFile);
-
-
-                                if (GalleryFileUtils.isImageFile(destinationFile.getAbsolutePath())) {
+                                if (!FileEncryptor.decryptFile(GalleryFileUtils.getEncryptKey(), new File(listFile[j].getAbsolutePath()), destinationFile)) {
+                                    destinationFile.delete();
+                                } else if (GalleryFileUtils.isImageFile(destinationFile.getAbsolutePath())) {
                                     folderImage.path = destinationFile.getAbsolutePath();
                                     imageDetails.images.add(folderImage);
                                 }
@@ -1128,6 +1129,8 @@ public class GalleryPrivateVideoFolderLoad extends Fragment implements ProgressL
         @Override
         protected void onPostExecute(Boolean param) {
             super.onPostExecute(param);
+            if (!isAdded())
+                return; // the fragment was left while the task ran
             progressDialog.dismiss();
 
 

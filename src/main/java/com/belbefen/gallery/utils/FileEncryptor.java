@@ -53,8 +53,8 @@ public class FileEncryptor {
         return cryptFile(Cipher.ENCRYPT_MODE, password, inputFile, outputFile);
     }
 
-    public static void decryptFile(String password, File inputFile, File outputFile) {
-        cryptFile(Cipher.DECRYPT_MODE, password, inputFile, outputFile);
+    public static boolean decryptFile(String password, File inputFile, File outputFile) {
+        return cryptFile(Cipher.DECRYPT_MODE, password, inputFile, outputFile);
 
     }
 }
