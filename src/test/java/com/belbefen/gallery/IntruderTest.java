@@ -15,12 +15,14 @@ import com.belbefen.gallery.activity.InvaildUserDetailAcivity;
 import com.belbefen.gallery.activity.PasswordActivity;
 import com.belbefen.gallery.activity.PrivateActivtiy;
 import com.belbefen.gallery.activity.UserPhotoActivity;
+import com.belbefen.gallery.fingerprint.view.Fingerprint;
 import com.belbefen.gallery.utils.AppPreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -50,6 +52,10 @@ public class IntruderTest {
         assertEquals(View.GONE, panel.getVisibility());
         assertThrows(IllegalStateException.class, () -> manager.authenticationSucceeds());
 
+        Fingerprint filling = new Fingerprint(activity, Robolectric.buildAttributeSet()
+                .addAttribute(android.R.attr.layout_width, "match_parent").addAttribute(android.R.attr.layout_height, "match_parent").build());
+        assertTrue(filling.getChildAt(1).getLayoutParams().width > 0); // the icon
+
         PinTest.tap(activity, R.id.iv_fingerprint);
         manager.authenticationSucceeds();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
@@ -69,7 +75,10 @@ public class IntruderTest {
         try {
             // Leaving for the home screen and coming back re-locks the list; the PIN then opens it anew.
             Robolectric.buildActivity(InvaildUserDetailAcivity.class).setup().pause().stop().restart().resume();
-            InvaildUserDetailAcivity list = Robolectric.buildActivity(InvaildUserDetailAcivity.class).setup().get();
+            ActivityController<InvaildUserDetailAcivity> controller = Robolectric.buildActivity(InvaildUserDetailAcivity.class).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            controller.recreate(); // rotation
+            InvaildUserDetailAcivity list = controller.get();
             shadowOf(Looper.getMainLooper()).idle();
             RecyclerView grid = list.findViewById(R.id.rv_user);
             assertEquals(2, grid.getAdapter().getItemCount());

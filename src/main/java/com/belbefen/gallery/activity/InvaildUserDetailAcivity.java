@@ -30,8 +30,9 @@ public class InvaildUserDetailAcivity extends AppCompatActivity {
     RecyclerView rv_user;
     InvaildUserAdapter userAdapter;
     /**
-     * Static, so it outlives the activity and is cleared on back and on the re-lock. Each
-     * LoadUsersTask appends, so loading twice without a clear lists every file twice.
+     * Static, so it outlives the activity; it is cleared on create (a rotation loads anew), on
+     * back and on the re-lock. Each LoadUsersTask appends, so loading twice without a clear lists
+     * every file twice.
      */
     public static ArrayList<String> userPaths = new ArrayList<>();
     Context context;
@@ -49,6 +50,7 @@ public class InvaildUserDetailAcivity extends AppCompatActivity {
         setContentView(R.layout.activity_invaild_user_detail_acivity);
         ButterKnife.bind(this);
         rv_user.setLayoutManager(new GridLayoutManager(context, 2));
+        userPaths.clear();
         new LoadUsersTask().execute();
     }
     @Override

@@ -127,9 +127,9 @@ public class Fingerprint extends RelativeLayout
             // -2 (WRAP_CONTENT) is also the default when the attribute is absent.
             int width = sizeAttributes.getLayoutDimension(0, -2);
             int height = sizeAttributes.getLayoutDimension(1, -2);
-            // falls back to 50dp unless both dimensions are given
-            if (width != -2 && height != -2) {
-                // Width is used for both sides and height only has to be present. For example,
+            // falls back to 50dp unless both dimensions are exact sizes (match_parent reads -1)
+            if (width >= 0 && height >= 0) {
+                // Width is used for both sides and height only has to be exact. For example,
                 // 80px by 40px gives an 80px circle.
                 this.size = width;
             } else {
