@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.GridView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -64,6 +65,19 @@ public class VaultHomeTest {
         PrivateActivtiy.decryptedFiles.clear();
         GalleryPrivateMainFragment.fromVideoPlay = false;
         GalleryPrivateMainFragment.refreshOnResume = false;
+    }
+
+    @Test
+    public void privatePagerShowsItsFolderListAgainAfterTheBackStack() throws Exception {
+        PrivateActivtiy.isCapturePending = true; // the folder list loads nothing here
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        GalleryPrivateMainFragment main = new GalleryPrivateMainFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, main).commitNow();
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new Fragment()).addToBackStack(null).commit();
+        idle();
+        host.getSupportFragmentManager().popBackStackImmediate();
+        idle();
+        assertEquals(1, ((ViewPager) main.getView().findViewById(R.id.vp_load_gallery)).getChildCount());
     }
 
     @Test

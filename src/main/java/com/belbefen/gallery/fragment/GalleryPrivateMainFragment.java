@@ -41,7 +41,7 @@ public class GalleryPrivateMainFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_gallery_private_main, container, false);
         ButterKnife.bind(this, view);
         activity = getActivity();
-        vp_load_gallery.setAdapter(new FolderPagerAdapter(getActivity().getSupportFragmentManager()));
+        vp_load_gallery.setAdapter(new FolderPagerAdapter(getChildFragmentManager()));
         // All three listener methods are empty, so page changes trigger nothing here.
         vp_load_gallery.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
