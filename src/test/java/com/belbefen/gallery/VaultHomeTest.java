@@ -21,6 +21,7 @@ import com.belbefen.gallery.activity.AddImageToPrivateActivity;
 import com.belbefen.gallery.activity.MoveToPrivateFolderListActivity;
 import com.belbefen.gallery.activity.PasswordActivity;
 import com.belbefen.gallery.activity.PrivateActivtiy;
+import com.belbefen.gallery.fragment.GalleryPrivateFolderLoad;
 import com.belbefen.gallery.fragment.GalleryPrivateMainFragment;
 import com.belbefen.gallery.utils.AppPreferences;
 import com.belbefen.gallery.utils.FileEncryptor;
@@ -65,6 +66,19 @@ public class VaultHomeTest {
         PrivateActivtiy.decryptedFiles.clear();
         GalleryPrivateMainFragment.fromVideoPlay = false;
         GalleryPrivateMainFragment.refreshOnResume = false;
+    }
+
+    @Test
+    public void emptiedFolderTileKeepsNoTapOfTheFolderItShowedBefore() throws Exception {
+        hide(Host.picture("Holiday", "a.jpg", Color.RED));
+        PrivateActivtiy home = home();
+        RecyclerView grid = home.findViewById(R.id.gv_folder);
+        GalleryPrivateFolderLoad.hiddenFolders.get(0).images.clear();
+        grid.getAdapter().notifyDataSetChanged();
+        idle();
+        assertEquals(Arrays.asList("Holiday", "( 0 )"), Host.texts(grid));
+        grid.getChildAt(0).findViewById(R.id.iv_image).performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test

@@ -79,8 +79,9 @@ public class FolderHiddenPhotoAdapter extends RecyclerView.Adapter {
         // The count is wrapped in brackets, so a folder of 12 images shows "( 12 )".
         holder.tv_foldersize.setText("( " + folders.get(position).images.size() + " )");
 
-        // Empty folders get their name and "( 0 )", with no cover load and no click listeners.
-        // Index 0 below is used only when at least one image exists.
+        // Empty folders get their name and "( 0 )", with no cover and no click listeners; a reused
+        // holder drops those of its last folder. Index 0 below is used only when at least one image
+        // exists.
         if (folders.get(position).images.size() >0 ) {
 
             // The map is re-read from preferences on every bind, so covers changed elsewhere show
@@ -136,6 +137,10 @@ public class FolderHiddenPhotoAdapter extends RecyclerView.Adapter {
                     listener.onItemSelected(position);
                 }
             });
+        } else {
+            Glide.with(context).clear(holder.iv_image);
+            holder.iv_more.setOnClickListener(null);
+            holder.iv_image.setOnClickListener(null);
         }
     }
 
