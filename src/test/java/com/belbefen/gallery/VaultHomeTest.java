@@ -69,6 +69,19 @@ public class VaultHomeTest {
     }
 
     @Test
+    public void setPublicWithoutItsGalleryFolderKeepsThePhotoInTheVault() throws Exception {
+        File picture = Host.picture("Holiday", "a.jpg", Color.RED);
+        hide(picture);
+        picture.getParentFile().delete();
+        PrivateActivtiy home = home();
+        ((RecyclerView) home.findViewById(R.id.gv_folder)).getChildAt(0).findViewById(R.id.iv_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_private).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_ok).performClick();
+        idle();
+        assertTrue(new File(vault("Holiday"), "a.jpg.enc").exists());
+    }
+
+    @Test
     public void emptiedFolderTileKeepsNoTapOfTheFolderItShowedBefore() throws Exception {
         hide(Host.picture("Holiday", "a.jpg", Color.RED));
         PrivateActivtiy home = home();

@@ -534,7 +534,8 @@ public class GalleryPrivateFolderLoad extends Fragment implements ProgressListen
         protected Boolean doInBackground(Void... args) {
             for (int i = 0; i < hiddenFolders.get(folder_pos).images.size(); i++) {
                 AppLogger.logError("MoveToPrivateAsyn", "imageDetalisArrayList====>>" + hiddenFolders.get(folder_pos).images.get(i).path);
-                GalleryFileUtils.addPrivateImageToNormal(context, hiddenFolders.get(folder_pos).images.get(i).path);
+                if (!GalleryFileUtils.addPrivateImageToNormal(context, hiddenFolders.get(folder_pos).images.get(i).path))
+                    continue; // not restored, so the vault keeps it
                 GalleryFileUtils.deleteFile(context, hiddenFolders.get(folder_pos).images.get(i).path);
                 GalleryFileUtils.deleteEncryptedFile(context, hiddenFolders.get(folder_pos).images.get(i).path);
             }

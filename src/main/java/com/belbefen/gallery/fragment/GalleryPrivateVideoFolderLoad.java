@@ -812,7 +812,8 @@ public class GalleryPrivateVideoFolderLoad extends Fragment implements ProgressL
         protected Boolean doInBackground(Void... voids) {
             for (int i = 0; i < hiddenFolders.get(folderPos).images.size(); i++) {
                 AppLogger.logError("MoveToPrivateAsyn", "imageDetalisArrayList====>>" + hiddenFolders.get(folderPos).images.get(i).path);
-                GalleryFileUtils.addPrivateImageToNormal(GalleryPrivateVideoFolderLoad.this.context, hiddenFolders.get(folderPos).images.get(i).path);
+                if (!GalleryFileUtils.addPrivateImageToNormal(GalleryPrivateVideoFolderLoad.this.context, hiddenFolders.get(folderPos).images.get(i).path))
+                    continue; // not restored, so the vault keeps it
                 GalleryFileUtils.deleteFile(GalleryPrivateVideoFolderLoad.this.context, hiddenFolders.get(folderPos).images.get(i).path);
                 GalleryFileUtils.deleteEncryptedFile(GalleryPrivateVideoFolderLoad.this.context, hiddenFolders.get(folderPos).images.get(i).path);
             }

@@ -566,7 +566,7 @@ public class GalleryFileUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return true;
+        return false;
 
     }
 
