@@ -1,8 +1,10 @@
 package com.belbefen.gallery;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -37,6 +39,7 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,10 +61,23 @@ public class CameraAndNewFolderTest {
 
     @Test
     public void cameraPhotoOrVideoIsSavedIntoTheChosenFolderAndTheTabRefreshes() throws Exception {
+        // Asked for on the first tap: granting both starts one capture.
+        String[] camera = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
+        shadowOf(main.getApplication()).denyPermissions(camera);
+        tap(main.findViewById(R.id.fb_add));
+        tap(main.findViewById(R.id.rl_camera));
+        assertEquals(4, shadowOf(main).getNextStartedActivityForResult().requestCode);
+        shadowOf(main.getApplication()).grantPermissions(camera);
+        main.onRequestPermissionsResult(4, camera, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertEquals(1, shadowOf(main).getNextStartedActivityForResult().requestCode);
+        assertEquals(null, shadowOf(main).getNextStartedActivityForResult());
+
         Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888));
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, takeWithCameraInto(photo, "Holiday"));
         assertTrue(Arrays.toString(dir("Holiday").list()), dir("Holiday").list((d, n) -> n.matches("SafeGallery_\\d+\\.jpeg")).length == 1);
         assertEquals("( 3 )", shownCount("Holiday"));
+        assertFalse(Host.texts(main.findViewById(R.id.viewPager)).contains("Pictures"));
+        assertEquals("Photo not save into particular Folder.", saveIntoMissingFolder(photo));
 
         ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(1);
         // The camera app writes its clip into the media store and hands back its content uri.
@@ -73,6 +89,7 @@ public class CameraAndNewFolderTest {
         File[] saved = dir("DCIM/Camera").listFiles((d, n) -> n.matches("SafeGallery_VID_\\d+\\.mp4"));
         assertArrayEquals(new byte[]{7, 8, 9}, Files.readAllBytes(saved[0].toPath()));
         assertEquals("( 3 )", shownCount("Camera"));
+        assertEquals("video not save into particular Folder.", saveIntoMissingFolder(new Intent().setData(clip)));
     }
 
     @Test
@@ -121,6 +138,18 @@ public class CameraAndNewFolderTest {
         shadowOf(main).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         idle();
         return camera.intent.getAction();
+    }
+
+    /** Takes a picture or clip from the FAB menu into a folder that is gone by then; returns the toast shown once the progress is closed. */
+    private String saveIntoMissingFolder(Intent cameraResult) {
+        tap(main.findViewById(R.id.fb_add));
+        tap(main.findViewById(R.id.rl_camera));
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, cameraResult);
+        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("select_folder", dir("Gone").getPath()));
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Names a new folder in the FAB menu's dialog (an empty name first only warns); returns the move screen it opens. */

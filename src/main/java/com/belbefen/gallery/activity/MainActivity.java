@@ -13,7 +13,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.FileObserver;
-import android.provider.MediaStore;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -385,8 +384,6 @@ public class MainActivity extends AppCompatActivity
                     this.capturedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                     fileOutputStream.flush();
                     fileOutputStream.close();
-                    MediaStore.Images.Media.insertImage(this.getContentResolver(), outputMediaFile.getAbsolutePath(),
-                            outputMediaFile.getName(), outputMediaFile.getName());
                     GalleryFileUtils.scanMediaFileWithCallback(this.context, outputMediaFile.getAbsolutePath(), new ResultListener() {
 
                         @Override
@@ -405,6 +402,8 @@ public class MainActivity extends AppCompatActivity
                     });
                 } catch (Exception e) {
                     AppLogger.logError("onSyncComplete error", "===>>" + e.getMessage());
+                    progressDialog.dismiss();
+                    Toast.makeText(context, "Photo not save into particular Folder.", Toast.LENGTH_SHORT).show();
                 }
             } else {
                 try {
@@ -444,6 +443,8 @@ public class MainActivity extends AppCompatActivity
                     });
                 } catch (Exception e2) {
                     e2.printStackTrace();
+                    progressDialog.dismiss();
+                    Toast.makeText(context, "video not save into particular Folder.", Toast.LENGTH_SHORT).show();
                 }
             }
         } else if (i == 301 && i_2 == -1) {
@@ -815,10 +816,12 @@ public class MainActivity extends AppCompatActivity
                 case 4:
 
                     // An empty grantResults skips the loop, so nothing starts and no message is
-                    // shown. Each entry is handled on its own.
+                    // shown. The capture starts once, at the last entry, when every entry is
+                    // granted; the first denied entry shows the message and ends the loop.
                     for (int grant = 0, len = grantResults.length; grant < len; grant++) {
                         if (grantResults.length > 0
                                 && grantResults[grant] == PackageManager.PERMISSION_GRANTED) {
+                            if (grant < len - 1) continue;
                             AppLogger.logError("ispermission", "===>>");
                             Intent intent;
                             if (this.viewPager.getCurrentItem() == 0) {
@@ -836,6 +839,7 @@ public class MainActivity extends AppCompatActivity
                             // permissions have not been granted.
                             Toast.makeText(this, "The app was not allowed to access camera. " +
                                     "Hence, it cannot function properly. Please consider granting it this permission", Toast.LENGTH_LONG).show();
+                            return;
                         }
                     }
 
