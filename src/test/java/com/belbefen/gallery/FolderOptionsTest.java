@@ -69,6 +69,20 @@ public class FolderOptionsTest {
     }
 
     @Test
+    public void savingTheCoverScreenWithoutATapKeepsTheSavedCover() throws Exception {
+        AppPreferences prefs = new AppPreferences(RuntimeEnvironment.getApplication());
+        prefs.setFolderCover(new HashMap<>(Collections.singletonMap("Holiday", path("Holiday/a.jpg"))));
+        prefs.setFolderVideoCover(new HashMap<>(Collections.singletonMap("Clips", path("Clips/a.mp4"))));
+        start("Holiday/a.jpg", "Holiday/b.jpg", "Clips/a.mp4", "Clips/b.mp4");
+        option(GalleryFolderLoad.class, "Holiday", R.id.tv_cover);
+        saveCover(CoverPhotoActivity.class);
+        assertEquals(path("Holiday/a.jpg"), new AppPreferences(main).getFolderCover().get("Holiday"));
+        option(VideoFolderLoad.class, "Clips", R.id.tv_cover);
+        saveCover(CoverVideoPhotoActivity.class);
+        assertEquals(path("Clips/a.mp4"), new AppPreferences(main).getFolderVideoCover().get("Clips"));
+    }
+
+    @Test
     public void photoFolderCoverThenRenameMovesFilesAndCoverKey() throws Exception {
         // The staggered layout: its row shows the cover it was last bound with.
         new AppPreferences(RuntimeEnvironment.getApplication()).setDefaultLayoutView(2);
@@ -224,6 +238,12 @@ public class FolderOptionsTest {
         assertTrue(firstImage.isChecked());
         firstImage.setChecked(false);
         ((GridView) cover.findViewById(R.id.gv_all_photo)).getChildAt(1).findViewById(R.id.iv_image).performClick();
+        cover.findViewById(R.id.bt_save).performClick();
+        back(cover);
+    }
+
+    private void saveCover(Class<? extends Activity> coverScreen) {
+        Activity cover = open(coverScreen);
         cover.findViewById(R.id.bt_save).performClick();
         back(cover);
     }

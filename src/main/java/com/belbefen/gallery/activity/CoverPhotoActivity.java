@@ -63,6 +63,10 @@ public class CoverPhotoActivity extends AppCompatActivity implements CoverPhotoA
         else
             adapter = new CoverPhotoAdapter(context, folderPosition, coverPaths.get(MainActivity.folderList.get(folderPosition).getFolderName()));
         gv_all_photo.setAdapter(adapter);
+        // The saved cover stays the selection until another image is tapped, so save keeps it.
+        for (int i = 0; i < MainActivity.folderList.get(folderPosition).getImages().size(); i++)
+            if (MainActivity.folderList.get(folderPosition).getImages().get(i).getPath().equalsIgnoreCase(coverPaths.get(MainActivity.folderList.get(folderPosition).getFolderName())))
+                imagePosition = i;
 
         AppLogger.logError("MainActivity.al_images.get(folder_select_pos).getStr_folder()", "===>>" + coverPaths.get(MainActivity.folderList.get(folderPosition).getFolderName()));
 

@@ -65,6 +65,10 @@ public class CoverVideoPhotoActivity extends AppCompatActivity implements VideoC
             coverPaths.put(MainActivity.videoList.get(folderPosition).getFolderName(), MainActivity.videoList.get(folderPosition).getVideos().get(0).videoPath);
         adapter = new VideoCoverAdapter(context, folderPosition, coverPaths.get(MainActivity.videoList.get(folderPosition).getFolderName()));
         gv_all_photo.setAdapter(adapter);
+        // The saved cover stays the selection until another video is tapped, so save keeps it.
+        for (int i = 0; i < MainActivity.videoList.get(folderPosition).getVideos().size(); i++)
+            if (MainActivity.videoList.get(folderPosition).getVideos().get(i).videoPath.equalsIgnoreCase(coverPaths.get(MainActivity.videoList.get(folderPosition).getFolderName())))
+                imagePosition = i;
 
         if (coverPaths.get(MainActivity.videoList.get(folderPosition).getFolderName()).equalsIgnoreCase(((VideoItem) MainActivity.videoList.get(folderPosition).getVideos().get(0)).videoPath)) {
             sw_first_image.setChecked(true);
