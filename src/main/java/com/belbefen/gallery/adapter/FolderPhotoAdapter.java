@@ -110,11 +110,13 @@ public class FolderPhotoAdapter extends RecyclerView.Adapter {
                     this.currentPath = MainActivity.folderList.get(adapterPosition).getImages().get(0).getPath();
                     ex.printStackTrace();
                 }
+                // currentPath is shared by every row, so the click keeps this row's own value.
+                final String coverPath = this.currentPath;
                 holder.iv_image.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // adapterPosition is the position captured at bind time.
-                        folderLoad.openFolder(adapterPosition, currentPath);
+                        folderLoad.openFolder(adapterPosition, coverPath);
                     }
                 });
                 holder.iv_more.setOnClickListener(new View.OnClickListener() {

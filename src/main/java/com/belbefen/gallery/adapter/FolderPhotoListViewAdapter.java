@@ -111,10 +111,12 @@ public class FolderPhotoListViewAdapter extends RecyclerView.Adapter {
             this.currentPath = MainActivity.folderList.get(position).getImages().get(0).getPath();
             ex.printStackTrace();
         }
+        // currentPath is shared by every row, so the click keeps this row's own value.
+        final String coverPath = this.currentPath;
         holder.rl_image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                folderLoad.openFolder(position,currentPath);
+                folderLoad.openFolder(position,coverPath);
             }
         });
         holder.iv_more.setOnClickListener(new View.OnClickListener() {

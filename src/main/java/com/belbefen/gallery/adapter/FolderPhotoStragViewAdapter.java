@@ -87,10 +87,12 @@ public class FolderPhotoStragViewAdapter extends RecyclerView.Adapter {
             Glide.with(this.context).load("file://" + MainActivity.folderList.get(adapterPosition).getImages().get(0).getPath()).apply(requestOptions).thumbnail(0.3f).into(holder.iv_image);
             e.printStackTrace();
         }
+        // currentPath is shared by every row, so the click keeps this row's own value.
+        final String coverPath = this.currentPath;
         holder.iv_image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                folderLoad.openFolder(adapterPosition, currentPath);
+                folderLoad.openFolder(adapterPosition, coverPath);
             }
         });
 

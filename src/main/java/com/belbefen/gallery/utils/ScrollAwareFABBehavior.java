@@ -23,8 +23,15 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior{
 		super.onNestedScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed);
 		if (dyConsumed > 0) {
 			// User scrolled down and the FAB is currently visible -> hide the FAB
+			// hide() would leave it GONE, and the coordinator sends no nested scroll to a GONE
+			// child, so it is left INVISIBLE to come back on the next scroll up.
 			if(child.getVisibility() == View.VISIBLE)
-				child.hide();
+				child.hide(new FloatingActionButton.OnVisibilityChangedListener() {
+					@Override
+					public void onHidden(FloatingActionButton fab) {
+						fab.setVisibility(View.INVISIBLE);
+					}
+				});
 		} else if (dyConsumed < 0) {
 			// User scrolled up and the FAB is currently not visible -> show the FAB
 
