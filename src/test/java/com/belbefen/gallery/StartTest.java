@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.GridView;
 
 import androidx.fragment.app.Fragment;
@@ -44,6 +45,9 @@ public class StartTest {
     public void firstLaunchShowsTheIntroAndLaterLaunchesGoStraightToTheGallery() {
         IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
         assertEquals(2, ((androidx.viewpager.widget.ViewPager) intro.findViewById(R.id.vp_intro)).getAdapter().getCount());
+        // The page dots follow the page.
+        ((androidx.viewpager.widget.ViewPager) intro.findViewById(R.id.vp_intro)).setCurrentItem(1);
+        assertEquals(R.drawable.intro_select_gray_round, shadowOf(((ImageView) intro.findViewById(R.id.iv_intro_dot2)).getDrawable()).getCreatedFromResId());
 
         intro.findViewById(R.id.tv_start).performClick();
 
