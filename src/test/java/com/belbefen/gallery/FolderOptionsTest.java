@@ -119,6 +119,12 @@ public class FolderOptionsTest {
     @Test
     public void videoFolderCopyAndMoveToAnotherFolder() throws Exception {
         copyAndMove(VideoFolderLoad.class, MoveToVidoeFolderListActivity.class, "mp4");
+        // the folder picked is gone when the move runs: the videos stay
+        option(VideoFolderLoad.class, "Holiday", R.id.tv_move);
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("select_folder", path("Gone")).putExtra("folder_name", "Gone"));
+        idle();
+        assertEquals(Arrays.asList("a.mp4", "b.mp4"), list("Holiday"));
     }
 
     @Test

@@ -32,15 +32,19 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,7 +73,8 @@ public class PhotoViewerTest {
         idle();
         ((RecyclerView) folder.findViewById(R.id.rv_all_photo)).findViewHolderForAdapterPosition(0).itemView.performClick();
         IntentForResult openViewer = shadowOf(folder).getNextStartedActivityForResult();
-        viewer = Robolectric.buildActivity(PhotoViewActivity.class, openViewer.intent).setup().get();
+        ActivityController<PhotoViewActivity> viewerController = Robolectric.buildActivity(PhotoViewActivity.class, openViewer.intent).setup();
+        viewer = viewerController.get();
         idle();
         ViewPager pager = viewer.findViewById(R.id.vp_images);
         Bitmap shown = null;
@@ -80,8 +85,17 @@ public class PhotoViewerTest {
         assertEquals("the 40x30 picture, not the square placeholder", 4 / 3f, shown.getWidth() / (float) shown.getHeight(), 0.01f);
 
         pager.setCurrentItem(1);
+        // the screen turns: the pager gets its pages back without creating them
+        viewer = viewerController.recreate().get();
+        pager = viewer.findViewById(R.id.vp_images);
+        idle();
         tap(R.id.iv_rotate);
         assertEquals(90f, pager.getChildAt(1).findViewById(R.id.iv_image).getRotation(), 0f);
+        option(R.id.opt_move);
+        // the folder picked is gone when the move runs: the photo stays
+        shadowOf(viewer).receiveResult(shadowOf(viewer).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("select_folder", path("Gone")));
+        idle();
+        assertEquals(Arrays.asList("a.jpg", "b.jpg", "c.jpg"), list("Holiday"));
         option(R.id.opt_move);
         pickFolder("Work");
         assertEquals(Arrays.asList("a.jpg", "c.jpg"), list("Holiday"));
@@ -116,6 +130,25 @@ public class PhotoViewerTest {
         idle();
         assertEquals("Slide Show Off.", ShadowToast.getTextOfLatestToast());
         assertTrue(viewer.findViewById(R.id.ll_option).isShown());
+        // started twice before its first tick, then left with back: no slide-show timer runs on
+        viewer.findViewById(R.id.iv_slideshow).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Timer first = ReflectionHelpers.getField(viewer, "slideShowTimer");
+        pager.getChildAt(0).findViewById(R.id.iv_image).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        viewer.findViewById(R.id.iv_slideshow).performClick();
+        Timer second = ReflectionHelpers.getField(viewer, "slideShowTimer");
+        viewer.onBackPressed();
+        viewerController.pause().stop().destroy();
+        for (Timer timer : Arrays.asList(first, second)) {
+            assertThrows("cancelled", IllegalStateException.class, () -> timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                }
+            }, 0));
+        }
+        viewer = Robolectric.buildActivity(PhotoViewActivity.class, openViewer.intent).setup().get();
+        idle();
 
         tap(R.id.iv_delete);
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_ok).performClick();

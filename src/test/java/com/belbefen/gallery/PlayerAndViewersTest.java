@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,6 +67,18 @@ public class PlayerAndViewersTest {
 
     private static Player player(Activity activity) {
         return ((PlayerView) activity.findViewById(R.id.videoView)).getPlayer();
+    }
+
+    /** Turns true once the activity's current player is released. */
+    private static AtomicBoolean released(Activity activity) {
+        AtomicBoolean released = new AtomicBoolean();
+        ((SimpleExoPlayer) player(activity)).addAnalyticsListener(new AnalyticsListener() {
+            @Override
+            public void onPlayerReleased(EventTime eventTime) {
+                released.set(true);
+            }
+        });
+        return released;
     }
 
     private static Uri playing(Activity activity) {
@@ -110,14 +123,7 @@ public class PlayerAndViewersTest {
                 .putExtra("al_video", new Gson().toJson(videos)).putExtra("pos", 1).putExtra("isPrivate", false);
         VideoPlayActivity activity = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
         assertEquals(Uri.fromFile(new File(videos.get(1).videoPath)), playing(activity));
-        SimpleExoPlayer first = (SimpleExoPlayer) player(activity);
-        AtomicBoolean released = new AtomicBoolean();
-        first.addAnalyticsListener(new AnalyticsListener() {
-            @Override
-            public void onPlayerReleased(EventTime eventTime) {
-                released.set(true);
-            }
-        });
+        AtomicBoolean released = released(activity);
 
         tap(activity, R.id.exo_next);
         assertTrue(released.get());
@@ -142,11 +148,16 @@ public class PlayerAndViewersTest {
         hidden.path = video(".Galleryvault/Private/Trip_decrypt", "d.mp4").getAbsolutePath();
         intent = new Intent(RuntimeEnvironment.getApplication(), VideoPlayActivity.class)
                 .putExtra("al_video", new Gson().toJson(Collections.singletonList(hidden))).putExtra("pos", 0).putExtra("isPrivate", true);
-        activity = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
+        ActivityController<VideoPlayActivity> controller = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup();
+        activity = controller.get();
         assertEquals(Uri.fromFile(new File(hidden.path)), playing(activity));
+        released = released(activity);
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the closed player is released", released.get());
     }
 
     @Test
@@ -195,7 +206,8 @@ public class PlayerAndViewersTest {
         Host.prepare();
         File file = video("Download", "clip.mp4");
         Intent intent = view(mediaUri(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, file), "video/mp4");
-        VideoDefaultViewerActivity activity = Robolectric.buildActivity(VideoDefaultViewerActivity.class, intent).setup().get();
+        ActivityController<VideoDefaultViewerActivity> controller = Robolectric.buildActivity(VideoDefaultViewerActivity.class, intent).setup();
+        VideoDefaultViewerActivity activity = controller.get();
         assertEquals(Uri.fromFile(file), playing(activity));
         // one file, looped: the player always has a next window
         assertTrue(player(activity).hasNext());
@@ -206,5 +218,14 @@ public class PlayerAndViewersTest {
         assertFalse(player(activity).getPlayWhenReady());
         tap(activity, R.id.iv_orientition);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+
+        // paused and resumed the player stays; closed, it is released
+        AtomicBoolean released = released(activity);
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(released.get());
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the closed viewer's player is released", released.get());
     }
 }

@@ -20,6 +20,7 @@ import android.view.LayoutInflater;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -93,8 +94,8 @@ public class PhotoViewActivity extends AppCompatActivity {
 
     HashMap<Integer, TouchImageView1> touchImageViews = new HashMap<Integer, TouchImageView1>();
     /**
-     * Maps pager position to the fragment the adapter last created for it. onClickImage reads it,
-     * so it must be emptied whenever positions shift.
+     * Maps pager position to the fragment the adapter last showed there, created or restored.
+     * onClickImage reads it, so it must be emptied whenever positions shift.
      */
     HashMap<Integer, PhotoViewFragment> fragments = new HashMap<Integer, PhotoViewFragment>();
 
@@ -206,6 +207,9 @@ public class PhotoViewActivity extends AppCompatActivity {
             rl_header.setVisibility(View.GONE);
         }
 
+        // A tap before the first tick brings the controls back, so a show can be started again:
+        // the earlier timer stops first.
+        onClickCancelShow();
         slideShowTimer = new Timer();
         // The TimerTask runs on the timer's own thread, so the page change is posted to the
         // main-thread handler. slideShowRunning only becomes true at the first tick, 500 ms in, so
@@ -560,8 +564,7 @@ public class PhotoViewActivity extends AppCompatActivity {
 
         @Override
         protected Boolean doInBackground(Void... voids) {
-            GalleryFileUtils.moveFile(context, AllPhotoLoadActivity.photoList.get(currentPosition).getPath(), destinationFolder);
-            return true;
+            return GalleryFileUtils.moveFile(context, AllPhotoLoadActivity.photoList.get(currentPosition).getPath(), destinationFolder) != null;
         }
 
         @Override
@@ -664,8 +667,15 @@ public class PhotoViewActivity extends AppCompatActivity {
             googleApiClient.disconnect();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A slide show still running when the screen is left stops with it.
+        onClickCancelShow();
+    }
+
     /**
-     * One page per entry of the shared list. Each page it creates is stored in fragments under its
+     * One page per entry of the shared list. Each page it shows is stored in fragments under its
      * position, replacing the earlier one.
      */
     public class PhotoPagerAdapter extends FragmentStatePagerAdapter {
@@ -677,6 +687,17 @@ public class PhotoViewActivity extends AppCompatActivity {
         public Fragment getItem(int position) {
             PhotoViewFragment fragment = new PhotoViewFragment();
             fragment = PhotoViewFragment.newInstance("file://" + AllPhotoLoadActivity.photoList.get(position).getPath(), false);
+            fragments.put(position, fragment);
+            return fragment;
+        }
+
+        /**
+         * After a recreate the pager gets its restored pages here without getItem, so each page
+         * shown is registered here too.
+         */
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            PhotoViewFragment fragment = (PhotoViewFragment) super.instantiateItem(container, position);
             fragments.put(position, fragment);
             return fragment;
         }

@@ -246,4 +246,13 @@ public class VideoDefaultViewerActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Pause keeps the player for resume; the closed screen frees its codecs and threads.
+        if (player != null) {
+            player.release();
+        }
+    }
 }

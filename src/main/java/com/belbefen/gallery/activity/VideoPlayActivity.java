@@ -311,4 +311,13 @@ public class VideoPlayActivity extends AppCompatActivity {
         super.onStop();
         AppLogger.logError("PrivatePhotoviewActivity", "onStop");
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Pause keeps the player for resume; the closed screen frees its codecs and threads.
+        if (player != null) {
+            player.release();
+        }
+    }
 }

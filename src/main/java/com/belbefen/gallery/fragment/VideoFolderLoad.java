@@ -541,11 +541,12 @@ public class VideoFolderLoad extends androidx.fragment.app.Fragment implements P
         protected Boolean doInBackground(Void... voids) {
             for (int i = 0; i < MainActivity.videoList.get(selectedPos).getVideos().size(); i++) {
                 AppLogger.logError("MoveToPrivateAsyn", "imageDetalisArrayList====>>" + MainActivity.videoList.get(selectedPos).getVideos().get(i).videoPath);
-                // Each file is moved first and its source path deleted second. The new location is
-                // recorded in videoDetails, while the entries in MainActivity.videoList keep their
-                // old paths.
+                // Each file is copied first and its source deleted second, only when the copy made
+                // a file. The new location is recorded in videoDetails, while the entries in
+                // MainActivity.videoList keep their old paths.
                 move_path = GalleryFileUtils.moveFile(context, MainActivity.videoList.get(selectedPos).getVideos().get(i).videoPath, folder_path);
-                GalleryFileUtils.deleteFile(context, MainActivity.videoList.get(selectedPos).getVideos().get(i).videoPath);
+                if (move_path != null)
+                    GalleryFileUtils.deleteFile(context, MainActivity.videoList.get(selectedPos).getVideos().get(i).videoPath);
 
                 VideoItem videoItem = new VideoItem();
                 videoItem.videoPath = move_path;
@@ -815,10 +816,9 @@ public class VideoFolderLoad extends androidx.fragment.app.Fragment implements P
                 gv_folder.setVisibility(View.VISIBLE);
                 rv_folder.setVisibility(View.GONE);
                 rv_stargl_folder.setVisibility(View.GONE);
-                // While resumeLoad is true each load builds a fresh adapter and returns early,
-                // which skips the resumeLoad = false at the end. So the flag only turns false
-                // through the all-videos result, and after that later loads reuse the existing
-                // adapter.
+                // While resumeLoad is true each load builds a fresh adapter and returns early. The
+                // flag only turns false through the all-videos result; that next load reuses the
+                // existing adapter and sets it back to true at the end, as the photo tab does.
                 if (resumeLoad) {
                     gridFolderAdapter = new VideoFolderListAdapter(context, MainActivity.videoList, VideoFolderLoad.this);
                     gv_folder.setAdapter(gridFolderAdapter);
@@ -879,8 +879,8 @@ public class VideoFolderLoad extends androidx.fragment.app.Fragment implements P
                     }
                 }
             }
-            // Reached only when resumeLoad was already false; the early returns above bypass it.
-            resumeLoad = false;
+            // Reached only when resumeLoad was false; the early returns above bypass it.
+            resumeLoad = true;
 
         }
     }
