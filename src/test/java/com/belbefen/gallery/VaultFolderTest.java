@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Environment;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupMenu;
@@ -13,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.belbefen.gallery.activity.AllHidenPhotoLoadActivity;
 import com.belbefen.gallery.activity.MoveToPrivateFolderListActivity;
+import com.belbefen.gallery.activity.PasswordActivity;
 import com.belbefen.gallery.activity.PrivateActivtiy;
 import com.belbefen.gallery.activity.PrivateCoverPhotoActivity;
 import com.belbefen.gallery.activity.PrivatePhotoviewActivity;
@@ -27,10 +29,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import static com.belbefen.gallery.VaultHomeTest.hide;
 import static com.belbefen.gallery.VaultHomeTest.home;
@@ -97,15 +102,19 @@ public class VaultFolderTest {
         hide(Host.picture("Work", "w.jpg", Color.GREEN));
         home();
         int holiday = GalleryPrivateFolderLoad.hiddenFolders.get(0).folderName.equals("Holiday") ? 0 : 1;
-        Intent open = new Intent().putExtra("select_pos", 0).putExtra("folder_select_pos", holiday).putExtra("folder_name", "Holiday").putExtra("isVideo", false);
+        Intent open = new Intent().putExtra("select_pos", 1).putExtra("folder_select_pos", holiday).putExtra("folder_name", "Holiday").putExtra("isVideo", false);
         PrivatePhotoviewActivity viewer = Robolectric.buildActivity(PrivatePhotoviewActivity.class, open).setup().get();
         idle();
         assertNull(viewer.findViewById(R.id.iv_back));
         PinTest.tap(viewer, R.id.iv_slideshow);
+        PinTest.tap(viewer, R.id.iv_slideshow); // again, from the controls a tap on the photo shows
         assertTrue(viewer.findViewById(R.id.iv_cancel_show).isShown());
+        Thread.sleep(1000); // one tick (after 500 ms, the next after 3.5 s): the last photo again
+        idle();
         PinTest.tap(viewer, R.id.iv_cancel_show);
         ViewPager pages = viewer.findViewById(R.id.vp_images);
-        pages.setCurrentItem(1);
+        assertEquals(1, pages.getCurrentItem());
+        assertTrue(pages.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0)));
         String moved = new File(GalleryPrivateFolderLoad.hiddenFolders.get(holiday).images.get(1).path).getName();
         String kept = new File(GalleryPrivateFolderLoad.hiddenFolders.get(holiday).images.get(0).path).getName();
 
@@ -116,7 +125,11 @@ public class VaultFolderTest {
         MoveToPrivateFolderListActivity picker = Robolectric.buildActivity(MoveToPrivateFolderListActivity.class, pick).setup().get();
         assertEquals(Arrays.asList("Work", "( 1 )"), Host.texts(picker.findViewById(R.id.gv_folder)));
         ((GridView) picker.findViewById(R.id.gv_folder)).getChildAt(0).findViewById(R.id.rl_image).performClick();
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
         shadowOf(viewer).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        pages.setCurrentItem(0); // a swipe while the move runs
+        background.forEach(Runnable::run);
         idle();
         assertTrue(new File(vault("Work"), moved + ".enc").exists());
         assertFalse(new File(vault("Holiday"), moved + ".enc").exists());
@@ -159,8 +172,28 @@ public class VaultFolderTest {
         AppPreferences prefs = new AppPreferences(home);
         assertEquals(GalleryPrivateVideoFolderLoad.hiddenFolders.get(0).images.get(1).path, prefs.getPrivateFolderVideoCover().get("Clips"));
         assertFalse(prefs.getPrivateFolderCover().containsKey("Clips"));
+        Robolectric.buildActivity(PrivateCoverPhotoActivity.class, cover).setup().get().findViewById(R.id.bt_save).performClick();
+        assertEquals(GalleryPrivateVideoFolderLoad.hiddenFolders.get(0).images.get(1).path, prefs.getPrivateFolderVideoCover().get("Clips"));
         home.onBackPressed();
         assertFalse(vault("New_decrypt").exists());
+    }
+
+    @Test
+    public void videoFolderViewerEditsItsOwnItemAndAClosedCloudDialogLeavesTheRelock() throws Exception {
+        hide(Host.picture("Holiday", "a.jpg", Color.RED));
+        hide(video("Clips", "v.mp4"));
+        home();
+        Intent open = new Intent().putExtra("select_pos", 0).putExtra("folder_select_pos", 0).putExtra("folder_name", "Clips").putExtra("isVideo", true);
+        ActivityController<PrivatePhotoviewActivity> controller = Robolectric.buildActivity(PrivatePhotoviewActivity.class, open).setup();
+        PrivatePhotoviewActivity viewer = controller.get();
+        idle();
+        PinTest.tap(viewer, R.id.iv_filter);
+        assertEquals(GalleryPrivateVideoFolderLoad.hiddenFolders.get(0).images.get(0).path, shadowOf(viewer).getNextStartedActivity().getStringExtra("imagePath"));
+
+        PinTest.tap(viewer, R.id.iv_cloud);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_keep).performClick();
+        controller.pause().stop().restart().resume();
+        assertEquals(PasswordActivity.class.getName(), shadowOf(viewer).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

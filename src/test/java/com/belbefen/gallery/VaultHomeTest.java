@@ -1,9 +1,13 @@
 package com.belbefen.gallery;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
@@ -34,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -171,5 +176,31 @@ public class VaultHomeTest {
         File plain = new File(RuntimeEnvironment.getApplication().getCacheDir(), "plain.mp4");
         FileEncryptor.decryptFile(GalleryFileUtils.getEncryptKey(), saved[0], plain);
         assertArrayEquals(new byte[]{7, 8, 9}, Files.readAllBytes(plain.toPath()));
+    }
+
+    @Test
+    public void vaultCameraPhotoStaysOutOfTheGalleryAFailedSaveSaysSoAndCaptureNeedsBothPermissions() throws Exception {
+        PrivateActivtiy home = home();
+        home.findViewById(R.id.fb_camera).performClick();
+        Intent capture = shadowOf(home).getNextStartedActivity();
+        shadowOf(home).receiveResult(capture, Activity.RESULT_OK, new Intent()); // no picture came back
+        assertEquals("Photo not save into particular Folder.", ShadowToast.getTextOfLatestToast());
+        shadowOf(home).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888)));
+        idle();
+        assertEquals(1, vault("PrivateCamera").listFiles((dir, name) -> name.endsWith(".jpeg.enc")).length);
+        try (Cursor gallery = home.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
+            assertEquals(0, gallery.getCount());
+        }
+
+        ((ViewPager) home.findViewById(R.id.viewPager)).setCurrentItem(1);
+        home.findViewById(R.id.fb_camera).performClick();
+        capture = shadowOf(home).getNextStartedActivity();
+        shadowOf(home).receiveResult(capture, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/video/media/1"))); // gone
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Vidoe not save into particular Folder.", ShadowToast.getTextOfLatestToast());
+        String[] both = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
+        shadowOf(home.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        home.onRequestPermissionsResult(4, both, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 }

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -233,10 +232,10 @@ public class PrivateActivtiy extends AppCompatActivity {
     public void saveCapturedMedia(String outPath) {
         if (captureImage) {
             AppLogger.logError("onActivityResult", "RESULTMOVECODE");
-            cameraBitmap = (Bitmap) resultIntent.getExtras().get("data");
             try {
                 progressDialog.setMessage(getString(R.string.save_camera_image));
                 progressDialog.show();
+                cameraBitmap = (Bitmap) resultIntent.getExtras().get("data");
                 // The name is prefix + current millis + extension. For example, millis 12345 gives
                 // photoFilePrefix + "12345" + jpegExtension.
                 File destFile = new File(outPath, AppConstants.photoFilePrefix + System.currentTimeMillis() + AppConstants.jpegExtension);
@@ -246,8 +245,6 @@ public class PrivateActivtiy extends AppCompatActivity {
                 cameraBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
                 outStream.flush();
                 outStream.close();
-                // A copy is also added to the system media store before the file is encrypted.
-                MediaStore.Images.Media.insertImage(getContentResolver(), destFile.getAbsolutePath(), destFile.getName(), destFile.getName());
                 // The stream is closed first, so encryption and sync see the whole file on disk.
                 GalleryFileUtils.encryptFile(context, destFile.getAbsolutePath());
                 GalleryFileUtils.scanMediaFileWithCallback(context, destFile.getAbsolutePath(), new ResultListener() {
@@ -267,8 +264,10 @@ public class PrivateActivtiy extends AppCompatActivity {
                     }
                 });
             } catch (Exception e) {
-                // Failures up to the syncFile call are logged only.
+                // A capture that can't be read, written or encrypted is reported as not saved.
                 AppLogger.logError("onSyncComplete error", "===>>" + e.getMessage());
+                progressDialog.dismiss();
+                Toast.makeText(context, "Photo not save into particular Folder.", 0).show();
             }
         } else {
             try {
@@ -309,6 +308,8 @@ public class PrivateActivtiy extends AppCompatActivity {
                 return;
             } catch (Exception e4) {
                 e4.printStackTrace();
+                progressDialog.dismiss();
+                Toast.makeText(context, "Vidoe not save into particular Folder.", 0).show();
             }
         }
     }
@@ -474,15 +475,15 @@ public class PrivateActivtiy extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, final String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 4) {
-            // A grant result of 0 is PERMISSION_GRANTED. Each denied entry shows a toast. The
-            // first granted entry starts the capture for the current tab and ends the loop.
+            // A grant result of 0 is PERMISSION_GRANTED. Each denied entry shows a toast. Once both
+            // permissions are granted, the capture for the current tab starts and ends the loop.
             for (int i = 0; i < grantResults.length; i++) {
                 boolean ispermission = true;
                 if (grantResults.length <= 0 || grantResults[i] != 0) {
                     ispermission = false;
                     Toast.makeText(this, "The app was not allowed to access camera. Hence, it cannot function properly. Please consider granting it this permission", 1).show();
                 }
-                if (ispermission) {
+                if (ispermission && GalleryFileUtils.hasPermissions(this, permissions)) {
                     AppLogger.logError("ispermission", "===>>");
                     isPermissionRequested = false;
                     if (viewPager.getCurrentItem() == 0) {

@@ -17,6 +17,7 @@ import com.belbefen.gallery.adapter.CoverPhotoAdapter2;
 import com.belbefen.gallery.fragment.GalleryPrivateFolderLoad;
 import com.belbefen.gallery.fragment.GalleryPrivateMainFragment;
 import com.belbefen.gallery.fragment.GalleryPrivateVideoFolderLoad;
+import com.belbefen.gallery.model.ImageFolder;
 import com.belbefen.gallery.utils.AppPreferences;
 
 import java.util.HashMap;
@@ -45,8 +46,8 @@ public class PrivateCoverPhotoActivity extends AppCompatActivity implements Cove
 
     @OnClick({R.id.bt_save})
     public void onClickSave() {
-        // Stores the item at photoPos as this folder's cover. photoPos stays 0 unless an item was
-        // tapped or the switch reset it.
+        // Stores the item at photoPos as this folder's cover. photoPos starts at the stored cover
+        // (else 0) and changes when an item is tapped or the switch resets it.
         if (isVideo) {
             coverPaths.put(GalleryPrivateVideoFolderLoad.hiddenFolders.get(folderPos).folderName, GalleryPrivateVideoFolderLoad.hiddenFolders.get(folderPos).images.get(photoPos).path);
             prefs.setPrivateFolderVideoCover(coverPaths);
@@ -104,6 +105,10 @@ public class PrivateCoverPhotoActivity extends AppCompatActivity implements Cove
                 sw_first_image.setChecked(true);
                 adapter.setSelectable(false);
             }
+        }
+        ImageFolder folder = (isVideo ? GalleryPrivateVideoFolderLoad.hiddenFolders : GalleryPrivateFolderLoad.hiddenFolders).get(folderPos);
+        for (int i = 0; i < folder.images.size(); i++) {
+            if (folder.images.get(i).path.equalsIgnoreCase(coverPaths.get(folder.folderName))) photoPos = i;
         }
         sw_first_image.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

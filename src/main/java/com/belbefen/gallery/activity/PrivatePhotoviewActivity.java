@@ -199,13 +199,11 @@ public class PrivatePhotoviewActivity extends AppCompatActivity {
                 if (isVideo){
                     if(slideShowPos >= GalleryPrivateVideoFolderLoad.hiddenFolders.get(folderPos).images.size()){
                         slideShowPos = 0;
-                        currentPos = 0 ;
 
                     }
                 }else {
                     if(slideShowPos >= GalleryPrivateFolderLoad.hiddenFolders.get(folderPos).images.size()){
                         slideShowPos = 0;
-                        currentPos = 0 ;
 
                     }
                 }
@@ -227,6 +225,7 @@ public class PrivatePhotoviewActivity extends AppCompatActivity {
             handler.removeCallbacks(slideShowTask);
         }
         vp_images.setCurrentItem(currentPos);
+        vp_images.setPagingEnabled(true);
         rl_slide_show.setVisibility(View.GONE);
 
     }
@@ -241,8 +240,6 @@ public class PrivatePhotoviewActivity extends AppCompatActivity {
             // With the permissions granted but no network, the click does nothing and shows no
             // message.
             if (GalleryFileUtils.isNetworkAvailable(context)) {
-                skipResume = true;
-
                 View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_cloud, null);
                 MyTextView tv_msg = (MyTextView) dialogView.findViewById(R.id.tv_msg);
                 MyTextView tv_title = (MyTextView) dialogView.findViewById(R.id.tv_title);
@@ -281,9 +278,8 @@ public class PrivatePhotoviewActivity extends AppCompatActivity {
     @OnClick
     public void onClickFilter(){
         Intent mIntent = new Intent(context, ImageEditActivity.class);
-        // The image path is always taken from the image folder list, even when isVideo is set.
         mIntent.putExtra("isPrivate",true);
-        mIntent.putExtra("imagePath",GalleryPrivateFolderLoad.hiddenFolders.get(folderPos).images.get(currentPos).path);
+        mIntent.putExtra("imagePath",isVideo?GalleryPrivateVideoFolderLoad.hiddenFolders.get(folderPos).images.get(currentPos).path:GalleryPrivateFolderLoad.hiddenFolders.get(folderPos).images.get(currentPos).path);
         startActivity(mIntent);
     }
     @OnClick
@@ -447,8 +443,8 @@ public class PrivatePhotoviewActivity extends AppCompatActivity {
     }
 
     /**
-     * One-shot flag read by onResume. It is set before leaving for the share chooser or showing
-     * the cloud dialog, so the next resume does not send the user to PasswordActivity.
+     * One-shot flag read by onResume. It is set before leaving for the share chooser, so the next
+     * resume does not send the user to PasswordActivity.
      */
     boolean skipResume = false;
     @Override
@@ -543,8 +539,8 @@ public class PrivatePhotoviewActivity extends AppCompatActivity {
 
 
         // The first tick comes after slideShowDelay (500 ms), then one every slideShowPeriod (3000
-        // ms). A new Timer is created on each click, and only the latest one is kept in
-        // slideShowTimer.
+        // ms). A new Timer is created on each click; an earlier one is cancelled first.
+        if (slideShowTimer != null) slideShowTimer.cancel();
         slideShowTimer = new Timer();
         slideShowTimer.schedule(new TimerTask() {
             @Override
@@ -576,7 +572,7 @@ public class PrivatePhotoviewActivity extends AppCompatActivity {
             skipResume = false;
         }else {
             // Relock path: the activity finishes behind PasswordActivity. It only runs when the
-            // pause was not caused by our own share or cloud flow (skipResume) and onBackPressed
+            // pause was not caused by our own share flow (skipResume) and onBackPressed
             // has not set refreshOnResume.
             if (GalleryPrivateMainFragment.fromVideoPlay && !GalleryPrivateMainFragment.refreshOnResume) {
                 GalleryPrivateMainFragment.fromVideoPlay = false;
@@ -592,6 +588,14 @@ public class PrivatePhotoviewActivity extends AppCompatActivity {
         super.onStop();
         AppLogger.logError("PrivatePhotoviewActivity","onStop");
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A running slideshow must not post page changes to a finished screen.
+        if (slideShowTimer != null) slideShowTimer.cancel();
+        handler.removeCallbacks(slideShowTask);
+    }
     /**
      * Runs both GalleryFileUtils calls off the main thread. It differs from MoveImagesTask only in
      * that it keeps the current item in the list afterwards. doInBackground always returns true,
@@ -600,6 +604,8 @@ public class PrivatePhotoviewActivity extends AppCompatActivity {
     class CopyImagesTask extends AsyncTask<Void, Void, Boolean> {
 
         String folderPath;
+        // The page shown when the copy was chosen; a swipe meanwhile must not change the file.
+        int pos = currentPos;
 
         public CopyImagesTask(String folderPath) {
             this.folderPath = folderPath;
@@ -614,11 +620,11 @@ public class PrivatePhotoviewActivity extends AppCompatActivity {
         @Override
         protected Boolean doInBackground(Void... voids) {
             if (isVideo){
-                GalleryFileUtils.moveEncryptedFile(context,GalleryPrivateVideoFolderLoad.hiddenFolders.get(folderPos).images.get(currentPos).path,folderPath);
-                GalleryFileUtils.moveFile(context,GalleryPrivateVideoFolderLoad.hiddenFolders.get(folderPos).images.get(currentPos).path,folderPath);
+                GalleryFileUtils.moveEncryptedFile(context,GalleryPrivateVideoFolderLoad.hiddenFolders.get(folderPos).images.get(pos).path,folderPath);
+                GalleryFileUtils.moveFile(context,GalleryPrivateVideoFolderLoad.hiddenFolders.get(folderPos).images.get(pos).path,folderPath);
             }else {
-                GalleryFileUtils.moveEncryptedFile(context,GalleryPrivateFolderLoad.hiddenFolders.get(folderPos).images.get(currentPos).path,folderPath);
-                GalleryFileUtils.moveFile(context,GalleryPrivateFolderLoad.hiddenFolders.get(folderPos).images.get(currentPos).path,folderPath);
+                GalleryFileUtils.moveEncryptedFile(context,GalleryPrivateFolderLoad.hiddenFolders.get(folderPos).images.get(pos).path,folderPath);
+                GalleryFileUtils.moveFile(context,GalleryPrivateFolderLoad.hiddenFolders.get(folderPos).images.get(pos).path,folderPath);
 
             }
 
@@ -642,6 +648,8 @@ public class PrivatePhotoviewActivity extends AppCompatActivity {
     class MoveImagesTask extends AsyncTask<Void, Void, Boolean> {
 
         String folderPath;
+        // The page shown when the move was chosen; a swipe meanwhile must not change the file.
+        int pos = currentPos;
 
         public MoveImagesTask(String folderPath) {
             this.folderPath = folderPath;
@@ -654,13 +662,12 @@ public class PrivatePhotoviewActivity extends AppCompatActivity {
 
         @Override
         protected Boolean doInBackground(Void... voids) {
-            // currentPos is read when the task runs, not when it was started.
             if (isVideo){
-                GalleryFileUtils.moveEncryptedFile(context,GalleryPrivateVideoFolderLoad.hiddenFolders.get(folderPos).images.get(currentPos).path,folderPath);
-                GalleryFileUtils.moveFile(context,GalleryPrivateVideoFolderLoad.hiddenFolders.get(folderPos).images.get(currentPos).path,folderPath);
+                GalleryFileUtils.moveEncryptedFile(context,GalleryPrivateVideoFolderLoad.hiddenFolders.get(folderPos).images.get(pos).path,folderPath);
+                GalleryFileUtils.moveFile(context,GalleryPrivateVideoFolderLoad.hiddenFolders.get(folderPos).images.get(pos).path,folderPath);
             }else {
-                GalleryFileUtils.moveEncryptedFile(context,GalleryPrivateFolderLoad.hiddenFolders.get(folderPos).images.get(currentPos).path,folderPath);
-                GalleryFileUtils.moveFile(context,GalleryPrivateFolderLoad.hiddenFolders.get(folderPos).images.get(currentPos).path,folderPath);
+                GalleryFileUtils.moveEncryptedFile(context,GalleryPrivateFolderLoad.hiddenFolders.get(folderPos).images.get(pos).path,folderPath);
+                GalleryFileUtils.moveFile(context,GalleryPrivateFolderLoad.hiddenFolders.get(folderPos).images.get(pos).path,folderPath);
 
             }
 
@@ -672,6 +679,7 @@ public class PrivatePhotoviewActivity extends AppCompatActivity {
             super.onPostExecute(move);
 
             if (move) {
+                currentPos = pos;
                 deleteCurrentImage();
                 Toast.makeText(context, "Move images into another folder", Toast.LENGTH_SHORT).show();
 
