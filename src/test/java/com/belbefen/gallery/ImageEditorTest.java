@@ -19,9 +19,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belbefen.gallery.activity.ImageEditActivity;
+import com.belbefen.gallery.activity.PasswordActivity;
 import com.belbefen.gallery.stickerassets.TextSticker;
 import com.belbefen.gallery.utils.AppConstants;
 import com.belbefen.gallery.utils.FileEncryptor;
@@ -34,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -181,6 +184,8 @@ public class ImageEditorTest {
         slide(activity, R.id.seekbar_brightness, 0.8f);
         int brightened = at(shown(activity, R.id.iv_image), 0.25f);
         assertTrue(Color.green(brightened) > Color.green(RED));
+        slide(activity, R.id.seekbar_brightness, 0.8f);
+        assertEquals("a second move to the same place does not add up", brightened, at(shown(activity, R.id.iv_image), 0.25f));
         slide(activity, R.id.seekbar_contrast, 0.9f);
         assertNotEquals(brightened, at(shown(activity, R.id.iv_image), 0.25f));
         slide(activity, R.id.seekbar_saturation, 0f);
@@ -207,11 +212,19 @@ public class ImageEditorTest {
         assertTrue(cropped.getWidth() > 2 * cropped.getHeight());
         assertEquals(RED, cropped.getPixel(0, 0));
         assertEquals(BLUE, cropped.getPixel(cropped.getWidth() - 1, cropped.getHeight() - 1));
+        // A slider keeps the crop, and the flip then turns the adjusted picture, top to bottom.
+        tab(activity, R.id.tabs, 3);
+        tab(activity, R.id.tabs_filter, 1);
+        slide(activity, R.id.seekbar_brightness, 0.6f);
+        Bitmap adjusted = shown(activity, R.id.iv_image);
+        assertEquals(cropped.getHeight(), adjusted.getHeight());
+        tab(activity, R.id.tabs, 2);
 
         Bitmap flipped = transform(activity, R.id.iv_flipvertical);
+        assertTrue(adjusted.sameAs(shadowOf(flipped).getCreatedFromBitmap()));
         float[] mirror = new float[9];
         shadowOf(flipped).getCreatedFromMatrix().getValues(mirror);
-        assertArrayEquals(new float[] {-1, 0, 0, 0, 1, 0, 0, 0, 1}, mirror, 0f);
+        assertArrayEquals(new float[] {1, 0, 0, 0, -1, 0, 0, 0, 1}, mirror, 0f);
         Bitmap rotated = transform(activity, R.id.iv_rotate);
         assertEquals(flipped, shadowOf(rotated).getCreatedFromBitmap());
         assertEquals(cropped.getHeight(), rotated.getWidth());
@@ -222,6 +235,9 @@ public class ImageEditorTest {
         assertTrue(zoom(activity) > fitted);
         click(activity, R.id.iv_smallscreen);
         assertEquals(fitted, zoom(activity), 0.001f);
+        click(activity, R.id.tv_cancel);
+        Bitmap last = shown(activity, R.id.iv_image);
+        assertTrue("no shown bitmap is recycled", last == null || !last.isRecycled());
     }
 
     @Test
@@ -274,6 +290,7 @@ public class ImageEditorTest {
         assertEquals("HELLO", sticker.getText());
         assertEquals(colour, paint.getColor());
         assertEquals(text.getTypeface(), paint.getTypeface());
+        assertTrue("laid out at the largest size that fits, not the least", paint.getTextSize() > 14 * activity.getResources().getDisplayMetrics().scaledDensity);
         drag(stickers, stickers.getWidth() - 100, stickers.getHeight() - 25, 100, 25);
         assertEquals(new RectF(0, 0, 200, 50), sticker.getMappedBound());
     }
@@ -307,5 +324,22 @@ public class ImageEditorTest {
         click(activity, R.id.tv_cancel);
         assertTrue(activity.isFinishing());
         assertFalse(new File(AppConstants.galleryRootPath, "cancel_edit.png").exists());
+    }
+
+    @Test
+    public void unreadablePictureClosesTheEditorAndAFailedShareFreesTheScreen() throws Exception {
+        File missing = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/missing.png");
+        ImageEditActivity closed = Robolectric.buildActivity(ImageEditActivity.class, new Intent().putExtra("imagePath", missing.getPath())).setup().get();
+        until(closed::isFinishing);
+        assertTrue(closed.isFinishing());
+
+        ImageEditActivity activity = open(".Galleryvault/Private/Trip_decrypt", "blocked.png", true);
+        // A file where the private save folder goes makes the save fail.
+        assertTrue(new File(AppConstants.galleryDecryptPath).createNewFile());
+        click(activity, R.id.iv_share);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
+        assertEquals(PasswordActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -2,6 +2,9 @@ package com.belbefen.gallery;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Path;
+import android.graphics.PathMeasure;
+import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
@@ -16,6 +19,7 @@ import com.belbefen.gallery.activity.PasswordActivity;
 import com.belbefen.gallery.activity.PrivateActivtiy;
 import com.belbefen.gallery.activity.UserPhotoActivity;
 import com.belbefen.gallery.utils.AppPreferences;
+import com.belbefen.gallery.vectormaster.helpers.parsing.SvgPathParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,5 +100,30 @@ public class IntruderTest {
         } finally {
             PinTest.clean();
         }
+    }
+
+    @Test
+    public void fingerprintOutlineDrawsQuadraticCurvesAndMovesFromTheClosedSubpathStart() {
+        Path parsed = SvgPathParser.parsePath("M0 0 Q10 10 20 0 T40 0 z m0 20 l10 0");
+        Path expected = new Path();
+        expected.moveTo(0, 0);
+        expected.quadTo(10, 10, 20, 0);
+        expected.quadTo(30, -10, 40, 0);
+        expected.close();
+        expected.moveTo(0, 20);
+        expected.lineTo(10, 20);
+        RectF parsedBounds = new RectF(), expectedBounds = new RectF();
+        parsed.computeBounds(parsedBounds, true);
+        expected.computeBounds(expectedBounds, true);
+        assertEquals(expectedBounds, parsedBounds);
+        float[] lengths = new float[2];
+        Path[] paths = {parsed, expected};
+        for (int i = 0; i < 2; i++) {
+            PathMeasure measure = new PathMeasure(paths[i], false);
+            do {
+                lengths[i] += measure.getLength();
+            } while (measure.nextContour());
+        }
+        assertEquals(lengths[1], lengths[0], 0.01f);
     }
 }

@@ -267,28 +267,25 @@ public class ImageEditActivity extends AppCompatActivity implements EditImageFra
     @Override
     public void onBrightnessChanged(final int brightness) {
         effectIndex = brightness;
-        final Filter myFilter = new Filter();
-        myFilter.addSubFilter(new BrightnessSubFilter(brightness));
-        // Works on a fresh mutable copy of filteredBitmap. Repeated slider steps therefore start
-        // from the same base instead of stacking.
-        iv_image.setImageBitmap(myFilter.processFilter(filteredBitmap.copy(Bitmap.Config.ARGB_8888, true)));
+        // Builds filteredBitmap again from editedBitmap with all three current values. Repeated
+        // slider steps and moves therefore start from the same base instead of stacking.
+        onTouchEnd();
+        iv_image.setImageBitmap(filteredBitmap);
     }
 
 
     @Override
     public void onSaturationChanged(final float saturation) {
         saturationValue = saturation;
-        final Filter myFilter = new Filter();
-        myFilter.addSubFilter(new SaturationSubfilter(saturation));
-        iv_image.setImageBitmap(myFilter.processFilter(filteredBitmap.copy(Bitmap.Config.ARGB_8888, true)));
+        onTouchEnd();
+        iv_image.setImageBitmap(filteredBitmap);
     }
 
     @Override
     public void onContrastChanged(final float contrast) {
         contrastValue = contrast;
-        final Filter myFilter = new Filter();
-        myFilter.addSubFilter(new ContrastSubFilter(contrast));
-        iv_image.setImageBitmap(myFilter.processFilter(filteredBitmap.copy(Bitmap.Config.ARGB_8888, true)));
+        onTouchEnd();
+        iv_image.setImageBitmap(filteredBitmap);
     }
 
     @Override
@@ -297,8 +294,8 @@ public class ImageEditActivity extends AppCompatActivity implements EditImageFra
 
     @Override
     public void onTouchEnd() {
-        // Builds filteredBitmap again from editedBitmap with the current effect values. Later
-        // slider previews use this as their base.
+        // Builds filteredBitmap again from editedBitmap with the current effect values. Slider
+        // previews show it, and flips and rotations turn it along with editedBitmap.
         final Bitmap bitmap = editedBitmap.copy(Bitmap.Config.ARGB_8888, true);
         final Filter myFilter = new Filter();
         myFilter.addSubFilter(new BrightnessSubFilter(effectIndex));
@@ -474,6 +471,8 @@ public class ImageEditActivity extends AppCompatActivity implements EditImageFra
     public void onClickCancel() {
         try {
             // originalBitmap is Glide's cached bitmap, which the next edit of this image gets again.
+            // The view lets go of the shown bitmap first, so no draw before teardown meets it recycled.
+            iv_image.setImageDrawable(null);
             filteredBitmap.recycle();
             editedBitmap.recycle();
             originalBitmap = null;
@@ -821,6 +820,8 @@ public class ImageEditActivity extends AppCompatActivity implements EditImageFra
         if (isPrivate ? saveToPrivateFolder() : saveToCustomFolder()) {
             progressDialog.dismiss();
         } else {
+            progressDialog.dismiss();
+            skipResumeCheck = false;
             return;
         }
 
@@ -855,6 +856,9 @@ public class ImageEditActivity extends AppCompatActivity implements EditImageFra
             } catch (ExecutionException e) {
                 e.printStackTrace();
             }
+            if (originalBitmap == null) {
+                return null;
+            }
 
             try {
                 editedBitmap = originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
@@ -872,6 +876,14 @@ public class ImageEditActivity extends AppCompatActivity implements EditImageFra
         @Override
         protected void onPostExecute(Bitmap bitmap) {
             super.onPostExecute(bitmap);
+            // With no image to edit, the screen closes as cancel does.
+            if (bitmap == null) {
+                progressDialog.dismiss();
+                Toast.makeText(context, "Some problem occur when try to load image.", Toast.LENGTH_SHORT).show();
+                GalleryPrivateMainFragment.refreshOnResume = true;
+                finish();
+                return;
+            }
             // The view shows the image loaded again from the path, not originalBitmap, so the
             // preview and the working bitmaps are decoded separately.
             Glide.with(context).load("file://" + imagePath)
@@ -907,10 +919,13 @@ public class ImageEditActivity extends AppCompatActivity implements EditImageFra
         protected Void doInBackground(Void... params) {
             if (transformType == 1) {
                 editedBitmap = GalleryFileUtils.flipBitmap(editedBitmap, false, true);
+                filteredBitmap = GalleryFileUtils.flipBitmap(filteredBitmap, false, true);
             } else if (transformType == 2) {
                 editedBitmap = GalleryFileUtils.flipBitmap(editedBitmap, true, false);
+                filteredBitmap = GalleryFileUtils.flipBitmap(filteredBitmap, true, false);
             } else {
                 editedBitmap = GalleryFileUtils.rotateBitmap(editedBitmap, 90.0f);
+                filteredBitmap = GalleryFileUtils.rotateBitmap(filteredBitmap, 90.0f);
                 blurredBitmap = GalleryFileUtils.rotateBitmap(blurredBitmap, 90.0f);
             }
             return null;
@@ -924,9 +939,9 @@ public class ImageEditActivity extends AppCompatActivity implements EditImageFra
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             if (transformType == 1 || transformType == 2) {
-                iv_image.setImageBitmap(editedBitmap);
+                iv_image.setImageBitmap(filteredBitmap);
             } else if (transformType == 3) {
-                iv_image.setImageBitmap(editedBitmap);
+                iv_image.setImageBitmap(filteredBitmap);
                 iv_blurimg.setImageBitmap(blurredBitmap);
             }
             if (progressDialog.isShowing()) {

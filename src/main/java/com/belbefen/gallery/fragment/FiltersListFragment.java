@@ -1,5 +1,6 @@
 package com.belbefen.gallery.fragment;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -84,16 +85,18 @@ public class FiltersListFragment extends Fragment implements ThumbnailsAdapter.O
     }
 
     /**
-     * Builds the thumbnails on a background thread, then refreshes the adapter on the UI thread.
+     * Builds the thumbnails on a background thread, then fills the adapter's list and refreshes it
+     * on the UI thread. The activity is taken while attached, so leaving early does not break it.
      */
     public void loadThumbnails(final Bitmap image) {
+        final Activity activity = getActivity();
         new Thread(new Runnable() {
             public void run() {
                 Bitmap thumbImage;
                 if (image == null) {
                     // With no source image, a placeholder asset decoded at about 100 by 100 is
                     // used instead.
-                    thumbImage = AssetBitmapLoader.decodeSampledBitmapFromAsset(FiltersListFragment.this.getActivity(), "ic_image_placeholder.png", 100, 100);
+                    thumbImage = AssetBitmapLoader.decodeSampledBitmapFromAsset(activity, "ic_image_placeholder.png", 100, 100);
                 } else {
                     thumbImage = Bitmap.createScaledBitmap(image, 100, 100, false);
                 }
@@ -102,25 +105,25 @@ public class FiltersListFragment extends Fragment implements ThumbnailsAdapter.O
                     return;
                 }
                 ThumbnailsManager.clearThumbs();
-                // The adapter holds this same list, so its new contents appear after the UI-thread
-                // refresh below.
-                FiltersListFragment.this.thumbnails.clear();
                 // The "normal" entry comes first and carries the unfiltered thumbnail with no
                 // filter.
                 ThumbnailItem normal = new ThumbnailItem();
                 normal.image = thumbImage;
-                normal.filterName = FiltersListFragment.this.getString(R.string.filter_normal);
+                normal.filterName = activity.getString(R.string.filter_normal);
                 ThumbnailsManager.addThumb(normal);
-                for (Filter filter : FilterPack.getFilterPack(FiltersListFragment.this.getActivity())) {
+                for (Filter filter : FilterPack.getFilterPack(activity)) {
                     ThumbnailItem th = new ThumbnailItem();
                     th.image = thumbImage;
                     th.filter = filter;
                     th.filterName = filter.getName();
                     ThumbnailsManager.addThumb(th);
                 }
-                FiltersListFragment.this.thumbnails.addAll(ThumbnailsManager.processThumbs(FiltersListFragment.this.getActivity()));
-                FiltersListFragment.this.getActivity().runOnUiThread(new Runnable() {
+                final List<ThumbnailItem> processed = ThumbnailsManager.processThumbs(activity);
+                activity.runOnUiThread(new Runnable() {
                     public void run() {
+                        // The adapter holds this same list, so it changes only here on the UI thread.
+                        FiltersListFragment.this.thumbnails.clear();
+                        FiltersListFragment.this.thumbnails.addAll(processed);
                         AppLogger.logError("thumbnailItemList", "===>>>>" + FiltersListFragment.this.thumbnails.size());
                         FiltersListFragment.this.adapter.notifyDataSetChanged();
                     }

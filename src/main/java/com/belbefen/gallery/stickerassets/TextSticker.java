@@ -152,7 +152,7 @@ public class TextSticker extends Sticker {
             textHeightWithMaxSize = measureTextHeight(text, textWidth, targetTextSize);
         }
 
-        paint.setTextSize(textSize);
+        paint.setTextSize(targetTextSize);
         layout = new StaticLayout(getText(), paint, (int) textBounds.width(), alignment, lineSpacingMultiplier, lineSpacingExtra, true);
     }
 }

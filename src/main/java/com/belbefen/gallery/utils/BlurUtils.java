@@ -30,7 +30,10 @@ public class BlurUtils {
             theIntrinsic.setInput(tmpIn);
             theIntrinsic.forEach(tmpOut);
             tmpOut.copyTo(outBitmap);
-
+            tmpIn.destroy();
+            tmpOut.destroy();
+            theIntrinsic.destroy();
+            rs.destroy();
 
             return outBitmap;
         }catch (OutOfMemoryError e){

@@ -43,8 +43,8 @@ public class GalleryFileUtils {
 
     public static Bitmap flipBitmap(Bitmap bitmap, boolean horizontal, boolean vertical) {
         Matrix matrix = new Matrix();
-        float x = horizontal ? 1.0f : -1.0f;
-        float y = vertical ? 1.0f : -1.0f;
+        float x = horizontal ? -1.0f : 1.0f;
+        float y = vertical ? -1.0f : 1.0f;
         matrix.preScale(x, y);
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }

@@ -135,9 +135,10 @@ public class SvgPathParser {
                     subpathStartX = pathDataReader.readFloat();
                     subpathStartY = pathDataReader.readFloat();
                     if (command == 'm') {
-                        // rMoveTo gets the raw offset before it is turned into absolute
-                        // coordinates for the subpath start.
-                        path.rMoveTo(subpathStartX, subpathStartY);
+                        // The offset counts from the tracked current point, which a close has moved
+                        // back to the subpath start; Path's own last point would still be the last
+                        // point drawn.
+                        path.moveTo(currentX + subpathStartX, currentY + subpathStartY);
                         subpathStartX = currentX + subpathStartX;
                         subpathStartY = currentY + subpathStartY;
                         currentX = subpathStartX;
@@ -161,7 +162,7 @@ public class SvgPathParser {
                         x1 += currentX;
                         y1 += currentY;
                     }
-                    path.cubicTo(currentX, currentY, x1, y1, endX, endY);
+                    path.quadTo(x1, y1, endX, endY);
                     controlX = x1;
                     controlY = y1;
                     currentX = endX;
@@ -207,7 +208,7 @@ public class SvgPathParser {
                     // from the last one.
                     controlX = currentX * 2.0f - controlX;
                     controlY = 2.0f * currentY - controlY;
-                    path.cubicTo(currentX, currentY, controlX, controlY, endX, endY);
+                    path.quadTo(controlX, controlY, endX, endY);
                     currentX = endX;
                     currentY = endY;
                     keepControlPoint = true;
