@@ -135,6 +135,13 @@ public class VaultFolderTest {
         assertFalse(new File(vault("Holiday"), moved + ".enc").exists());
         assertEquals(1, pages.getAdapter().getCount());
 
+        File gallery = new File(Environment.getExternalStorageDirectory(), "Holiday");
+        assertTrue(gallery.delete()); // with no folder to restore into, the vault keeps the photo
+        viewer.findViewById(R.id.iv_private).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_ok).performClick();
+        idle();
+        assertTrue(new File(vault("Holiday"), kept + ".enc").exists());
+        gallery.mkdir();
         viewer.findViewById(R.id.iv_private).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.bt_ok).performClick();
         idle();

@@ -391,10 +391,10 @@ public class PrivatePhotoviewActivity extends AppCompatActivity {
             public void onClick(View view) {
                 dialog.dismiss();
                 // The file is first added to the normal gallery, then removed from the private
-                // folder through deleteCurrentImage. If deleteFile fails, the private entry stays
-                // in the list.
-                GalleryFileUtils.addPrivateImageToNormal(isVideo?context:context,isVideo?GalleryPrivateVideoFolderLoad.hiddenFolders.get(folderPos).images.get(currentPos).path:GalleryPrivateFolderLoad.hiddenFolders.get(folderPos).images.get(currentPos).path);
-                deleteCurrentImage();
+                // folder through deleteCurrentImage; a failed copy keeps it in the vault. If
+                // deleteFile fails, the private entry stays in the list.
+                if (GalleryFileUtils.addPrivateImageToNormal(isVideo?context:context,isVideo?GalleryPrivateVideoFolderLoad.hiddenFolders.get(folderPos).images.get(currentPos).path:GalleryPrivateFolderLoad.hiddenFolders.get(folderPos).images.get(currentPos).path))
+                    deleteCurrentImage();
             }
         });
         dialogView.findViewById(R.id.bt_cancle).setOnClickListener(new View.OnClickListener() {
