@@ -16,6 +16,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.OutputStream;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -171,6 +173,14 @@ public class VaultHomeTest {
         idle();
         PinTest.tap(home, R.id.iv_layout); // list
         assertEquals(View.GONE, tabs.get(1).getView().findViewById(R.id.rv_stargl_folder).getVisibility());
+        View camera = home.findViewById(R.id.fb_camera);
+        CoordinatorLayout coordinator = (CoordinatorLayout) camera.getParent();
+        for (int dy : new int[]{10, -10}) { // a scroll down hides the camera button, back up shows it
+            coordinator.onStartNestedScroll(tabs.get(0).getView(), tabs.get(0).getView(), View.SCROLL_AXIS_VERTICAL);
+            coordinator.onNestedScroll(tabs.get(0).getView(), 0, dy, 0, 0);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(dy > 0, camera.getVisibility() != View.VISIBLE);
+        }
 
         controller.pause().stop().restart().resume();
         assertEquals(PasswordActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
