@@ -50,7 +50,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G8 / G9: the options (⋮) of a photo folder and of a video folder on MainActivity's two tabs. */
+/** The options (⋮) of a photo folder and of a video folder on MainActivity's two tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class FolderOptionsTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G4: a photo folder opened from the photo tab, in the stored layout mode. */
+/** A photo folder opened from the photo tab, in the stored layout mode. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoFolderTest {
     File storage;

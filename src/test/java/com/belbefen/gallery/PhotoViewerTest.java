@@ -48,7 +48,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G5: the photo viewer opened from a folder of the photo tab. */
+/** The photo viewer opened from a folder of the photo tab. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoViewerTest {
     File storage;

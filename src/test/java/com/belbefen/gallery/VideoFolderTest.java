@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G6: a video folder opened from the video tab. */
+/** A video folder opened from the video tab. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoFolderTest {
     File storage;
