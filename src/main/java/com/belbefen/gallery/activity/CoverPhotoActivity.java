@@ -14,7 +14,6 @@ import butterknife.OnClick;
 
 import com.belbefen.gallery.R;
 import com.belbefen.gallery.adapter.CoverPhotoAdapter;
-import com.belbefen.gallery.model.GalleryImage;
 import com.belbefen.gallery.utils.AppLogger;
 import com.belbefen.gallery.utils.AppPreferences;
 
@@ -41,7 +40,7 @@ public class CoverPhotoActivity extends AppCompatActivity implements CoverPhotoA
 
     @OnClick
     public void onClickSave() {
-        coverPaths.put(MainActivity.folderList.get(folderPosition).getFolderName(), ((GalleryImage) MainActivity.folderList.get(folderPosition).getImages().get(imagePosition)).getPath());
+        coverPaths.put(MainActivity.folderList.get(folderPosition).getFolderName(), MainActivity.folderList.get(folderPosition).getImages().get(imagePosition).getPath());
         prefs.setFolderCover(coverPaths);
         finish();
     }
@@ -59,7 +58,7 @@ public class CoverPhotoActivity extends AppCompatActivity implements CoverPhotoA
 
         coverPaths = prefs.getFolderCover();
         if (coverPaths.get(MainActivity.folderList.get(folderPosition).getFolderName()) == null)
-            adapter = new CoverPhotoAdapter(context, folderPosition, ((GalleryImage) MainActivity.folderList.get(folderPosition).getImages().get(0)).getPath());
+            adapter = new CoverPhotoAdapter(context, folderPosition, MainActivity.folderList.get(folderPosition).getImages().get(0).getPath());
         else
             adapter = new CoverPhotoAdapter(context, folderPosition, coverPaths.get(MainActivity.folderList.get(folderPosition).getFolderName()));
         gv_all_photo.setAdapter(adapter);
@@ -77,10 +76,10 @@ public class CoverPhotoActivity extends AppCompatActivity implements CoverPhotoA
 
         sw_first_image.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     imagePosition = 0;
-                    adapter.setSelectedPath(((GalleryImage) MainActivity.folderList.get(folderPosition).getImages().get(imagePosition)).getPath());
+                    adapter.setSelectedPath(MainActivity.folderList.get(folderPosition).getImages().get(imagePosition).getPath());
                 } else {
                     adapter.setSelectionEnabled(true);
                 }

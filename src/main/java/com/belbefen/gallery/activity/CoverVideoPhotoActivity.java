@@ -14,7 +14,6 @@ import butterknife.OnClick;
 
 import com.belbefen.gallery.R;
 import com.belbefen.gallery.adapter.VideoCoverAdapter;
-import com.belbefen.gallery.model.VideoItem;
 import com.belbefen.gallery.utils.AppLogger;
 import com.belbefen.gallery.utils.AppPreferences;
 
@@ -41,7 +40,7 @@ public class CoverVideoPhotoActivity extends AppCompatActivity implements VideoC
 
     @OnClick
     public void onClickSave() {
-        coverPaths.put(MainActivity.videoList.get(folderPosition).getFolderName(), ((VideoItem) MainActivity.videoList.get(folderPosition).getVideos().get(imagePosition)).videoPath);
+        coverPaths.put(MainActivity.videoList.get(folderPosition).getFolderName(), MainActivity.videoList.get(folderPosition).getVideos().get(imagePosition).videoPath);
         prefs.setFolderVideoCover(coverPaths);
         finish();
     }
@@ -54,8 +53,6 @@ public class CoverVideoPhotoActivity extends AppCompatActivity implements VideoC
         setTheme(prefs.getAppTheme());
         setContentView(R.layout.activity_cover_photo);
         ButterKnife.bind(this);
-        context = this;
-        prefs = new AppPreferences(context);
 
         folderPosition = getIntent().getIntExtra("folder_select_pos", 0);
 
@@ -70,17 +67,17 @@ public class CoverVideoPhotoActivity extends AppCompatActivity implements VideoC
             if (MainActivity.videoList.get(folderPosition).getVideos().get(i).videoPath.equalsIgnoreCase(coverPaths.get(MainActivity.videoList.get(folderPosition).getFolderName())))
                 imagePosition = i;
 
-        if (coverPaths.get(MainActivity.videoList.get(folderPosition).getFolderName()).equalsIgnoreCase(((VideoItem) MainActivity.videoList.get(folderPosition).getVideos().get(0)).videoPath)) {
+        if (coverPaths.get(MainActivity.videoList.get(folderPosition).getFolderName()).equalsIgnoreCase(MainActivity.videoList.get(folderPosition).getVideos().get(0).videoPath)) {
             sw_first_image.setChecked(true);
             adapter.setSelectionEnabled(false);
         }
 
         sw_first_image.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     imagePosition = 0;
-                    adapter.setSelectedPath(((VideoItem) MainActivity.videoList.get(folderPosition).getVideos().get(imagePosition)).videoPath);
+                    adapter.setSelectedPath(MainActivity.videoList.get(folderPosition).getVideos().get(imagePosition).videoPath);
                 } else {
                     adapter.setSelectionEnabled(true);
                 }

@@ -13,7 +13,6 @@ import butterknife.OnClick;
 
 import com.belbefen.gallery.R;
 import com.belbefen.gallery.adapter.FolderClickAdapter;
-import com.belbefen.gallery.model.GalleryImage;
 import com.belbefen.gallery.model.ImageAlbum;
 import com.belbefen.gallery.utils.AppLogger;
 import com.belbefen.gallery.utils.AppPreferences;
@@ -67,15 +66,15 @@ public class MoveToFolderListActivity extends AppCompatActivity implements Folde
     public void onItemClick(int position) {
         // This expects the folder to have at least one image. The destination is that first
         // image's parent directory.
-        File file = new File(((GalleryImage) folders.get(position).getImages().get(0)).getPath());
+        File file = new File(folders.get(position).getImages().get(0).getPath());
         AppLogger.logError("onFolderSelect", "===>>>" + file.getParentFile().getAbsolutePath());
         // The incoming intent is reused, so its original extras go back too. "pos" returns the
         // untrimmed removePos.
-        Intent iFinalResult = getIntent();
-        iFinalResult.putExtra("select_folder", file.getParentFile().getAbsolutePath());
-        iFinalResult.putExtra("folder_name", file.getParentFile().getName());
-        iFinalResult.putExtra("pos", removePos);
-        setResult(-1, iFinalResult);
+        Intent result = getIntent();
+        result.putExtra("select_folder", file.getParentFile().getAbsolutePath());
+        result.putExtra("folder_name", file.getParentFile().getName());
+        result.putExtra("pos", removePos);
+        setResult(RESULT_OK, result);
         finish();
     }
 }

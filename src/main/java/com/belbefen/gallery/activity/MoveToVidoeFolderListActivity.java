@@ -62,10 +62,10 @@ public class MoveToVidoeFolderListActivity extends AppCompatActivity implements 
         File file = new File(folders.get(position).videos.get(0).videoPath);
         AppLogger.logError("onFolderSelect", "===>>>" + file.getParentFile().getAbsolutePath());
         // The incoming intent is reused, so its extras are returned along with the chosen folder.
-        Intent iFinalResult = getIntent();
-        iFinalResult.putExtra("select_folder", file.getParentFile().getAbsolutePath());
-        iFinalResult.putExtra("folder_name", file.getParentFile().getName());
-        setResult(-1, iFinalResult);
+        Intent result = getIntent();
+        result.putExtra("select_folder", file.getParentFile().getAbsolutePath());
+        result.putExtra("folder_name", file.getParentFile().getName());
+        setResult(RESULT_OK, result);
         finish();
     }
 }
