@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -59,9 +60,9 @@ public class ImageDefaultViewerActivity extends AppCompatActivity {
         } else {
             int column_index = cursor.getColumnIndexOrThrow("_data");
             cursor.moveToFirst();
-            String s = cursor.getString(column_index);
+            String path = cursor.getString(column_index);
             cursor.close();
-            return s;
+            return path;
         }
     }
 
@@ -75,7 +76,7 @@ public class ImageDefaultViewerActivity extends AppCompatActivity {
         }
     }
 
-    public void finishAfterDelay() {
+    public void deleteAndFinishAfterDelay() {
         final boolean deleted = GalleryFileUtils.deleteFile(context, file.getAbsolutePath());
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -98,8 +99,8 @@ public class ImageDefaultViewerActivity extends AppCompatActivity {
     @OnClick
     public void onClickPrivate() {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_encrypt_decrypt_image, null);
-        MyTextView tv_msg = (MyTextView) view.findViewById(R.id.tv_msg);
-        MyTextView tv_title = (MyTextView) view.findViewById(R.id.tv_title);
+        MyTextView tv_msg = view.findViewById(R.id.tv_msg);
+        MyTextView tv_title = view.findViewById(R.id.tv_title);
         TypedValue typedValue = new TypedValue();
         context.getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true);
         tv_title.setBackgroundColor(typedValue.data);
@@ -114,7 +115,7 @@ public class ImageDefaultViewerActivity extends AppCompatActivity {
                 progressDialog.setMessage("Encrypt File...");
                 progressDialog.show();
                 GalleryFileUtils.encryptToFolder(context, file.getAbsolutePath());
-                finishAfterDelay();
+                deleteAndFinishAfterDelay();
                 Toast.makeText(context, "Move to Private", Toast.LENGTH_SHORT).show();
             }
         });
@@ -125,22 +126,22 @@ public class ImageDefaultViewerActivity extends AppCompatActivity {
 
             }
         });
-        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alertDialog.show();
 
     }
 
     @OnClick
-    public void onClickImage() {
+    public void onClickRotate() {
         iv_image.setRotation(iv_image.getRotation() + 90);
     }
 
     @OnClick
     public void onClickDelete() {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_delete, null);
-        MyTextView tv_msg = (MyTextView) view.findViewById(R.id.tv_msg);
+        MyTextView tv_msg = view.findViewById(R.id.tv_msg);
         tv_msg.setText("Are you sure you want to delete this file?");
-        MyTextView tv_title = (MyTextView) view.findViewById(R.id.tv_title);
+        MyTextView tv_title = view.findViewById(R.id.tv_title);
         TypedValue typedValue = new TypedValue();
         context.getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true);
         tv_title.setBackgroundColor(typedValue.data);
@@ -176,7 +177,7 @@ public class ImageDefaultViewerActivity extends AppCompatActivity {
 
             }
         });
-        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alertDialog.show();
 
     }
@@ -186,8 +187,7 @@ public class ImageDefaultViewerActivity extends AppCompatActivity {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        File file1 = file.getAbsoluteFile();
-        Uri fileUri = FileProvider.getUriForFile(context, getApplicationContext().getPackageName() + AppConstants.providerSuffix, file1);
+        Uri fileUri = FileProvider.getUriForFile(context, getApplicationContext().getPackageName() + AppConstants.providerSuffix, file.getAbsoluteFile());
         intent.putExtra(Intent.EXTRA_STREAM, fileUri);
         startActivity(Intent.createChooser(intent, "Share Images"));
     }

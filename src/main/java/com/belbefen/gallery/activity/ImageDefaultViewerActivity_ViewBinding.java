@@ -52,12 +52,12 @@ public class ImageDefaultViewerActivity_ViewBinding implements Unbinder {
                 target.onClickDelete();
             }
         });
-        view = Utils.findRequiredView(source, R.id.iv_rotate, "method 'onClickImage'");
+        view = Utils.findRequiredView(source, R.id.iv_rotate, "method 'onClickRotate'");
         rotateView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onClickImage();
+                target.onClickRotate();
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_private, "method 'onClickPrivate'");
