@@ -141,10 +141,9 @@ public class ImageEditActivity extends AppCompatActivity implements EditImageFra
      * it. Page order is filters first, then edit.
      */
     private void setupViewPager(ViewPager viewPager) {
-        ImageEditActivity.TabPagerAdapter adapter = new ImageEditActivity.TabPagerAdapter(getSupportFragmentManager());
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
 
         // adding filter list fragment
-        new FiltersListFragment();
         filtersFragment = FiltersListFragment.newInstance(originalBitmap);
         filtersFragment.setListener(this);
 
@@ -244,7 +243,7 @@ public class ImageEditActivity extends AppCompatActivity implements EditImageFra
         });
     }
 
-    int effectIndex = 0;
+    int brightnessValue = 0;
     /**
      * All three are reset to these starting values by resetEffects.
      */
@@ -259,14 +258,14 @@ public class ImageEditActivity extends AppCompatActivity implements EditImageFra
             editFragment.resetSeekBars();
         }
 
-        effectIndex = 0;
+        brightnessValue = 0;
         contrastValue = 1f;
         saturationValue = 1f;
     }
 
     @Override
     public void onBrightnessChanged(final int brightness) {
-        effectIndex = brightness;
+        brightnessValue = brightness;
         // Builds filteredBitmap again from editedBitmap with all three current values. Repeated
         // slider steps and moves therefore start from the same base instead of stacking.
         onTouchEnd();
@@ -297,20 +296,20 @@ public class ImageEditActivity extends AppCompatActivity implements EditImageFra
         // Builds filteredBitmap again from editedBitmap with the current effect values. Slider
         // previews show it, and flips and rotations turn it along with editedBitmap.
         final Bitmap bitmap = editedBitmap.copy(Bitmap.Config.ARGB_8888, true);
-        final Filter myFilter = new Filter();
-        myFilter.addSubFilter(new BrightnessSubFilter(effectIndex));
-        myFilter.addSubFilter(new ContrastSubFilter(contrastValue));
-        myFilter.addSubFilter(new SaturationSubfilter(saturationValue));
-        filteredBitmap = myFilter.processFilter(bitmap);
+        final Filter filter = new Filter();
+        filter.addSubFilter(new BrightnessSubFilter(brightnessValue));
+        filter.addSubFilter(new ContrastSubFilter(contrastValue));
+        filter.addSubFilter(new SaturationSubfilter(saturationValue));
+        filteredBitmap = filter.processFilter(bitmap);
     }
 
-    public void applyBlur(int position, Bitmap bitmapToBlur) {
-        blurredBitmap = BlurUtils.blurBitmap(context, bitmapToBlur, position);
+    public void applyBlur(int radius, Bitmap bitmapToBlur) {
+        blurredBitmap = BlurUtils.blurBitmap(context, bitmapToBlur, radius);
         iv_blurimg.setImageBitmap(blurredBitmap);
     }
 
-    public void applyBlurToCroppedImage(int position) {
-        blurredBitmap = BlurUtils.blurBitmap(context, croppedBitmap, position);
+    public void applyBlurToCroppedImage(int radius) {
+        blurredBitmap = BlurUtils.blurBitmap(context, croppedBitmap, radius);
         iv_blurimg.setImageBitmap(blurredBitmap);
     }
 
@@ -411,7 +410,7 @@ public class ImageEditActivity extends AppCompatActivity implements EditImageFra
     }
 
     @OnClick
-    public void onClickRotateLeft() {
+    public void onClickRotate() {
         Log.e("11111111", "======>>>");
         try {
             // Type 3 is the rotate case, and the blur layer is rotated along with the image.
@@ -422,7 +421,7 @@ public class ImageEditActivity extends AppCompatActivity implements EditImageFra
     }
 
     @OnClick
-    public void onClickFlipvertical() {
+    public void onClickFlipVertical() {
         new ImageTransformTask(1).execute();
     }
 
@@ -448,7 +447,7 @@ public class ImageEditActivity extends AppCompatActivity implements EditImageFra
     }
 
     @OnClick
-    public void onClickStyle1() {
+    public void onClickStyle() {
         if (rv_style.isShown()) {
             rv_style.setVisibility(View.GONE);
         } else {
@@ -524,7 +523,7 @@ public class ImageEditActivity extends AppCompatActivity implements EditImageFra
      */
     public boolean saveToCustomFolder() {
 
-        boolean flag = true;
+        boolean saved = true;
         final File filePath = new File(AppConstants.galleryRootPath);
         if (!filePath.exists()) {
             filePath.mkdirs();
@@ -534,18 +533,18 @@ public class ImageEditActivity extends AppCompatActivity implements EditImageFra
         sticker_view.setLocked(true);
         AppLogger.logError("done......", "===>>>" + new File(imagePath).getName());
 
-        String tmp = new File(imagePath).getName();
+        String fileName = new File(imagePath).getName();
         // The base name is the part before the first dot. Example: "trip.2.jpg" becomes "trip".
-        String[] files = tmp.split("\\.");
-        AppLogger.logError("done......", "===>>>" + files[0]);
+        String[] nameParts = fileName.split("\\.");
+        AppLogger.logError("done......", "===>>>" + nameParts[0]);
 
         // Never overwrites an existing file. Example: if "trip_edit.png" exists, the loop tries
         // "trip_edit(1).png", then "trip_edit(2).png", and so on.
-        File file = new File(filePath, files[0] + "_edit.png");
+        File file = new File(filePath, nameParts[0] + "_edit.png");
         int i = 0;
         while (file.exists()) {
             i++;
-            file = new File(filePath, files[0] + "_edit(" + i + ")" + ".png");
+            file = new File(filePath, nameParts[0] + "_edit(" + i + ")" + ".png");
         }
         FileOutputStream out = null;
         try {
@@ -569,14 +568,14 @@ public class ImageEditActivity extends AppCompatActivity implements EditImageFra
             savedImagePath = file.getAbsolutePath();
         } catch (IOException e) {
             e.printStackTrace();
-            flag = false;
+            saved = false;
         } finally {
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             Uri contentUri = Uri.fromFile(file);
             mediaScanIntent.setData(contentUri);
             sendBroadcast(mediaScanIntent);
         }
-        return flag;
+        return saved;
     }
 
     /**
@@ -735,7 +734,7 @@ public class ImageEditActivity extends AppCompatActivity implements EditImageFra
     protected void onResume() {
         super.onResume();
 
-        // onClickRefresh sets this flag before opening the share chooser, so coming back from
+        // onClickShare sets this flag before opening the share chooser, so coming back from
         // sharing skips the password check once.
         if (skipResumeCheck) {
             skipResumeCheck = false;
@@ -757,7 +756,7 @@ public class ImageEditActivity extends AppCompatActivity implements EditImageFra
      * without an IOException.
      */
     public boolean saveToPrivateFolder() {
-        boolean flag = true;
+        boolean saved = true;
         final File filePath = new File(AppConstants.galleryDecryptPath);
         if (!filePath.exists()) {
             filePath.mkdirs();
@@ -766,15 +765,15 @@ public class ImageEditActivity extends AppCompatActivity implements EditImageFra
         sticker_view.setLocked(true);
         AppLogger.logError("done......", "===>>>" + new File(imagePath).getName());
 
-        String tmp = new File(imagePath).getName();
-        String[] files = tmp.split("\\.");
-        AppLogger.logError("done......", "===>>>" + files[0]);
+        String fileName = new File(imagePath).getName();
+        String[] nameParts = fileName.split("\\.");
+        AppLogger.logError("done......", "===>>>" + nameParts[0]);
 
-        File file = new File(filePath, files[0] + "_edit.png");
+        File file = new File(filePath, nameParts[0] + "_edit.png");
         int i = 0;
         while (file.exists()) {
             i++;
-            file = new File(filePath, files[0] + "_edit(" + i + ")" + ".png");
+            file = new File(filePath, nameParts[0] + "_edit(" + i + ")" + ".png");
         }
         FileOutputStream out = null;
         try {
@@ -797,7 +796,7 @@ public class ImageEditActivity extends AppCompatActivity implements EditImageFra
             GalleryFileUtils.encryptImage(context, savedImagePath);
         } catch (IOException e) {
             e.printStackTrace();
-            flag = false;
+            saved = false;
         } finally {
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             Uri contentUri = Uri.fromFile(file);
@@ -805,7 +804,7 @@ public class ImageEditActivity extends AppCompatActivity implements EditImageFra
             sendBroadcast(mediaScanIntent);
         }
 
-        return flag;
+        return saved;
     }
 
     /**
@@ -813,7 +812,7 @@ public class ImageEditActivity extends AppCompatActivity implements EditImageFra
      * share starts.
      */
     @OnClick
-    public void onClickRefresh() {
+    public void onClickShare() {
         skipResumeCheck = true;
         progressDialog.setMessage("Save Image...");
         progressDialog.show();
@@ -844,13 +843,13 @@ public class ImageEditActivity extends AppCompatActivity implements EditImageFra
         startActivity(Intent.createChooser(share, "Share Images"));
     }
 
-    class LoadImageTask extends android.os.AsyncTask<Void, Void, Bitmap> {
+    class LoadImageTask extends AsyncTask<Void, Void, Bitmap> {
         @Override
         protected Bitmap doInBackground(Void... voids) {
             try {
                 // If the load is interrupted or fails, originalBitmap keeps its previous value,
                 // which is null on first entry.
-                originalBitmap = (Bitmap) Glide.with(context).asBitmap().load(imagePath).submit().get();
+                originalBitmap = Glide.with(context).asBitmap().load(imagePath).submit().get();
             } catch (InterruptedException e) {
                 e.printStackTrace();
             } catch (ExecutionException e) {

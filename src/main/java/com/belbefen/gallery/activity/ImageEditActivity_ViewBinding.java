@@ -73,14 +73,14 @@ public class ImageEditActivity_ViewBinding implements Unbinder {
         target.main_layout = Utils.findRequiredViewAsType(source, R.id.main_layout, "field 'main_layout'", RelativeLayout.class);
         // Click targets use findRequiredView, not the typed lookup, because only a View is needed
         // to attach a listener. A missing id still fails here, naming the handler method.
-        View view = Utils.findRequiredView(source, R.id.iv_font, "method 'onClickStyle1'");
+        View view = Utils.findRequiredView(source, R.id.iv_font, "method 'onClickStyle'");
         fontView = view;
         // DebouncingOnClickListener ignores further clicks until it re-enables itself on the main
-        // thread. A quick double tap therefore calls onClickStyle1 once.
+        // thread. A quick double tap therefore calls onClickStyle once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onClickStyle1();
+                target.onClickStyle();
             }
         });
 
@@ -120,21 +120,21 @@ public class ImageEditActivity_ViewBinding implements Unbinder {
             }
         });
 
-        View view6 = Utils.findRequiredView(source, R.id.iv_rotate, "method 'onClickRotateLeft'");
+        View view6 = Utils.findRequiredView(source, R.id.iv_rotate, "method 'onClickRotate'");
         rotateView = view6;
         view6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onClickRotateLeft();
+                target.onClickRotate();
             }
         });
 
-        View view7 = Utils.findRequiredView(source, R.id.iv_flipvertical, "method 'onClickFlipvertical'");
+        View view7 = Utils.findRequiredView(source, R.id.iv_flipvertical, "method 'onClickFlipVertical'");
         flipVerticalView = view7;
         view7.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onClickFlipvertical();
+                target.onClickFlipVertical();
             }
         });
 
@@ -167,14 +167,14 @@ public class ImageEditActivity_ViewBinding implements Unbinder {
             }
         });
 
-        // The share icon is wired to onClickRefresh. The handler comes from the quoted method
+        // The share icon is wired to onClickShare. The handler comes from the quoted method
         // name, not from the view id.
-        View view11 = Utils.findRequiredView(source, R.id.iv_share, "method 'onClickRefresh'");
+        View view11 = Utils.findRequiredView(source, R.id.iv_share, "method 'onClickShare'");
         shareView = view11;
         view11.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onClickRefresh();
+                target.onClickShare();
             }
         });
 
