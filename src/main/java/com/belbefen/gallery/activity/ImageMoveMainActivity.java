@@ -122,14 +122,13 @@ public class ImageMoveMainActivity extends AppCompatActivity implements AllMoveP
         }
 
         @Override
-        protected void onPostExecute(Boolean s) {
-            super.onPostExecute(s);
-            if (s) {
+        protected void onPostExecute(Boolean result) {
+            super.onPostExecute(result);
+            if (result) {
                 // Runs on the main thread, so the adapter and the counter can be touched here.
                 onClickClear();
                 progressDialog.dismiss();
-                Intent intent = getIntent();
-                setResult(RESULT_OK, intent);
+                setResult(RESULT_OK, getIntent());
                 finish();
             }
         }
@@ -230,7 +229,6 @@ public class ImageMoveMainActivity extends AppCompatActivity implements AllMoveP
             }
         };
 
-        FolderMoveLoadFragment fragment = new FolderMoveLoadFragment();
         // Goes through showFragment, so this root fragment is also a back stack entry that
         // onBackPressed counts.
         showFragment(FolderMoveLoadFragment.newInstance(pagePos));
