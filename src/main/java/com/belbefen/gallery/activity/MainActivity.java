@@ -9,10 +9,12 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.FileObserver;
+import android.provider.MediaStore;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -25,9 +27,15 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -36,6 +44,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -148,7 +157,7 @@ public class MainActivity extends AppCompatActivity
         // A null context, a null permissions array or an empty array all count as granted.
         if (context != null && permissions != null)
             for (String permission : permissions) {
-                if (androidx.core.app.ActivityCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED)
+                if (ActivityCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED)
                     return false;
             }
         return true;
@@ -167,7 +176,7 @@ public class MainActivity extends AppCompatActivity
     }
 
     private void setupDrawer() {
-        androidx.appcompat.app.ActionBarDrawerToggle actionBarDrawerToggle = new androidx.appcompat.app.ActionBarDrawerToggle(this, this.drawer, this.toolbar, R.string
+        ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, this.drawer, this.toolbar, R.string
                 .navigation_drawer_open, R.string.navigation_drawer_close);
         actionBarDrawerToggle.setDrawerIndicatorEnabled(false);
         this.drawer.setDrawerListener(actionBarDrawerToggle);
@@ -180,31 +189,31 @@ public class MainActivity extends AppCompatActivity
      */
     private void showAddFolderDialog() {
         final View viewHolder = LayoutInflater.from(this.context).inflate(R.layout.dialog_add_folder, null);
-        final androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(this).create();
-        MyTextView view = viewHolder.findViewById(R.id.tv_title);
+        final AlertDialog dialog = new AlertDialog.Builder(this).create();
+        MyTextView titleView = viewHolder.findViewById(R.id.tv_title);
         TypedValue typedValue = new TypedValue();
         // The title bar takes colorPrimary from the theme applied in onCreate, so it matches the
         // chosen theme.
         this.context.getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true);
-        view.setBackgroundColor(typedValue.data);
+        titleView.setBackgroundColor(typedValue.data);
 
-        final MyEditText a = viewHolder.findViewById(R.id.et_folder_name);
+        final MyEditText folderNameText = viewHolder.findViewById(R.id.et_folder_name);
         dialog.setView(viewHolder);
         viewHolder.findViewById(R.id.tv_ok).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
                 // An empty name keeps the dialog open and only shows a prompt.
-                if (a.getText().toString().length() > 0) {
+                if (folderNameText.getText().toString().length() > 0) {
                     File file = new File(Environment
-                            .getExternalStorageDirectory() + "/" + a.getText().toString());
+                            .getExternalStorageDirectory() + "/" + folderNameText.getText().toString());
                     try {
                         // mkdir returns false when the folder already exists or cannot be made. In
                         // both cases the move screen still opens with that path.
-                        boolean createFile = file.mkdir();
-                        if (!createFile) {
+                        boolean created = file.mkdir();
+                        if (!created) {
                             GalleryFileUtils.scanMediaFile(context, file.getAbsolutePath());
-                            Toast.makeText(context, "Folder not Created", 0).show();
+                            Toast.makeText(context, "Folder not Created", Toast.LENGTH_SHORT).show();
                         }
                         dialog.dismiss();
                         // selectedImages and folders are static and outlive the move screen, so
@@ -219,7 +228,7 @@ public class MainActivity extends AppCompatActivity
                         e.printStackTrace();
                     }
                 } else {
-                    Toast.makeText(context, "please Enter Name", 0).show();
+                    Toast.makeText(context, "please Enter Name", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -243,10 +252,10 @@ public class MainActivity extends AppCompatActivity
     }
 
 
-    public void applyNavTheme(int i) {
+    public void applyNavTheme(int theme) {
         // Each theme id maps to its own nav background color. An unknown id leaves the nav
         // unchanged.
-        switch (i) {
+        switch (theme) {
             case R.style.AppTheme1:
                 this.rl_nav_main.setBackgroundColor(context.getResources().getColor(R.color.nav_bg_theme1));
                 this.tv_logout.setBackgroundResource(R.drawable.bg_sign_gray);
@@ -304,17 +313,16 @@ public class MainActivity extends AppCompatActivity
         // onResume shows the signed-out state when the stored user or its userName is null.
         this.prefs.setUser(new UserProfile());
         this.tv_logout.setText("SignIn");
-        // Visibility 0 is VISIBLE, 4 INVISIBLE and 8 GONE. These match the signed-out branch of
-        // onResume and have to stay in step with it.
-        this.tv_name.setVisibility(4);
-        this.ll_signout.setVisibility(8);
-        this.civ_profile.setVisibility(4);
-        this.iv_no_profile.setVisibility(0);
+        // These match the signed-out branch of onResume and have to stay in step with it.
+        this.tv_name.setVisibility(View.INVISIBLE);
+        this.ll_signout.setVisibility(View.GONE);
+        this.civ_profile.setVisibility(View.INVISIBLE);
+        this.iv_no_profile.setVisibility(View.VISIBLE);
         this.signedIn = false;
         accountLinked = false;
         // With the client dropped, onPause has nothing to disconnect.
         this.googleApiClient = null;
-        Toast.makeText(this, "Sign Out Successfully.", 0).show();
+        Toast.makeText(this, "Sign Out Successfully.", Toast.LENGTH_SHORT).show();
     }
 
     public void hideFabMenu() {
@@ -323,10 +331,10 @@ public class MainActivity extends AppCompatActivity
         this.fb_add.setBackgroundTintList(ColorStateList.valueOf(typedValue.data));
         this.fb_add.startAnimation(this.rotateBackwardAnim);
         this.fb_add.setColorFilter(context.getResources().getColor(R.color.white));
-        this.rl_camera.setVisibility(8);
-        this.rl_add_folder.setVisibility(8);
-        // Color 0 is fully transparent, which removes the dim overlay.
-        this.rl_fb_main.setBackgroundColor(0);
+        this.rl_camera.setVisibility(View.GONE);
+        this.rl_add_folder.setVisibility(View.GONE);
+        // A fully transparent colour removes the dim overlay.
+        this.rl_fb_main.setBackgroundColor(Color.TRANSPARENT);
         this.fabMenuOpen = false;
     }
 
@@ -339,25 +347,25 @@ public class MainActivity extends AppCompatActivity
                 .fab_click))));
         this.fb_add.setColorFilter(context.getResources().getColor(R.color.fab_icon_click));
         this.fb_add.startAnimation(this.rotateForwardAnim);
-        this.rl_camera.setVisibility(0);
-        this.rl_add_folder.setVisibility(0);
+        this.rl_camera.setVisibility(View.VISIBLE);
+        this.rl_add_folder.setVisibility(View.VISIBLE);
         this.fabMenuOpen = true;
     }
 
     @Override
-    protected void onActivityResult(int i, int i_2, Intent intent) {
-        super.onActivityResult(i, i_2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Request code 1 is the capture started from onClickCamera or from the permission result.
         // The capture result is kept in captureIntent because its data is read only after the
         // folder picker returns under request code 2.
-        if (i == 1 && i_2 == -1) {
-            this.captureIntent = intent;
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            this.captureIntent = data;
             if (this.capturingImage) {
                 startActivityForResult(new Intent(this.context, MoveToFolderListActivity.class), 2);
             } else {
                 startActivityForResult(new Intent(this.context, MoveToVidoeFolderListActivity.class), 2);
             }
-        } else if (i == 2 && i_2 == -1) {
+        } else if (requestCode == 2 && resultCode == RESULT_OK) {
             // onPause dismisses and nulls progressDialog, and results are delivered before
             // onResume, so a new dialog is built here. It is not cancelable, so the save cannot be
             // dismissed while it runs.
@@ -370,14 +378,14 @@ public class MainActivity extends AppCompatActivity
                 // The photo is the bitmap in the "data" extra of the capture result, not a file.
                 // It is written as a JPEG at quality 100.
                 this.capturedBitmap = (Bitmap) extras.get("data");
-                String selctPath = intent.getStringExtra("select_folder");
+                String selectedFolder = data.getStringExtra("select_folder");
                 try {
                     progressDialog.setMessage(getString(R.string.save_camera_image));
                     progressDialog.show();
                     // The file name is prefix + current millis + extension, e.g. photoFilePrefix +
                     // "1234567890123" + jpegExtension, inside the folder returned in
                     // "select_folder".
-                    File outputMediaFile = new File(selctPath, AppConstants.photoFilePrefix + System
+                    File outputMediaFile = new File(selectedFolder, AppConstants.photoFilePrefix + System
                             .currentTimeMillis() + AppConstants.jpegExtension);
                     outputMediaFile.createNewFile();
                     OutputStream fileOutputStream = new FileOutputStream(outputMediaFile);
@@ -387,9 +395,9 @@ public class MainActivity extends AppCompatActivity
                     GalleryFileUtils.scanMediaFileWithCallback(this.context, outputMediaFile.getAbsolutePath(), new ResultListener() {
 
                         @Override
-                        public void onResult(boolean flag) {
-                            AppLogger.logError("onSyncComplete", "===>>>" + flag);
-                            if (flag) {
+                        public void onResult(boolean scanned) {
+                            AppLogger.logError("onSyncComplete", "===>>>" + scanned);
+                            if (scanned) {
                                 progressDialog.dismiss();
                                 // Index 0 of folderFragments is the photo page.
                                 folderFragments.get(0).onFinished();
@@ -413,8 +421,8 @@ public class MainActivity extends AppCompatActivity
                     // 1024-byte chunks. The loop ends when read returns 0 or -1.
                     FileInputStream inStream = this.getContentResolver().openAssetFileDescriptor(captureIntent.getData(),
                             "r").createInputStream();
-                    String selctPath = intent.getStringExtra("select_folder");
-                    File outputMediaFile = new File(selctPath, AppConstants.videoFilePrefix + System
+                    String selectedFolder = data.getStringExtra("select_folder");
+                    File outputMediaFile = new File(selectedFolder, AppConstants.videoFilePrefix + System
                             .currentTimeMillis() + ".mp4");
                     FileOutputStream outStream = new FileOutputStream(outputMediaFile);
 
@@ -428,9 +436,9 @@ public class MainActivity extends AppCompatActivity
                     GalleryFileUtils.scanMediaFileWithCallback(this.context, outputMediaFile.getAbsolutePath(), new ResultListener() {
 
                         @Override
-                        public void onResult(boolean flag) {
-                            AppLogger.logError("onSyncComplete", "===>>>" + flag);
-                            if (flag) {
+                        public void onResult(boolean scanned) {
+                            AppLogger.logError("onSyncComplete", "===>>>" + scanned);
+                            if (scanned) {
                                 progressDialog.dismiss();
                                 // Index 1 of folderFragments is taken as the video page.
                                 folderFragments.get(1).onFinished();
@@ -441,33 +449,33 @@ public class MainActivity extends AppCompatActivity
                             }
                         }
                     });
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     progressDialog.dismiss();
                     Toast.makeText(context, "video not save into particular Folder.", Toast.LENGTH_SHORT).show();
                 }
             }
-        } else if (i == 301 && i_2 == -1) {
+        } else if (requestCode == 301 && resultCode == RESULT_OK) {
             // 301 is the theme picker. recreate reruns onCreate, so setTheme applies the newly
             // saved theme before the layout is inflated.
             recreate();
-        } else if (i == 402 && i_2 == -1) {
+        } else if (requestCode == 402 && resultCode == RESULT_OK) {
             AppLogger.logError("connFail", "==>>again try to  connect ");
             if (this.googleApiClient == null) {
                 AppLogger.logError("google_login", "==>>not connect");
             }
-        } else if (i == 401 && i_2 == -1) {
+        } else if (requestCode == 401 && resultCode == RESULT_OK) {
             // The account is stored only when the result carries an "authAccount" extra. Otherwise
             // the signed-in state is left as it was.
-            if (!(intent == null || intent.getStringExtra("authAccount") == null)) {
+            if (!(data == null || data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME) == null)) {
                 UserProfile user = new UserProfile();
-                user.userName = intent.getStringExtra("authAccount");
+                user.userName = data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME);
                 this.prefs.setUser(user);
                 this.signedIn = true;
                 accountLinked = true;
-                PreferenceHelper.AccountHolder.setAccountName(intent.getStringExtra("authAccount"));
+                PreferenceHelper.AccountHolder.setAccountName(data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME));
             }
-        } else if (i == 405 && i_2 == -1) {
+        } else if (requestCode == 405 && resultCode == RESULT_OK) {
             ProgressListener folderFragment;
             // 405 comes back from the move screen opened by the add-folder dialog. Page 0
             // refreshes the photo fragment, and any other page refreshes the video fragment.
@@ -482,8 +490,8 @@ public class MainActivity extends AppCompatActivity
 
     @Override
     public void onBackPressed() {
-        if (this.drawer.isDrawerOpen(8388611)) {
-            this.drawer.closeDrawer(8388611);
+        if (this.drawer.isDrawerOpen(GravityCompat.START)) {
+            this.drawer.closeDrawer(GravityCompat.START);
             return;
         }
         // folderList and videoList are static and outlive the activity. They are emptied so the
@@ -496,26 +504,26 @@ public class MainActivity extends AppCompatActivity
     @OnClick
     public void onClickCamera() {
         hideFabMenu();
-        String[] PERMISSIONS_4 = {
+        String[] cameraPermissions = {
                 Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO
         };
-        if (!hasPermissions(this, PERMISSIONS_4)) {
+        if (!hasPermissions(this, cameraPermissions)) {
             // Code 4 returns to onRequestPermissionsResult, which repeats the capture start below
             // once permission is granted.
-            androidx.core.app.ActivityCompat.requestPermissions(this, PERMISSIONS_4, 4);
+            ActivityCompat.requestPermissions(this, cameraPermissions, 4);
         } else {
             Intent intent;
             // Page 0 captures a photo and page 1 a video. Any other page starts nothing. Code 1
             // brings the result back to onActivityResult.
             if (this.viewPager.getCurrentItem() == 0) {
                 this.capturingImage = true;
-                intent = new Intent("android.media.action.IMAGE_CAPTURE");
+                intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             } else if (this.viewPager.getCurrentItem() != 1) {
                 return;
             } else {
                 this.capturingImage = false;
-                intent = new Intent("android.media.action.VIDEO_CAPTURE");
+                intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
             }
             startActivityForResult(intent, 1);
         }
@@ -524,15 +532,15 @@ public class MainActivity extends AppCompatActivity
     @OnClick
     public void onClickChangePass() {
         startActivity(new Intent(this.context, ChangePasswordActivity.class));
-        this.drawer.closeDrawer(8388611, true);
+        this.drawer.closeDrawer(GravityCompat.START, true);
     }
 
     @OnClick
     public void onClickCloud() {
-        Intent prvtintent = new Intent(this.context, PasswordActivity.class);
-        prvtintent.putExtra("isCloud", true);
-        this.startActivity(prvtintent);
-        this.drawer.closeDrawer(8388611, true);
+        Intent intent = new Intent(this.context, PasswordActivity.class);
+        intent.putExtra("isCloud", true);
+        this.startActivity(intent);
+        this.drawer.closeDrawer(GravityCompat.START, true);
     }
 
     @OnClick
@@ -557,22 +565,22 @@ public class MainActivity extends AppCompatActivity
     }
 
     @OnClick
-    public void onClickFrogotPass() {
+    public void onClickForgotPass() {
         startActivity(new Intent(this.context, ForgotPasswordActivity.class));
-        this.drawer.closeDrawer(8388611, true);
+        this.drawer.closeDrawer(GravityCompat.START, true);
     }
 
     @OnClick
     public void onClickLogIn() {
-        String[] PERMISSIONS_5 = {
+        String[] networkPermissions = {
                 Manifest.permission.INTERNET,
                 Manifest.permission.ACCESS_NETWORK_STATE
 
         };
         // Both permissions are needed. Otherwise code 5 runs the same sign-in logic once they are
         // granted.
-        if (!hasPermissions(this, PERMISSIONS_5)) {
-            androidx.core.app.ActivityCompat.requestPermissions(this, PERMISSIONS_5, 5);
+        if (!hasPermissions(this, networkPermissions)) {
+            ActivityCompat.requestPermissions(this, networkPermissions, 5);
         } else {
             if (GalleryFileUtils.isNetworkAvailable(this.context)) {
                 // signedIn decides the action: signed out starts sign-in, signed in signs out.
@@ -590,7 +598,7 @@ public class MainActivity extends AppCompatActivity
 
     @OnClick
     public void onClickMenu() {
-        this.drawer.openDrawer(8388611);
+        this.drawer.openDrawer(GravityCompat.START);
     }
 
     public void onClickMenu(View view) {
@@ -643,14 +651,14 @@ public class MainActivity extends AppCompatActivity
     @OnClick
     public void onClickShare() {
         try {
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
-            intent.putExtra("android.intent.extra.SUBJECT", "Safe Gallery");
-            intent.putExtra("android.intent.extra.TEXT", "\n" + "Let me recommend you this application\n\n" + "https://play.google.com/store/apps/details?id=" + this.context.getPackageName());
+            intent.putExtra(Intent.EXTRA_SUBJECT, "Safe Gallery");
+            intent.putExtra(Intent.EXTRA_TEXT, "\n" + "Let me recommend you this application\n\n" + "https://play.google.com/store/apps/details?id=" + this.context.getPackageName());
             startActivity(Intent.createChooser(intent, "choose one"));
         } catch (Exception e) {
         }
-        this.drawer.closeDrawer(8388611, true);
+        this.drawer.closeDrawer(GravityCompat.START, true);
     }
 
     @OnClick
@@ -662,35 +670,35 @@ public class MainActivity extends AppCompatActivity
     }
 
     @OnClick
-    public void onClikcFeedBack() {
-        Intent intent = new Intent("android.intent.action.SEND");
-        intent.putExtra("android.intent.extra.EMAIL", new String[]{AppConstants.supportEmail});
-        intent.putExtra("android.intent.extra.SUBJECT", "subject");
-        intent.putExtra("android.intent.extra.TEXT", "Give Feedback here..");
+    public void onClickFeedBack() {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{AppConstants.supportEmail});
+        intent.putExtra(Intent.EXTRA_SUBJECT, "subject");
+        intent.putExtra(Intent.EXTRA_TEXT, "Give Feedback here..");
         intent.setType("message/rfc822");
         startActivity(Intent.createChooser(intent, "choose one"));
-        this.drawer.closeDrawer(8388611, true);
+        this.drawer.closeDrawer(GravityCompat.START, true);
     }
 
     @OnClick
-    public void onClikcRate() {
+    public void onClickRate() {
         // The market scheme needs an app that handles it. On ActivityNotFoundException the store's
         // web address is opened instead.
         Uri uri = Uri.parse("market://details?id=" + this.context.getPackageName());
-        Intent myAppLinkToMarket = new Intent("android.intent.action.VIEW", uri);
-        myAppLinkToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT
+        Intent marketIntent = new Intent(Intent.ACTION_VIEW, uri);
+        marketIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT
                 | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         try {
-            startActivity(myAppLinkToMarket);
-        } catch (ActivityNotFoundException e22) {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + this.context.getPackageName())));
+            startActivity(marketIntent);
+        } catch (ActivityNotFoundException e) {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + this.context.getPackageName())));
         }
-        this.drawer.closeDrawer(8388611, true);
+        this.drawer.closeDrawer(GravityCompat.START, true);
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.context = this;
         this.prefs = new AppPreferences(this.context);
         // setTheme has to run before setContentView. Otherwise the layout is inflated with the
@@ -704,16 +712,16 @@ public class MainActivity extends AppCompatActivity
         // The adapter starts with the saved layout mode, so pages created first open in that mode.
         this.pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), this.prefs
                 .getDefaultLayoutView());
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         setupDrawer();
-        String[] PERMISSIONS = {
+        String[] storagePermissions = {
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
         };
         // The pager gets its adapter only once storage is granted. Otherwise
         // onRequestPermissionsResult attaches it under code 3.
-        if (!hasPermissions(this, PERMISSIONS)) {
-            androidx.core.app.ActivityCompat.requestPermissions(this, PERMISSIONS, 3);
+        if (!hasPermissions(this, storagePermissions)) {
+            ActivityCompat.requestPermissions(this, storagePermissions, 3);
         } else {
             this.viewPager.setAdapter(this.pagerAdapter);
             this.tabs.setupWithViewPager(this.viewPager);
@@ -727,7 +735,7 @@ public class MainActivity extends AppCompatActivity
         this.rl_fb_main.setClickable(false);
         this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                               @Override
-                              public void onPageSelected(int i) {
+                              public void onPageSelected(int position) {
                               }
 
                               @Override
@@ -735,7 +743,7 @@ public class MainActivity extends AppCompatActivity
                               }
 
                               @Override
-                              public void onPageScrollStateChanged(int i) {
+                              public void onPageScrollStateChanged(int state) {
                               }
                           }
         );
@@ -756,8 +764,8 @@ public class MainActivity extends AppCompatActivity
                     }
 
                     @Override
-                    public void onAdFailedToLoad(int i) {
-                        super.onAdFailedToLoad(i);
+                    public void onAdFailedToLoad(int errorCode) {
+                        super.onAdFailedToLoad(errorCode);
                         Log.e("adView onAdFailedToLoad", "====>>>");
                         adView.setVisibility(View.GONE);
                     }
@@ -826,13 +834,13 @@ public class MainActivity extends AppCompatActivity
                             Intent intent;
                             if (this.viewPager.getCurrentItem() == 0) {
                                 this.capturingImage = true;
-                                intent = new Intent("android.media.action.IMAGE_CAPTURE");
+                                intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                             } else if (this.viewPager.getCurrentItem() != 1) {
                                 // On a page other than 0 or 1 this entry starts no capture.
                                 continue;
                             } else {
                                 this.capturingImage = false;
-                                intent = new Intent("android.media.action.VIDEO_CAPTURE");
+                                intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
                             }
                             startActivityForResult(intent, 1);
                         } else {
@@ -906,20 +914,20 @@ public class MainActivity extends AppCompatActivity
         // photo and "Logout" are shown. signedIn set here decides what onClickLogIn does.
         if (this.prefs.getUser() == null || this.prefs.getUser().userName == null) {
             this.tv_logout.setText("SignIn");
-            this.tv_name.setVisibility(4);
-            this.ll_signout.setVisibility(8);
-            this.civ_profile.setVisibility(4);
-            this.iv_no_profile.setVisibility(0);
+            this.tv_name.setVisibility(View.INVISIBLE);
+            this.ll_signout.setVisibility(View.GONE);
+            this.civ_profile.setVisibility(View.INVISIBLE);
+            this.iv_no_profile.setVisibility(View.VISIBLE);
             this.signedIn = false;
         } else {
             this.tv_logout.setText("Logout");
             this.tv_name.setText(this.prefs.getUser().userName);
-            this.tv_name.setVisibility(0);
-            this.ll_signout.setVisibility(0);
-            this.civ_profile.setVisibility(0);
-            this.iv_no_profile.setVisibility(8);
+            this.tv_name.setVisibility(View.VISIBLE);
+            this.ll_signout.setVisibility(View.VISIBLE);
+            this.civ_profile.setVisibility(View.VISIBLE);
+            this.iv_no_profile.setVisibility(View.GONE);
             this.signedIn = true;
-            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.ic_image_placeholder);
+            RequestOptions options = new RequestOptions().placeholder(R.drawable.ic_image_placeholder);
             Glide.with(context)
                     .load(this.prefs.getUser().profilePhoto)
                     .apply(options)
@@ -950,7 +958,7 @@ public class MainActivity extends AppCompatActivity
          */
         int viewMode = 1;
 
-        public TabPagerAdapter(androidx.fragment.app.FragmentManager fm, int viewMode) {
+        public TabPagerAdapter(FragmentManager fm, int viewMode) {
             super(fm);
             this.viewMode = viewMode;
         }
@@ -960,15 +968,13 @@ public class MainActivity extends AppCompatActivity
          * returns null. Pages are registered in folderFragments by instantiateItem.
          */
         @Override
-        public androidx.fragment.app.Fragment getItem(int i) {
-            androidx.fragment.app.Fragment folderFragment;
-            switch (i) {
+        public Fragment getItem(int position) {
+            Fragment folderFragment;
+            switch (position) {
                 case 0:
-                    new GalleryFolderLoad();
                     folderFragment = GalleryFolderLoad.newInstance(this.viewMode);
                     break;
                 case 1:
-                    new VideoFolderLoad();
                     folderFragment = VideoFolderLoad.newInstance(viewMode);
                     break;
                 default:
@@ -992,7 +998,7 @@ public class MainActivity extends AppCompatActivity
 
         @Override
         public int getCount() {
-            // Two pages, so positions above 1 return null from a and c.
+            // Two pages, so positions above 1 return null from getItem and getPageTitle.
             return 2;
         }
 

@@ -176,12 +176,12 @@ public class MainActivity_ViewBinding implements Unbinder {
                 target.onClickChangePass();
             }
         });
-        view = Utils.findRequiredView(source, R.id.ll_forgot_pass, "method 'onClickFrogotPass'");
+        view = Utils.findRequiredView(source, R.id.ll_forgot_pass, "method 'onClickForgotPass'");
         viewLlForgotPass = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onClickFrogotPass();
+                target.onClickForgotPass();
             }
         });
         // iv_cloud and ll_cloud share onClickCloud. Neither view is kept in a field, so only the
@@ -202,14 +202,12 @@ public class MainActivity_ViewBinding implements Unbinder {
                 target.onClickCloud();
             }
         });
-        // The handler is called onClikcRate and the binding must use that exact spelling. Renaming
-        // it on only one side breaks compilation.
-        view = Utils.findRequiredView(source, R.id.ll_rate, "method 'onClikcRate'");
+        view = Utils.findRequiredView(source, R.id.ll_rate, "method 'onClickRate'");
         viewLlRate = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onClikcRate();
+                target.onClickRate();
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_share, "method 'onClickShare'");
@@ -220,12 +218,12 @@ public class MainActivity_ViewBinding implements Unbinder {
                 target.onClickShare();
             }
         });
-        view = Utils.findRequiredView(source, R.id.ll_feedback, "method 'onClikcFeedBack'");
+        view = Utils.findRequiredView(source, R.id.ll_feedback, "method 'onClickFeedBack'");
         viewLlFeedback = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onClikcFeedBack();
+                target.onClickFeedBack();
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_menu, "method 'onClickMenu'");
