@@ -95,7 +95,7 @@ public class PhotoViewActivity extends AppCompatActivity {
     HashMap<Integer, TouchImageView1> touchImageViews = new HashMap<Integer, TouchImageView1>();
     /**
      * Maps pager position to the fragment the adapter last showed there, created or restored.
-     * onClickImage reads it, so it must be emptied whenever positions shift.
+     * onClickRotate reads it, so it must be emptied whenever positions shift.
      */
     HashMap<Integer, PhotoViewFragment> fragments = new HashMap<Integer, PhotoViewFragment>();
 
@@ -130,10 +130,10 @@ public class PhotoViewActivity extends AppCompatActivity {
     boolean unusedFlag = false;
     boolean deleteChosen = false;
     /**
-     * Must equal the literal 5 passed in onClickCloud, or onRequestPermissionsResult will ignore
-     * the reply.
+     * The request code of onClickCloud's permission request; onRequestPermissionsResult answers
+     * only this one.
      */
-    final int requestPermissions  = 5;
+    final int requestCloudPermissions = 5;
     /**
      * In milliseconds: the first advance comes after 0.5 s, then one every 3 s.
      */
@@ -245,28 +245,28 @@ public class PhotoViewActivity extends AppCompatActivity {
     @OnClick(R.id.iv_delete)
     public void onClickImgDelete() {
         LayoutInflater inflater = LayoutInflater.from(context);
-        View vv = inflater.inflate(R.layout.dialog_delete, null);
-        MyTextView tv_msg = vv.findViewById(R.id.tv_msg);
+        View dialogView = inflater.inflate(R.layout.dialog_delete, null);
+        MyTextView tv_msg = dialogView.findViewById(R.id.tv_msg);
         tv_msg.setText("Are you sure you want to delete this file?");
 
-        MyTextView titleView = vv.findViewById(R.id.tv_title);
-        TypedValue tv = new TypedValue();
+        MyTextView titleView = dialogView.findViewById(R.id.tv_title);
+        TypedValue typedValue = new TypedValue();
         // The theme is picked from preferences in onCreate, so the title colour is resolved from
         // it at run time.
-        context.getTheme().resolveAttribute(R.attr.colorPrimary, tv, true);
-        titleView.setBackgroundColor(tv.data);
+        context.getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true);
+        titleView.setBackgroundColor(typedValue.data);
 
         final AlertDialog dialog = new AlertDialog.Builder(context).create();
-        dialog.setView(vv);
+        dialog.setView(dialogView);
 
-        vv.findViewById(R.id.bt_ok).setOnClickListener(new View.OnClickListener() {
+        dialogView.findViewById(R.id.bt_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
                 deleteCurrentPhoto();
             }
         });
-        vv.findViewById(R.id.bt_cancle).setOnClickListener(new View.OnClickListener() {
+        dialogView.findViewById(R.id.bt_cancle).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -292,17 +292,17 @@ public class PhotoViewActivity extends AppCompatActivity {
     @OnClick(R.id.iv_private)
     public void onClickPrivate() {
         LayoutInflater inflater = LayoutInflater.from(PhotoViewActivity.this);
-        View vv = inflater.inflate(R.layout.dialog_encrypt_decrypt_image, null);
-        MyTextView tv_msg = (MyTextView) vv.findViewById(R.id.tv_msg);
+        View dialogView = inflater.inflate(R.layout.dialog_encrypt_decrypt_image, null);
+        MyTextView tv_msg = dialogView.findViewById(R.id.tv_msg);
         final AlertDialog dialog = new AlertDialog.Builder(PhotoViewActivity.this).create();
 
-        MyTextView titleView = vv.findViewById(R.id.tv_title);
-        TypedValue tv = new TypedValue();
-        context.getTheme().resolveAttribute(R.attr.colorPrimary, tv, true);
-        titleView.setBackgroundColor(tv.data);
+        MyTextView titleView = dialogView.findViewById(R.id.tv_title);
+        TypedValue typedValue = new TypedValue();
+        context.getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true);
+        titleView.setBackgroundColor(typedValue.data);
 
-        dialog.setView(vv);
-        vv.findViewById(R.id.bt_ok).setOnClickListener(new View.OnClickListener() {
+        dialog.setView(dialogView);
+        dialogView.findViewById(R.id.bt_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -313,7 +313,7 @@ public class PhotoViewActivity extends AppCompatActivity {
                 Toast.makeText(context, "Move to Private", Toast.LENGTH_SHORT).show();
             }
         });
-        vv.findViewById(R.id.bt_cancle).setOnClickListener(new View.OnClickListener() {
+        dialogView.findViewById(R.id.bt_cancle).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -332,19 +332,19 @@ public class PhotoViewActivity extends AppCompatActivity {
                 Manifest.permission.ACCESS_NETWORK_STATE};
         boolean allow = GalleryFileUtils.hasPermissions(context, permissions);
         if (!allow) {
-            ActivityCompat.requestPermissions(this, permissions, 5);
+            ActivityCompat.requestPermissions(this, permissions, requestCloudPermissions);
         } else if (GalleryFileUtils.isNetworkAvailable(context)) {
 
             LayoutInflater inflater = LayoutInflater.from(context);
-            View vv = inflater.inflate(R.layout.dialog_cloud, null);
-            MyTextView tv_msg = (MyTextView) vv.findViewById(R.id.tv_msg);
-            MyTextView titleView = vv.findViewById(R.id.tv_title);
-            TypedValue tv = new TypedValue();
-            context.getTheme().resolveAttribute(R.attr.colorPrimary, tv, true);
-            titleView.setBackgroundColor(tv.data);
+            View dialogView = inflater.inflate(R.layout.dialog_cloud, null);
+            MyTextView tv_msg = dialogView.findViewById(R.id.tv_msg);
+            MyTextView titleView = dialogView.findViewById(R.id.tv_title);
+            TypedValue typedValue = new TypedValue();
+            context.getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true);
+            titleView.setBackgroundColor(typedValue.data);
             final AlertDialog dialog = new AlertDialog.Builder(context).create();
-            dialog.setView(vv);
-            vv.findViewById(R.id.bt_keep).setOnClickListener(new View.OnClickListener() {
+            dialog.setView(dialogView);
+            dialogView.findViewById(R.id.bt_keep).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
@@ -352,7 +352,7 @@ public class PhotoViewActivity extends AppCompatActivity {
                     deleteChosen = false;
                 }
             });
-            vv.findViewById(R.id.bt_delete).setOnClickListener(new View.OnClickListener() {
+            dialogView.findViewById(R.id.bt_delete).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
@@ -379,7 +379,7 @@ public class PhotoViewActivity extends AppCompatActivity {
     }
 
     @OnClick(R.id.iv_rotate)
-    public void onClickImage() {
+    public void onClickRotate() {
         fragments.get(currentPosition).rotateImage();
     }
 
@@ -421,8 +421,8 @@ public class PhotoViewActivity extends AppCompatActivity {
             exifInterface
                     .getAttribute(ExifInterface.TAG_PIXEL_Y_DIMENSION);
 
-        } catch (IOException e1) {
-            e1.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         tv_date.setText("Created on : "
                 + new SimpleDateFormat("dd-MM-yyyy").format(lastModDate));
@@ -575,9 +575,9 @@ public class PhotoViewActivity extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(Boolean isMove) {
-            super.onPostExecute(isMove);
-            if (isMove) {
+        protected void onPostExecute(Boolean moved) {
+            super.onPostExecute(moved);
+            if (moved) {
                 deleteCurrentPhoto();
                 Toast.makeText(context, "Move Image", Toast.LENGTH_SHORT).show();
             }
@@ -609,9 +609,9 @@ public class PhotoViewActivity extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(Boolean isMove) {
-            super.onPostExecute(isMove);
-            if (isMove) {
+        protected void onPostExecute(Boolean copied) {
+            super.onPostExecute(copied);
+            if (copied) {
                 Toast.makeText(context, "Copy Image", Toast.LENGTH_SHORT).show();
             }
             if (progressDialog.isShowing()) {
@@ -685,8 +685,7 @@ public class PhotoViewActivity extends AppCompatActivity {
 
         @Override
         public Fragment getItem(int position) {
-            PhotoViewFragment fragment = new PhotoViewFragment();
-            fragment = PhotoViewFragment.newInstance("file://" + AllPhotoLoadActivity.photoList.get(position).getPath(), false);
+            PhotoViewFragment fragment = PhotoViewFragment.newInstance("file://" + AllPhotoLoadActivity.photoList.get(position).getPath(), false);
             fragments.put(position, fragment);
             return fragment;
         }
@@ -720,7 +719,7 @@ public class PhotoViewActivity extends AppCompatActivity {
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == requestPermissions) {
+        if (requestCode == requestCloudPermissions) {
             for (int i = 0; i < grantResults.length; i++) {
                 boolean permissionGranted = true;
                 if (grantResults.length <= 0

@@ -41,7 +41,7 @@ public class PhotoViewActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws when the id is missing from the layout. The description string names
     // the field and method in that error.
-    view = Utils.findRequiredView(source, R.id.iv_rotate, "field 'iv_rotate' and method 'onClickImage'");
+    view = Utils.findRequiredView(source, R.id.iv_rotate, "field 'iv_rotate' and method 'onClickRotate'");
     target.iv_rotate = Utils.castView(view, R.id.iv_rotate, "field 'iv_rotate'", ImageView.class);
     rotateView = view;
     // ButterKnife's debouncing listener ignores clicks on every debounced view until the current
@@ -50,7 +50,7 @@ public class PhotoViewActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClickImage();
+        target.onClickRotate();
       }
     });
     target.ll_option = Utils.findRequiredViewAsType(source, R.id.ll_option, "field 'll_option'", LinearLayout.class);
