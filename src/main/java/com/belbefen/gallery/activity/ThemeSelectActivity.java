@@ -50,8 +50,8 @@ public class ThemeSelectActivity extends AppCompatActivity {
      * style resource id, as returned by getAppTheme, not a tile number. AppTheme1 has no case of
      * its own, so it and any unlisted id fall through to default.
      */
-    private void highlightTheme(int i) {
-        switch (i) {
+    private void highlightTheme(int theme) {
+        switch (theme) {
             // Resource 0 removes the image, so each case clears the other eleven tiles explicitly.
             // Adding a tile means adding a clear line to every case.
             case R.style.AppTheme10:
@@ -240,74 +240,61 @@ public class ThemeSelectActivity extends AppCompatActivity {
      */
     @OnClick({R.id.theme1, R.id.theme2, R.id.theme3, R.id.theme4, R.id.theme5, R.id.theme6,
             R.id.theme7, R.id.theme8, R.id.theme9, R.id.theme10, R.id.theme11, R.id.theme12})
-    public void onClickThm1(ImageView imageView) {
-        AppPreferences appPreferences;
-        int i;
+    public void onClickTheme(ImageView imageView) {
+        int theme;
         // The tag decides the theme, not which tile was clicked. If a tile's tag and its field
         // number disagree, the stored theme differs from the tile that highlightTheme later checks
         // for it. For example, theme7 tagged "3" stores AppTheme3, and theme3 is checked next
         // time.
         switch (Integer.parseInt(imageView.getTag().toString())) {
             case 2:
-                appPreferences = this.themeManager;
-                i = R.style.AppTheme2;
+                theme = R.style.AppTheme2;
                 break;
             case 3:
-                appPreferences = this.themeManager;
-                i = R.style.AppTheme3;
+                theme = R.style.AppTheme3;
                 break;
             case 4:
-                appPreferences = this.themeManager;
-                i = R.style.AppTheme4;
+                theme = R.style.AppTheme4;
                 break;
             case 5:
-                appPreferences = this.themeManager;
-                i = R.style.AppTheme5;
+                theme = R.style.AppTheme5;
                 break;
             case 6:
-                appPreferences = this.themeManager;
-                i = R.style.AppTheme6;
+                theme = R.style.AppTheme6;
                 break;
             case 7:
-                appPreferences = this.themeManager;
-                i = R.style.AppTheme7;
+                theme = R.style.AppTheme7;
                 break;
             case 8:
-                appPreferences = this.themeManager;
-                i = R.style.AppTheme8;
+                theme = R.style.AppTheme8;
                 break;
             case 9:
-                appPreferences = this.themeManager;
-                i = R.style.AppTheme9;
+                theme = R.style.AppTheme9;
                 break;
             case 10:
-                appPreferences = this.themeManager;
-                i = R.style.AppTheme10;
+                theme = R.style.AppTheme10;
                 break;
             case 11:
-                appPreferences = this.themeManager;
-                i = R.style.AppTheme11;
+                theme = R.style.AppTheme11;
                 break;
             case 12:
-                appPreferences = this.themeManager;
-                i = R.style.AppTheme12;
+                theme = R.style.AppTheme12;
                 break;
             default:
-                appPreferences = this.themeManager;
-                i = R.style.AppTheme1;
+                theme = R.style.AppTheme1;
                 break;
         }
         // Saving comes before setResult and finish, so the caller only sees the result after
         // setAppTheme has run.
-        appPreferences.setAppTheme(i);
-        // -1 is Activity.RESULT_OK, and the launching intent is passed back as the result data.
-        setResult(-1, getIntent());
+        this.themeManager.setAppTheme(theme);
+        // The launching intent is passed back as the result data.
+        setResult(RESULT_OK, getIntent());
         finish();
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.context = this;
         this.themeManager = new AppPreferences(this.context);
         // setTheme must run before setContentView, because a theme set after inflation does not
@@ -317,8 +304,6 @@ public class ThemeSelectActivity extends AppCompatActivity {
         // Binding needs the inflated layout, and highlightTheme needs the bound tile fields, so
         // this order is fixed.
         ButterKnife.bind(this);
-        this.context = this;
-        this.themeManager = new AppPreferences(this.context);
         highlightTheme(this.themeManager.getAppTheme());
     }
 }
