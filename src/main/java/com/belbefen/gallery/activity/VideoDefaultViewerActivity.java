@@ -47,7 +47,7 @@ public class VideoDefaultViewerActivity extends AppCompatActivity {
     boolean isPrepared = false;
     Context context;
     @BindView(R.id.videoView)
-    PlayerView simpleExoPlayerView;
+    PlayerView playerView;
     @BindView(R.id.iv_orientition)
     ImageView iv_orientition;
     AppPreferences themeHelper;
@@ -86,9 +86,9 @@ public class VideoDefaultViewerActivity extends AppCompatActivity {
         if (cursor == null) return null;
         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
         cursor.moveToFirst();
-        String s = cursor.getString(column_index);
+        String path = cursor.getString(column_index);
         cursor.close();
-        return s;
+        return path;
     }
 
     /**
@@ -96,7 +96,7 @@ public class VideoDefaultViewerActivity extends AppCompatActivity {
      * once the rotation is applied.
      */
     @OnClick
-    public void onClickVideoView() {
+    public void onClickOrientation() {
         if (isLandscape) {
             pausePlayer();
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -170,7 +170,7 @@ public class VideoDefaultViewerActivity extends AppCompatActivity {
                         new AdaptiveTrackSelection.Factory();
                 trackSelector = new DefaultTrackSelector(this, videoTrackSelectionFactory);
                 player = new SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build();
-                simpleExoPlayerView.setPlayer(player);
+                playerView.setPlayer(player);
                 MediaSource mediaSource = new ProgressiveMediaSource.Factory(mediaDataSourceFactory)
                         .createMediaSource(MediaItem.fromUri(Uri.fromFile(new File(filePath))));
                 LoopingMediaSource source = new LoopingMediaSource(mediaSource);
@@ -201,7 +201,7 @@ public class VideoDefaultViewerActivity extends AppCompatActivity {
                         new AdaptiveTrackSelection.Factory();
                 trackSelector = new DefaultTrackSelector(this, videoTrackSelectionFactory);
                 player = new SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build();
-                simpleExoPlayerView.setPlayer(player);
+                playerView.setPlayer(player);
                 MediaSource mediaSource = new ProgressiveMediaSource.Factory(mediaDataSourceFactory)
                         .createMediaSource(MediaItem.fromUri(Uri.fromFile(new File(filePath))));
                 LoopingMediaSource source = new LoopingMediaSource(mediaSource);
@@ -211,7 +211,7 @@ public class VideoDefaultViewerActivity extends AppCompatActivity {
             }
 
             // Shows the orientation button for a moment whenever the video is touched
-            simpleExoPlayerView.setOnTouchListener(new View.OnTouchListener() {
+            playerView.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     iv_orientition.setVisibility(View.VISIBLE);

@@ -11,7 +11,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.belbefen.gallery.R;
 
 /**
- * Binds the player view and the orientation icon, and routes taps on the icon to onClickVideoView.
+ * Binds the player view and the orientation icon, and routes taps on the icon to onClickOrientation.
  */
 public class VideoDefaultViewerActivity_ViewBinding implements Unbinder {
     private VideoDefaultViewerActivity target;
@@ -22,15 +22,15 @@ public class VideoDefaultViewerActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.simpleExoPlayerView = Utils.findRequiredViewAsType(source, R.id.videoView, "field 'simpleExoPlayerView'", PlayerView.class);
+        target.playerView = Utils.findRequiredViewAsType(source, R.id.videoView, "field 'playerView'", PlayerView.class);
         // findRequiredView throws if the layout has no view with this id.
-        view = Utils.findRequiredView(source, R.id.iv_orientition, "field 'iv_orientition' and method 'onClickVideoView'");
+        view = Utils.findRequiredView(source, R.id.iv_orientition, "field 'iv_orientition' and method 'onClickOrientation'");
         target.iv_orientition = Utils.castView(view, R.id.iv_orientition, "field 'iv_orientition'", ImageView.class);
         orientationView = view;
         orientationView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onClickVideoView();
+                target.onClickOrientation();
             }
         });
     }
@@ -41,7 +41,7 @@ public class VideoDefaultViewerActivity_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.simpleExoPlayerView = null;
+        target.playerView = null;
         target.iv_orientition = null;
 
         orientationView.setOnClickListener(null);

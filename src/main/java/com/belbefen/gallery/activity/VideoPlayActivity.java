@@ -62,12 +62,12 @@ public class VideoPlayActivity extends AppCompatActivity {
     ImageButton exo_prev;
     public String videoPath;
     @BindView(R.id.videoView)
-    PlayerView simpleExoPlayerView;
+    PlayerView playerView;
     boolean isPrivate = false;
     boolean isCloud = false;
     @BindView(R.id.iv_orientition)
     ImageView iv_orientition;
-    boolean isFlagged = false;
+    boolean isLandscape = false;
     ArrayList<GalleryImage> videoItems = new ArrayList<>();
     ArrayList<ImageFolder.FolderImage> privateVideos = new ArrayList<>();
     ArrayList<VideoItem> publicVideos = new ArrayList<>();
@@ -109,7 +109,7 @@ public class VideoPlayActivity extends AppCompatActivity {
                 new AdaptiveTrackSelection.Factory();
         trackSelector = new DefaultTrackSelector(this, videoTrackSelectionFactory);
         player = new SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build();
-        simpleExoPlayerView.setPlayer(player);
+        playerView.setPlayer(player);
         MediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory)
                 .createMediaSource(MediaItem.fromUri(Uri.fromFile(new File(path))));
         LoopingMediaSource source = new LoopingMediaSource(mediaSource);
@@ -187,15 +187,15 @@ public class VideoPlayActivity extends AppCompatActivity {
     }
 
     @OnClick
-    public void onClickVideoView() {
-        if (isFlagged) {
+    public void onClickOrientation() {
+        if (isLandscape) {
             pausePlayer();
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            isFlagged = false;
+            isLandscape = false;
         } else {
             pausePlayer();
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-            isFlagged = true;
+            isLandscape = true;
         }
 
     }
@@ -217,7 +217,7 @@ public class VideoPlayActivity extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         context = this;
-        // Lets the device rotate freely until onClickVideoView requests a fixed orientation.
+        // Lets the device rotate freely until onClickOrientation requests a fixed orientation.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
         setContentView(R.layout.activity_video_play);
         ButterKnife.bind(this);
@@ -258,7 +258,7 @@ public class VideoPlayActivity extends AppCompatActivity {
         playVideo(videoPath);
 
         // Shows the orientation button for a moment whenever the video is touched
-        simpleExoPlayerView.setOnTouchListener(new View.OnTouchListener() {
+        playerView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 iv_orientition.setVisibility(View.VISIBLE);
@@ -296,8 +296,7 @@ public class VideoPlayActivity extends AppCompatActivity {
         // PasswordActivity and closes the player.
         if (GalleryPrivateMainFragment.fromVideoPlay && !GalleryPrivateMainFragment.refreshOnResume && isPrivate) {
             GalleryPrivateMainFragment.fromVideoPlay = false;
-            Intent i = new Intent(context, PasswordActivity.class);
-            startActivity(i);
+            startActivity(new Intent(context, PasswordActivity.class));
             finish();
         } else {
             // After the first resume this flag stays false, so any later pause and resume of a

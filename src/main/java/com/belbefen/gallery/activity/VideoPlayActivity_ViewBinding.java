@@ -28,16 +28,16 @@ public class VideoPlayActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.simpleExoPlayerView = Utils.findRequiredViewAsType(source, R.id.videoView, "field 'simpleExoPlayerView'", PlayerView.class);
+        target.playerView = Utils.findRequiredViewAsType(source, R.id.videoView, "field 'playerView'", PlayerView.class);
         // findRequiredView throws if the layout lacks this id, so a missing view fails at bind
         // time.
-        view = Utils.findRequiredView(source, R.id.iv_orientition, "field 'iv_orientition' and method 'onClickVideoView'");
+        view = Utils.findRequiredView(source, R.id.iv_orientition, "field 'iv_orientition' and method 'onClickOrientation'");
         target.iv_orientition = Utils.castView(view, R.id.iv_orientition, "field 'iv_orientition'", ImageView.class);
         orientationView = view;
         orientationView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onClickVideoView();
+                target.onClickOrientation();
             }
         });
         view = Utils.findRequiredView(source, R.id.exo_next, "field 'exo_next' and method 'onClickExoNext'");
@@ -69,7 +69,7 @@ public class VideoPlayActivity_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.simpleExoPlayerView = null;
+        target.playerView = null;
         target.iv_orientition = null;
         target.exo_next = null;
         target.exo_prev = null;
