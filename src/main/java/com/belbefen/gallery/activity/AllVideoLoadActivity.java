@@ -156,7 +156,7 @@ public class AllVideoLoadActivity extends AppCompatActivity implements AllVideoL
         AllPhotoLoadActivity.shareFiles(this, selectedPaths, "video/*");
     }
 
-    public void onClickcloud() {
+    public void onClickCloud() {
         AllPhotoLoadActivity.showCloudDialog(this, v -> deleteAfterUpload = v.getId() == R.id.bt_delete);
     }
 }

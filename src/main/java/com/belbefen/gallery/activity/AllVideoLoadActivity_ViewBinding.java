@@ -67,11 +67,11 @@ public class AllVideoLoadActivity_ViewBinding implements Unbinder {
       }
     });
 
-    ivCloudView = Utils.findRequiredView(source, R.id.iv_cloud, "method 'onClickcloud'");
+    ivCloudView = Utils.findRequiredView(source, R.id.iv_cloud, "method 'onClickCloud'");
     ivCloudView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onClickcloud();
+        target.onClickCloud();
       }
     });
 
