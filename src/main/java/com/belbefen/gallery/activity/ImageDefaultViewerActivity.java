@@ -258,7 +258,7 @@ public class ImageDefaultViewerActivity extends AppCompatActivity {
     }
 
     @OnClick
-    public void onImageclick() {
+    public void onClickImage() {
         // options bar and header are shown or hidden together
         int visibility = ll_option.isShown() ? View.GONE : View.VISIBLE;
         ll_option.setVisibility(visibility);

@@ -25,13 +25,13 @@ public class ImageDefaultViewerActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, R.id.iv_images, "field 'iv_image' and method 'onImageclick'");
+        view = Utils.findRequiredView(source, R.id.iv_images, "field 'iv_image' and method 'onClickImage'");
         target.iv_image = Utils.castView(view, R.id.iv_images, "field 'iv_image'", ImageView.class);
         imagesView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.onImageclick();
+                target.onClickImage();
             }
         });
         target.ll_option = Utils.findRequiredViewAsType(source, R.id.ll_option, "field 'll_option'", LinearLayout.class);
