@@ -151,8 +151,7 @@ public class AllPrivatePhotoListAdapter extends RecyclerView.Adapter {
                 .from(parent.getContext())
                 .inflate(R.layout.all_photo_rowlist, parent, false);
 
-        ImageViewHolder imageViewHolder = new ImageViewHolder(rowListView);
-        return imageViewHolder;
+        return new ImageViewHolder(rowListView);
     }
 
 

@@ -144,8 +144,7 @@ public class AllPrivatePhotoListViewAdapter extends RecyclerView.Adapter {
                 .from(parent.getContext())
                 .inflate(R.layout.all_photo_video_listview_rowlist, parent, false);
 
-        ImageViewHolder imageViewHolder = new ImageViewHolder(rowListView);
-        return imageViewHolder;
+        return new ImageViewHolder(rowListView);
     }
 
 

@@ -142,8 +142,7 @@ public class AllPrivatePhotoStragViewAdapter extends RecyclerView.Adapter {
                 .from(parent.getContext())
                 .inflate(R.layout.all_photo_strag_rowlist, parent, false);
 
-        ImageViewHolder imageViewHolder = new ImageViewHolder(rowListView);
-        return imageViewHolder;
+        return new ImageViewHolder(rowListView);
     }
 
     public class ImageViewHolder extends RecyclerView.ViewHolder {

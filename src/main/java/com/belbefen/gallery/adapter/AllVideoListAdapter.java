@@ -141,8 +141,7 @@ public class AllVideoListAdapter extends RecyclerView.Adapter {
                 .from(parent.getContext())
                 .inflate(R.layout.all_photo_rowlist, parent, false);
 
-        VideoViewHolder videoViewHolder = new VideoViewHolder(rowListView);
-        return videoViewHolder;
+        return new VideoViewHolder(rowListView);
     }
 
 

@@ -17,15 +17,14 @@ public class FolderVideoStragViewAdapter$ImageViewHolder_ViewBinding implements 
    private FolderVideoStragViewAdapter.ImageViewHolder target;
 
    public FolderVideoStragViewAdapter$ImageViewHolder_ViewBinding(FolderVideoStragViewAdapter.ImageViewHolder imageViewHolder, View view) {
-      FolderVideoStragViewAdapter.ImageViewHolder imageViewHolder2 = imageViewHolder;
-      this.target = imageViewHolder2;
+      this.target = imageViewHolder;
       // Each lookup fails at once if its id is missing from the layout or the view is of another
       // type.
-      imageViewHolder2.iv_image = Utils.findRequiredViewAsType(view, R.id.iv_image, "field 'iv_image'", ImageView.class);
-      imageViewHolder2.tv_foldern = Utils.findRequiredViewAsType(view, R.id.tv_folder, "field 'tv_foldern'", MyTextView.class);
-      imageViewHolder2.tv_foldersize = Utils.findRequiredViewAsType(view, R.id.tv_folder2, "field 'tv_foldersize'", MyTextView.class);
-      imageViewHolder2.iv_select = Utils.findRequiredViewAsType(view, R.id.iv_select, "field 'iv_select'", ImageView.class);
-      imageViewHolder2.iv_more = Utils.findRequiredViewAsType(view, R.id.iv_more, "field 'iv_more'", ImageView.class);
+      imageViewHolder.iv_image = Utils.findRequiredViewAsType(view, R.id.iv_image, "field 'iv_image'", ImageView.class);
+      imageViewHolder.tv_foldern = Utils.findRequiredViewAsType(view, R.id.tv_folder, "field 'tv_foldern'", MyTextView.class);
+      imageViewHolder.tv_foldersize = Utils.findRequiredViewAsType(view, R.id.tv_folder2, "field 'tv_foldersize'", MyTextView.class);
+      imageViewHolder.iv_select = Utils.findRequiredViewAsType(view, R.id.iv_select, "field 'iv_select'", ImageView.class);
+      imageViewHolder.iv_more = Utils.findRequiredViewAsType(view, R.id.iv_more, "field 'iv_more'", ImageView.class);
    }
 
    /**

@@ -56,8 +56,7 @@ public class FolderVideoStragViewAdapter extends RecyclerView.Adapter<FolderVide
 
     @Override
     public FolderVideoStragViewAdapter.ImageViewHolder onCreateViewHolder(ViewGroup viewGroup, final int i) {
-        final ImageViewHolder viewHolder = createHolder(viewGroup, i);
-        return viewHolder;
+        return createHolder(viewGroup, i);
     }
 
     @Override
@@ -124,8 +123,7 @@ public class FolderVideoStragViewAdapter extends RecyclerView.Adapter<FolderVide
 
     public ImageViewHolder createHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.folderphoto_strag_rowlist, parent, false);
-        FolderVideoStragViewAdapter.ImageViewHolder vh = new FolderVideoStragViewAdapter.ImageViewHolder(view);
-        return vh;
+        return new FolderVideoStragViewAdapter.ImageViewHolder(view);
     }
 
     public class ImageViewHolder extends RecyclerView.ViewHolder {

@@ -46,8 +46,7 @@ public class InvaildUserAdapter extends RecyclerView.Adapter<InvaildUserAdapter.
 
     @Override
     public InvaildUserAdapter.ImageViewHolder onCreateViewHolder(ViewGroup viewGroup, final int i) {
-        final InvaildUserAdapter.ImageViewHolder viewHolder = createHolder(viewGroup, i);
-        return viewHolder;
+        return createHolder(viewGroup, i);
     }
 
     @Override
@@ -73,8 +72,7 @@ public class InvaildUserAdapter extends RecyclerView.Adapter<InvaildUserAdapter.
 
     public ImageViewHolder createHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.all_user_photo_rowlist, parent, false);
-        InvaildUserAdapter.ImageViewHolder vh = new InvaildUserAdapter.ImageViewHolder(view);
-        return vh;
+        return new InvaildUserAdapter.ImageViewHolder(view);
     }
 
     public class ImageViewHolder extends RecyclerView.ViewHolder {

@@ -19,17 +19,16 @@ public class PrivateFolderPhotoListViewAdapter$ImageViewHolder_ViewBinding imple
    private PrivateFolderPhotoListViewAdapter.ImageViewHolder target;
 
    public PrivateFolderPhotoListViewAdapter$ImageViewHolder_ViewBinding(PrivateFolderPhotoListViewAdapter.ImageViewHolder imageViewHolder, View view) {
-      PrivateFolderPhotoListViewAdapter.ImageViewHolder imageViewHolder2 = imageViewHolder;
-      this.target = imageViewHolder2;
+      this.target = imageViewHolder;
       // Every lookup is required. A layout missing any of these ids, or holding a view of a
       // different type, fails when the holder is created.
-      imageViewHolder2.iv_image = Utils.findRequiredViewAsType(view, R.id.iv_image, "field 'iv_image'", ImageView.class);
-      imageViewHolder2.tv_folder = Utils.findRequiredViewAsType(view, R.id.tv_folder, "field 'tv_folder'", MyTextView.class);
-      imageViewHolder2.tv_folder_count = Utils.findRequiredViewAsType(view, R.id.tv_folder_count, "field 'tv_folder_count'", MyTextView.class);
-      imageViewHolder2.iv_more = Utils.findRequiredViewAsType(view, R.id.iv_more, "field 'iv_more'", ImageView.class);
-      imageViewHolder2.iv_play = Utils.findRequiredViewAsType(view, R.id.iv_play, "field 'iv_play'", ImageView.class);
-      imageViewHolder2.cv_img = Utils.findRequiredViewAsType(view, R.id.cv_img, "field 'cv_img'", CardView.class);
-      imageViewHolder2.rl_image = Utils.findRequiredViewAsType(view, R.id.rl_image, "field 'rl_image'", RelativeLayout.class);
+      imageViewHolder.iv_image = Utils.findRequiredViewAsType(view, R.id.iv_image, "field 'iv_image'", ImageView.class);
+      imageViewHolder.tv_folder = Utils.findRequiredViewAsType(view, R.id.tv_folder, "field 'tv_folder'", MyTextView.class);
+      imageViewHolder.tv_folder_count = Utils.findRequiredViewAsType(view, R.id.tv_folder_count, "field 'tv_folder_count'", MyTextView.class);
+      imageViewHolder.iv_more = Utils.findRequiredViewAsType(view, R.id.iv_more, "field 'iv_more'", ImageView.class);
+      imageViewHolder.iv_play = Utils.findRequiredViewAsType(view, R.id.iv_play, "field 'iv_play'", ImageView.class);
+      imageViewHolder.cv_img = Utils.findRequiredViewAsType(view, R.id.cv_img, "field 'cv_img'", CardView.class);
+      imageViewHolder.rl_image = Utils.findRequiredViewAsType(view, R.id.rl_image, "field 'rl_image'", RelativeLayout.class);
    }
 
    /**

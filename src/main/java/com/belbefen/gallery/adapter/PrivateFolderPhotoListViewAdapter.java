@@ -59,9 +59,7 @@ public class PrivateFolderPhotoListViewAdapter extends RecyclerView.Adapter<Priv
 
     @Override
     public PrivateFolderPhotoListViewAdapter.ImageViewHolder onCreateViewHolder(ViewGroup viewGroup, final int i) {
-        final PrivateFolderPhotoListViewAdapter.ImageViewHolder viewHolder = createHolder(viewGroup, i);
-
-        return viewHolder;
+        return createHolder(viewGroup, i);
     }
 
     @Override
@@ -116,8 +114,7 @@ public class PrivateFolderPhotoListViewAdapter extends RecyclerView.Adapter<Priv
 
     public ImageViewHolder createHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.folderphotolistview_rowlist, parent, false);
-        PrivateFolderPhotoListViewAdapter.ImageViewHolder vh = new PrivateFolderPhotoListViewAdapter.ImageViewHolder(view);
-        return vh;
+        return new PrivateFolderPhotoListViewAdapter.ImageViewHolder(view);
     }
 
     public class ImageViewHolder extends RecyclerView.ViewHolder {

@@ -37,9 +37,7 @@ public class TextStyleAdapter extends RecyclerView.Adapter<TextStyleAdapter.Text
 
     @Override
     public TextStyleViewHolder onCreateViewHolder(ViewGroup viewGroup, final int i) {
-        final TextStyleViewHolder viewHolder = createHolder(viewGroup, i);
-
-        return viewHolder;
+        return createHolder(viewGroup, i);
     }
 
     @Override
@@ -63,8 +61,7 @@ public class TextStyleAdapter extends RecyclerView.Adapter<TextStyleAdapter.Text
 
     public TextStyleViewHolder createHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.text_style_rowlist, parent, false);
-        TextStyleViewHolder vh = new TextStyleViewHolder(view);
-        return vh;
+        return new TextStyleViewHolder(view);
     }
 
     public class TextStyleViewHolder extends RecyclerView.ViewHolder {

@@ -42,8 +42,7 @@ public class UserSelectImageAdapter extends RecyclerView.Adapter<UserSelectImage
 
     @Override
     public UserImageViewHolder onCreateViewHolder(ViewGroup viewGroup, final int i) {
-        final UserImageViewHolder viewHolder = createHolder(viewGroup, i);
-        return viewHolder;
+        return createHolder(viewGroup, i);
     }
 
     @Override
@@ -76,8 +75,7 @@ public class UserSelectImageAdapter extends RecyclerView.Adapter<UserSelectImage
 
     public UserImageViewHolder createHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.userselectimage_rowlist, parent, false);
-        UserImageViewHolder vh = new UserImageViewHolder(view);
-        return vh;
+        return new UserImageViewHolder(view);
     }
 
     /**
