@@ -76,7 +76,7 @@ public class CoverPhotoAdapter extends ArrayAdapter<GalleryImage> {
 	        holder.image = (ImageView) convertView.findViewById(R.id.iv_image);
 	        holder.selectRegion = (RelativeLayout) convertView.findViewById(R.id.rl_select);
 	        
-	        holder.disableOverlay = (View) convertView.findViewById(R.id.v_disable_image);
+	        holder.disableOverlay = convertView.findViewById(R.id.v_disable_image);
 
 	        convertView.setTag(holder);
 	    } else {

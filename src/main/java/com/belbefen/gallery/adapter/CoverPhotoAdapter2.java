@@ -77,7 +77,7 @@ public class CoverPhotoAdapter2 extends ArrayAdapter<GalleryImage> {
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     public int getItemViewType(int position) {

@@ -18,7 +18,6 @@ import com.belbefen.gallery.R;
 import com.belbefen.gallery.activity.MainActivity;
 import com.belbefen.gallery.fragment.VideoFolderLoad;
 import com.belbefen.gallery.model.VideoFolder;
-import com.belbefen.gallery.model.VideoItem;
 import com.belbefen.gallery.utils.AppPreferences;
 import com.belbefen.gallery.widget.MyTextView;
 
@@ -93,12 +92,12 @@ public class FolderVideoStragViewAdapter extends RecyclerView.Adapter<FolderVide
             if (new File(this.thumbnailPath).exists()) {
                 Glide.with(this.context).load("file://"+this.thumbnailPath).apply(options).thumbnail(0.3f).into(holder.iv_image);
             } else {
-                Glide.with(this.context).load("file://"+((VideoItem) MainActivity.videoList.get(position).getVideos().get(0)).videoPath).apply(options).thumbnail(0.3f).into(holder.iv_image);
+                Glide.with(this.context).load("file://"+MainActivity.videoList.get(position).getVideos().get(0).videoPath).apply(options).thumbnail(0.3f).into(holder.iv_image);
             }
         } catch (Exception e) {
             // Needs the folder to hold at least one video. Otherwise get(0) throws here, outside
             // any handler.
-            Glide.with(this.context).load("file://"+((VideoItem) MainActivity.videoList.get(position).getVideos().get(0)).videoPath).apply(options).thumbnail(0.3f).into(holder.iv_image);
+            Glide.with(this.context).load("file://"+MainActivity.videoList.get(position).getVideos().get(0).videoPath).apply(options).thumbnail(0.3f).into(holder.iv_image);
             e.printStackTrace();
         }
 
