@@ -13,7 +13,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.RequestOptions;
 import com.belbefen.gallery.R;
 import com.belbefen.gallery.activity.AllPhotoLoadActivity;
 import com.belbefen.gallery.model.GalleryImage;
@@ -74,7 +73,6 @@ public class AllPhotoListAdapter extends RecyclerView.Adapter<AllPhotoListAdapte
 
 
     public void bindImage(final ImageViewHolder holder, final int position) {
-        RequestOptions options = new RequestOptions().placeholder(R.drawable.ic_image_placeholder);
         Glide.with(context).load("file://" + photos.get(position).getPath()).thumbnail(0.3f).into(holder.iv_image);
 
         // While isSelectionCleared is set, binding also clears each photo's selected flag. Only

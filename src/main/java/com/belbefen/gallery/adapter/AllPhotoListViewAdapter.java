@@ -13,7 +13,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.RequestOptions;
 import com.belbefen.gallery.R;
 import com.belbefen.gallery.activity.AllPhotoLoadActivity;
 import com.belbefen.gallery.model.GalleryImage;
@@ -87,7 +86,6 @@ public class AllPhotoListViewAdapter extends RecyclerView.Adapter<AllPhotoListVi
 
     public void bindImage(final ImageViewHolder holder, final int position) {
 
-        RequestOptions options = new RequestOptions().override(200, 200).placeholder(R.drawable.ic_image_placeholder);
         Glide.with(context).load("file://" + photos.get(position).getPath()).thumbnail(0.3f).into(holder.iv_image);
 
         // Concatenating with an empty string turns a null path into the text "null" instead of

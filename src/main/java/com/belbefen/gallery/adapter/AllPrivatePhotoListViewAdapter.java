@@ -13,7 +13,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.RequestOptions;
 import com.belbefen.gallery.R;
 import com.belbefen.gallery.activity.AllHidenPhotoLoadActivity;
 import com.belbefen.gallery.model.ImageFolder;
@@ -63,10 +62,6 @@ public class AllPrivatePhotoListViewAdapter extends RecyclerView.Adapter {
 
 
     public void bindHolder(final ImageViewHolder holder, final int position) {
-        RequestOptions options = new RequestOptions()
-                .override(200, 200)
-                .placeholder(R.drawable.ic_image_placeholder);
-
         Glide.with(context)
                 .load("file://" + photos.get(position).path)
                 .thumbnail(0.3f)

@@ -13,7 +13,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.RequestOptions;
 import com.belbefen.gallery.R;
 import com.belbefen.gallery.activity.AllVideoLoadActivity;
 import com.belbefen.gallery.model.VideoItem;
@@ -64,9 +63,6 @@ public class AllVideoListAdapter extends RecyclerView.Adapter {
 
 
     public void bindHolder(final VideoViewHolder holder, final int position) {
-        RequestOptions options = new RequestOptions()
-                .placeholder(R.drawable.ic_image_placeholder);
-
         Glide
                 .with(context)
                 .load("file://" + videos.get(position).videoPath)

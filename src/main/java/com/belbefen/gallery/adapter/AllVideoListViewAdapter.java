@@ -13,7 +13,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.RequestOptions;
 import com.belbefen.gallery.R;
 import com.belbefen.gallery.activity.AllVideoLoadActivity;
 import com.belbefen.gallery.model.VideoItem;
@@ -63,9 +62,6 @@ public class AllVideoListViewAdapter extends RecyclerView.Adapter {
     }
 
     public void bindVideo(final VideoViewHolder holder, final int position){
-        RequestOptions options = new RequestOptions().
-                placeholder(R.drawable.ic_image_placeholder);
-
         Glide.with(context).load( "file://" + items.get(position).videoPath).
                 thumbnail(0.3f).into(holder.iv_image);
 

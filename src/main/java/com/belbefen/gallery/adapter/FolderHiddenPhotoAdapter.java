@@ -107,7 +107,7 @@ public class FolderHiddenPhotoAdapter extends RecyclerView.Adapter {
 
                     // The first image becomes the stored cover and the whole map is written back,
                     // so later binds find an existing file.
-                    coverPaths.put(folders.get((position)).folderName, folders.get(position).images.get(0).path);
+                    coverPaths.put(folders.get(position).folderName, folders.get(position).images.get(0).path);
                     if (isVideo) this.cache.setPrivateFolderVideoCover(coverPaths); else this.cache.setPrivateFolderCover(coverPaths);
                 }
             } catch (Exception e) {
@@ -115,7 +115,7 @@ public class FolderHiddenPhotoAdapter extends RecyclerView.Adapter {
                 Glide.with(context).load( "file://" + folders.get(position).images.get(0).path).
                         apply(options).into(holder.iv_image);
 
-                coverPaths.put(folders.get((position)).folderName, folders.get(position).images.get(0).path);
+                coverPaths.put(folders.get(position).folderName, folders.get(position).images.get(0).path);
                 if (isVideo) this.cache.setPrivateFolderVideoCover(coverPaths); else this.cache.setPrivateFolderCover(coverPaths);
 
                 e.printStackTrace();

@@ -107,7 +107,7 @@ public class FolderHiddenStarglPhotoAdapter extends RecyclerView.Adapter {
 
                     // The first image is saved as the cover and the full map is persisted, so the
                     // next bind loads it directly.
-                    coverPaths.put(folders.get((position)).folderName, folders.get(position).images.get(0).path);
+                    coverPaths.put(folders.get(position).folderName, folders.get(position).images.get(0).path);
                     if (isVideo) this.cache.setPrivateFolderVideoCover(coverPaths); else this.cache.setPrivateFolderCover(coverPaths);
                 }
             } catch (Exception e) {
@@ -115,7 +115,7 @@ public class FolderHiddenStarglPhotoAdapter extends RecyclerView.Adapter {
                 Glide.with(context).load( "file://" + folders.get(position).images.get(0).path).
                         apply(options).into(holder.iv_image);
 
-                coverPaths.put(folders.get((position)).folderName, folders.get(position).images.get(0).path);
+                coverPaths.put(folders.get(position).folderName, folders.get(position).images.get(0).path);
                 if (isVideo) this.cache.setPrivateFolderVideoCover(coverPaths); else this.cache.setPrivateFolderCover(coverPaths);
 
                 e.printStackTrace();

@@ -102,7 +102,6 @@ public class FolderPhotoListViewAdapter extends RecyclerView.Adapter {
             if (file.exists()) {
                 Glide.with(this.context).load("file://" + this.currentPath).apply(requestOptions).thumbnail(0.3f).into(holder.iv_image);
             } else {
-                MainActivity.folderList.get(position).getImages();
                 Glide.with(this.context).load("file://" + MainActivity.folderList.get(position).getImages().get(0).getPath()).apply(requestOptions).thumbnail(0.3f).into(holder.iv_image);
                 this.currentPath = MainActivity.folderList.get(position).getImages().get(0).getPath();
             }
