@@ -32,7 +32,7 @@ public class CoverPhotoAdapter2 extends ArrayAdapter<GalleryImage> {
     boolean selectable = true;
 
     public interface ItemClickListener {
-        void onItemClick(int i);
+        void onItemClick(int position);
     }
 
     private static class ViewHolder {

@@ -42,9 +42,9 @@ public class FolderPhotoAdapter extends RecyclerView.Adapter {
     String currentPath;
     /**
      * The context must implement both OnFolderActionListener and OnFolderSelectListener, or these
-     * casts throw ClassCastException. Folder_array is not stored.
+     * casts throw ClassCastException. folders is not stored.
      */
-    public FolderPhotoAdapter(Context activity, ArrayList<ImageAlbum> Folder_array, GalleryFolderLoad folderLoad) {
+    public FolderPhotoAdapter(Context activity, ArrayList<ImageAlbum> folders, GalleryFolderLoad folderLoad) {
         this.context = activity;
         this.folderLoad = folderLoad;
         this.actionListener = (OnFolderActionListener) activity;
@@ -60,13 +60,13 @@ public class FolderPhotoAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        bindFolder((ImageViewHolder) viewHolder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindFolder((ImageViewHolder) holder, position);
     }
 
     /**

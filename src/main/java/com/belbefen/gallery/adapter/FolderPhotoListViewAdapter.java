@@ -41,9 +41,9 @@ public class FolderPhotoListViewAdapter extends RecyclerView.Adapter {
 
     /**
      * The context is not cast to any listener here. Rows come from MainActivity.folderList, and
-     * arrayList is not kept.
+     * folders is not kept.
      */
-    public FolderPhotoListViewAdapter(Context activity, ArrayList<ImageAlbum> arrayList, GalleryFolderLoad folderLoad) {
+    public FolderPhotoListViewAdapter(Context activity, ArrayList<ImageAlbum> folders, GalleryFolderLoad folderLoad) {
         this.context = activity;
         this.folderLoad = folderLoad;
         this.folderPathHelper = new AppPreferences(activity);
@@ -75,13 +75,13 @@ public class FolderPhotoListViewAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        bindFolder((ImageViewHolder) viewHolder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindFolder((ImageViewHolder) holder, position);
     }
 
     /**

@@ -36,7 +36,7 @@ public class FolderPhotoStragViewAdapter extends RecyclerView.Adapter {
     boolean loaded = false;
     String currentPath = null;
 
-    public FolderPhotoStragViewAdapter(Context activity, ArrayList<ImageAlbum> arrayList, GalleryFolderLoad folderLoad) {
+    public FolderPhotoStragViewAdapter(Context activity, ArrayList<ImageAlbum> folders, GalleryFolderLoad folderLoad) {
         this.context = activity;
         this.folderLoad = folderLoad;
         // The context must implement both listener interfaces, or these casts throw
@@ -53,13 +53,13 @@ public class FolderPhotoStragViewAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        bindFolder((ImageViewHolder) viewHolder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindFolder((ImageViewHolder) holder, position);
     }
 
     public void bindFolder(ImageViewHolder holder, final int adapterPosition) {

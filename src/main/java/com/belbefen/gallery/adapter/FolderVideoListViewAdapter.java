@@ -24,7 +24,7 @@ import com.belbefen.gallery.widget.MyTextView;
 import java.util.ArrayList;
 
 /**
- * Video folder rows. The count and rows come from MainActivity.videoList, and arrayList is not
+ * Video folder rows. The count and rows come from MainActivity.videoList, and folders is not
  * kept.
  */
 public class FolderVideoListViewAdapter extends RecyclerView.Adapter {
@@ -32,7 +32,7 @@ public class FolderVideoListViewAdapter extends RecyclerView.Adapter {
     Context context;
     VideoFolderLoad videoLoad;
 
-    public FolderVideoListViewAdapter(Context activity, ArrayList<VideoFolder> arrayList, VideoFolderLoad load) {
+    public FolderVideoListViewAdapter(Context activity, ArrayList<VideoFolder> folders, VideoFolderLoad load) {
         this.context = activity;
         this.videoLoad = load;
     }
@@ -63,13 +63,13 @@ public class FolderVideoListViewAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        bindFolder((ImageViewHolder) viewHolder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindFolder((ImageViewHolder) holder, position);
     }
 
     /**

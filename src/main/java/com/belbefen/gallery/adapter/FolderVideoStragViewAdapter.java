@@ -37,7 +37,7 @@ public class FolderVideoStragViewAdapter extends RecyclerView.Adapter<FolderVide
 
     AppPreferences thumbnailHelper;
 
-    public FolderVideoStragViewAdapter(Context context, ArrayList<VideoFolder> folderImageList, VideoFolderLoad listener) {
+    public FolderVideoStragViewAdapter(Context context, ArrayList<VideoFolder> folders, VideoFolderLoad listener) {
 
         this.context = context;
         this.videoFolderLoad = listener;
@@ -54,8 +54,8 @@ public class FolderVideoStragViewAdapter extends RecyclerView.Adapter<FolderVide
     }
 
     @Override
-    public FolderVideoStragViewAdapter.ImageViewHolder onCreateViewHolder(ViewGroup viewGroup, final int i) {
-        return createHolder(viewGroup, i);
+    public FolderVideoStragViewAdapter.ImageViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
+        return createHolder(parent, viewType);
     }
 
     @Override

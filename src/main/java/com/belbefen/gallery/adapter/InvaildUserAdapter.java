@@ -45,8 +45,8 @@ public class InvaildUserAdapter extends RecyclerView.Adapter<InvaildUserAdapter.
     }
 
     @Override
-    public InvaildUserAdapter.ImageViewHolder onCreateViewHolder(ViewGroup viewGroup, final int i) {
-        return createHolder(viewGroup, i);
+    public InvaildUserAdapter.ImageViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
+        return createHolder(parent, viewType);
     }
 
     @Override

@@ -34,8 +34,8 @@ public class PrivateFolderPhotoListViewAdapter extends RecyclerView.Adapter<Priv
     SelectionListener listener;
     boolean showPlayIcon = false;
 
-    public PrivateFolderPhotoListViewAdapter(Context context, ArrayList<ImageFolder> photoList, SelectionListener listener) {
-        this.photoFolders = photoList;
+    public PrivateFolderPhotoListViewAdapter(Context context, ArrayList<ImageFolder> photoFolders, SelectionListener listener) {
+        this.photoFolders = photoFolders;
         this.context = context;
         this.listener = listener;
     }
@@ -43,8 +43,8 @@ public class PrivateFolderPhotoListViewAdapter extends RecyclerView.Adapter<Priv
     /**
      * showPlay makes every row show the play icon. The other constructor leaves it hidden.
      */
-    public PrivateFolderPhotoListViewAdapter(Context context, ArrayList<ImageFolder> photoList, SelectionListener listener, boolean showPlay) {
-        this.photoFolders = photoList;
+    public PrivateFolderPhotoListViewAdapter(Context context, ArrayList<ImageFolder> photoFolders, SelectionListener listener, boolean showPlay) {
+        this.photoFolders = photoFolders;
         this.context = context;
         this.listener = listener;
         this.showPlayIcon = showPlay;
@@ -58,8 +58,8 @@ public class PrivateFolderPhotoListViewAdapter extends RecyclerView.Adapter<Priv
     }
 
     @Override
-    public PrivateFolderPhotoListViewAdapter.ImageViewHolder onCreateViewHolder(ViewGroup viewGroup, final int i) {
-        return createHolder(viewGroup, i);
+    public PrivateFolderPhotoListViewAdapter.ImageViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
+        return createHolder(parent, viewType);
     }
 
     @Override

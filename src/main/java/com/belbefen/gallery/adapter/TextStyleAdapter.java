@@ -36,8 +36,8 @@ public class TextStyleAdapter extends RecyclerView.Adapter<TextStyleAdapter.Text
     }
 
     @Override
-    public TextStyleViewHolder onCreateViewHolder(ViewGroup viewGroup, final int i) {
-        return createHolder(viewGroup, i);
+    public TextStyleViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
+        return createHolder(parent, viewType);
     }
 
     @Override

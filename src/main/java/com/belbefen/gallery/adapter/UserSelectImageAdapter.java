@@ -41,8 +41,8 @@ public class UserSelectImageAdapter extends RecyclerView.Adapter<UserSelectImage
     }
 
     @Override
-    public UserImageViewHolder onCreateViewHolder(ViewGroup viewGroup, final int i) {
-        return createHolder(viewGroup, i);
+    public UserImageViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
+        return createHolder(parent, viewType);
     }
 
     @Override

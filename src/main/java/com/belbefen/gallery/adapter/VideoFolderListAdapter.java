@@ -38,9 +38,9 @@ public class VideoFolderListAdapter extends RecyclerView.Adapter {
 	AppPreferences cacheStore;
 	String cachedPath;
 	
-	public VideoFolderListAdapter(Context context, ArrayList<VideoFolder> folders, VideoFolderLoad act) {
+	public VideoFolderListAdapter(Context context, ArrayList<VideoFolder> folders, VideoFolderLoad folderLoad) {
 		this.context = context;
-		fragment = act;
+		fragment = folderLoad;
 		cacheStore = new AppPreferences(context);
 	}
 
