@@ -24,14 +24,14 @@ import java.util.ArrayList;
 public class InvaildUserAdapter extends RecyclerView.Adapter<InvaildUserAdapter.ImageViewHolder> {
 
 
-    ArrayList<String> invalidUserIds = new ArrayList<>();
+    ArrayList<String> photoPaths = new ArrayList<>();
 
     Context context;
 
 
-    public InvaildUserAdapter(Context context, ArrayList<String> photoList) {
+    public InvaildUserAdapter(Context context, ArrayList<String> photoPaths) {
         // The caller's list is kept by reference, not copied.
-        this.invalidUserIds = photoList;
+        this.photoPaths = photoPaths;
         this.context = context;
 
     }
@@ -40,7 +40,7 @@ public class InvaildUserAdapter extends RecyclerView.Adapter<InvaildUserAdapter.
 
     @Override
     public int getItemCount() {
-        return invalidUserIds.size();
+        return photoPaths.size();
 
     }
 
@@ -58,7 +58,7 @@ public class InvaildUserAdapter extends RecyclerView.Adapter<InvaildUserAdapter.
 
         RequestOptions options = new RequestOptions().placeholder(R.drawable.ic_image_placeholder);
 
-        Glide.with(context).load("file://"+invalidUserIds.get(position)).apply(options).thumbnail(0.3f).into(holder.iv_image);
+        Glide.with(context).load("file://"+photoPaths.get(position)).apply(options).thumbnail(0.3f).into(holder.iv_image);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
