@@ -32,7 +32,7 @@ public class CoverPhotoAdapter2 extends ArrayAdapter<GalleryImage> {
     boolean selectable = true;
 
     public interface ItemClickListener {
-        void onItemClick(int i);
+        void onItemClick(int position);
     }
 
     private static class ViewHolder {
@@ -77,7 +77,7 @@ public class CoverPhotoAdapter2 extends ArrayAdapter<GalleryImage> {
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     public int getItemViewType(int position) {

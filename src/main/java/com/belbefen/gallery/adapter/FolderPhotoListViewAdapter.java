@@ -41,9 +41,9 @@ public class FolderPhotoListViewAdapter extends RecyclerView.Adapter {
 
     /**
      * The context is not cast to any listener here. Rows come from MainActivity.folderList, and
-     * arrayList is not kept.
+     * folders is not kept.
      */
-    public FolderPhotoListViewAdapter(Context activity, ArrayList<ImageAlbum> arrayList, GalleryFolderLoad folderLoad) {
+    public FolderPhotoListViewAdapter(Context activity, ArrayList<ImageAlbum> folders, GalleryFolderLoad folderLoad) {
         this.context = activity;
         this.folderLoad = folderLoad;
         this.folderPathHelper = new AppPreferences(activity);
@@ -75,13 +75,13 @@ public class FolderPhotoListViewAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        bindFolder((ImageViewHolder) viewHolder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindFolder((ImageViewHolder) holder, position);
     }
 
     /**
@@ -102,7 +102,6 @@ public class FolderPhotoListViewAdapter extends RecyclerView.Adapter {
             if (file.exists()) {
                 Glide.with(this.context).load("file://" + this.currentPath).apply(requestOptions).thumbnail(0.3f).into(holder.iv_image);
             } else {
-                MainActivity.folderList.get(position).getImages();
                 Glide.with(this.context).load("file://" + MainActivity.folderList.get(position).getImages().get(0).getPath()).apply(requestOptions).thumbnail(0.3f).into(holder.iv_image);
                 this.currentPath = MainActivity.folderList.get(position).getImages().get(0).getPath();
             }

@@ -18,7 +18,6 @@ import com.belbefen.gallery.R;
 import com.belbefen.gallery.activity.MainActivity;
 import com.belbefen.gallery.fragment.VideoFolderLoad;
 import com.belbefen.gallery.model.VideoFolder;
-import com.belbefen.gallery.model.VideoItem;
 import com.belbefen.gallery.utils.AppPreferences;
 import com.belbefen.gallery.widget.MyTextView;
 
@@ -38,7 +37,7 @@ public class FolderVideoStragViewAdapter extends RecyclerView.Adapter<FolderVide
 
     AppPreferences thumbnailHelper;
 
-    public FolderVideoStragViewAdapter(Context context, ArrayList<VideoFolder> folderImageList, VideoFolderLoad listener) {
+    public FolderVideoStragViewAdapter(Context context, ArrayList<VideoFolder> folders, VideoFolderLoad listener) {
 
         this.context = context;
         this.videoFolderLoad = listener;
@@ -55,9 +54,8 @@ public class FolderVideoStragViewAdapter extends RecyclerView.Adapter<FolderVide
     }
 
     @Override
-    public FolderVideoStragViewAdapter.ImageViewHolder onCreateViewHolder(ViewGroup viewGroup, final int i) {
-        final ImageViewHolder viewHolder = createHolder(viewGroup, i);
-        return viewHolder;
+    public FolderVideoStragViewAdapter.ImageViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
+        return createHolder(parent, viewType);
     }
 
     @Override
@@ -94,12 +92,12 @@ public class FolderVideoStragViewAdapter extends RecyclerView.Adapter<FolderVide
             if (new File(this.thumbnailPath).exists()) {
                 Glide.with(this.context).load("file://"+this.thumbnailPath).apply(options).thumbnail(0.3f).into(holder.iv_image);
             } else {
-                Glide.with(this.context).load("file://"+((VideoItem) MainActivity.videoList.get(position).getVideos().get(0)).videoPath).apply(options).thumbnail(0.3f).into(holder.iv_image);
+                Glide.with(this.context).load("file://"+MainActivity.videoList.get(position).getVideos().get(0).videoPath).apply(options).thumbnail(0.3f).into(holder.iv_image);
             }
         } catch (Exception e) {
             // Needs the folder to hold at least one video. Otherwise get(0) throws here, outside
             // any handler.
-            Glide.with(this.context).load("file://"+((VideoItem) MainActivity.videoList.get(position).getVideos().get(0)).videoPath).apply(options).thumbnail(0.3f).into(holder.iv_image);
+            Glide.with(this.context).load("file://"+MainActivity.videoList.get(position).getVideos().get(0).videoPath).apply(options).thumbnail(0.3f).into(holder.iv_image);
             e.printStackTrace();
         }
 
@@ -124,8 +122,7 @@ public class FolderVideoStragViewAdapter extends RecyclerView.Adapter<FolderVide
 
     public ImageViewHolder createHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.folderphoto_strag_rowlist, parent, false);
-        FolderVideoStragViewAdapter.ImageViewHolder vh = new FolderVideoStragViewAdapter.ImageViewHolder(view);
-        return vh;
+        return new FolderVideoStragViewAdapter.ImageViewHolder(view);
     }
 
     public class ImageViewHolder extends RecyclerView.ViewHolder {

@@ -24,14 +24,14 @@ import java.util.ArrayList;
 public class InvaildUserAdapter extends RecyclerView.Adapter<InvaildUserAdapter.ImageViewHolder> {
 
 
-    ArrayList<String> invalidUserIds = new ArrayList<>();
+    ArrayList<String> photoPaths = new ArrayList<>();
 
     Context context;
 
 
-    public InvaildUserAdapter(Context context, ArrayList<String> photoList) {
+    public InvaildUserAdapter(Context context, ArrayList<String> photoPaths) {
         // The caller's list is kept by reference, not copied.
-        this.invalidUserIds = photoList;
+        this.photoPaths = photoPaths;
         this.context = context;
 
     }
@@ -40,14 +40,13 @@ public class InvaildUserAdapter extends RecyclerView.Adapter<InvaildUserAdapter.
 
     @Override
     public int getItemCount() {
-        return invalidUserIds.size();
+        return photoPaths.size();
 
     }
 
     @Override
-    public InvaildUserAdapter.ImageViewHolder onCreateViewHolder(ViewGroup viewGroup, final int i) {
-        final InvaildUserAdapter.ImageViewHolder viewHolder = createHolder(viewGroup, i);
-        return viewHolder;
+    public InvaildUserAdapter.ImageViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
+        return createHolder(parent, viewType);
     }
 
     @Override
@@ -59,7 +58,7 @@ public class InvaildUserAdapter extends RecyclerView.Adapter<InvaildUserAdapter.
 
         RequestOptions options = new RequestOptions().placeholder(R.drawable.ic_image_placeholder);
 
-        Glide.with(context).load("file://"+invalidUserIds.get(position)).apply(options).thumbnail(0.3f).into(holder.iv_image);
+        Glide.with(context).load("file://"+photoPaths.get(position)).apply(options).thumbnail(0.3f).into(holder.iv_image);
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -73,8 +72,7 @@ public class InvaildUserAdapter extends RecyclerView.Adapter<InvaildUserAdapter.
 
     public ImageViewHolder createHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.all_user_photo_rowlist, parent, false);
-        InvaildUserAdapter.ImageViewHolder vh = new InvaildUserAdapter.ImageViewHolder(view);
-        return vh;
+        return new InvaildUserAdapter.ImageViewHolder(view);
     }
 
     public class ImageViewHolder extends RecyclerView.ViewHolder {

@@ -34,8 +34,8 @@ public class PrivateFolderPhotoListViewAdapter extends RecyclerView.Adapter<Priv
     SelectionListener listener;
     boolean showPlayIcon = false;
 
-    public PrivateFolderPhotoListViewAdapter(Context context, ArrayList<ImageFolder> photoList, SelectionListener listener) {
-        this.photoFolders = photoList;
+    public PrivateFolderPhotoListViewAdapter(Context context, ArrayList<ImageFolder> photoFolders, SelectionListener listener) {
+        this.photoFolders = photoFolders;
         this.context = context;
         this.listener = listener;
     }
@@ -43,8 +43,8 @@ public class PrivateFolderPhotoListViewAdapter extends RecyclerView.Adapter<Priv
     /**
      * showPlay makes every row show the play icon. The other constructor leaves it hidden.
      */
-    public PrivateFolderPhotoListViewAdapter(Context context, ArrayList<ImageFolder> photoList, SelectionListener listener, boolean showPlay) {
-        this.photoFolders = photoList;
+    public PrivateFolderPhotoListViewAdapter(Context context, ArrayList<ImageFolder> photoFolders, SelectionListener listener, boolean showPlay) {
+        this.photoFolders = photoFolders;
         this.context = context;
         this.listener = listener;
         this.showPlayIcon = showPlay;
@@ -58,10 +58,8 @@ public class PrivateFolderPhotoListViewAdapter extends RecyclerView.Adapter<Priv
     }
 
     @Override
-    public PrivateFolderPhotoListViewAdapter.ImageViewHolder onCreateViewHolder(ViewGroup viewGroup, final int i) {
-        final PrivateFolderPhotoListViewAdapter.ImageViewHolder viewHolder = createHolder(viewGroup, i);
-
-        return viewHolder;
+    public PrivateFolderPhotoListViewAdapter.ImageViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
+        return createHolder(parent, viewType);
     }
 
     @Override
@@ -116,8 +114,7 @@ public class PrivateFolderPhotoListViewAdapter extends RecyclerView.Adapter<Priv
 
     public ImageViewHolder createHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.folderphotolistview_rowlist, parent, false);
-        PrivateFolderPhotoListViewAdapter.ImageViewHolder vh = new PrivateFolderPhotoListViewAdapter.ImageViewHolder(view);
-        return vh;
+        return new PrivateFolderPhotoListViewAdapter.ImageViewHolder(view);
     }
 
     public class ImageViewHolder extends RecyclerView.ViewHolder {
