@@ -58,12 +58,12 @@ public class FiltersListFragment extends Fragment implements ThumbnailsAdapter.O
         ButterKnife.bind(this, view);
         this.thumbnails = new ArrayList();
         this.adapter = new ThumbnailsAdapter(getActivity(), this.thumbnails, this);
-        // 0 is HORIZONTAL, so thumbnails scroll sideways.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), 0, false);
+        // Thumbnails scroll sideways.
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
-        // Adds 4dp of spacing between thumbnails; unit 1 is COMPLEX_UNIT_DIP.
-        this.recyclerView.addItemDecoration(new SpacingItemDecoration((int) TypedValue.applyDimension(1, 4.0f, getResources().getDisplayMetrics())));
+        // Adds 4dp of spacing between thumbnails.
+        this.recyclerView.addItemDecoration(new SpacingItemDecoration((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4.0f, getResources().getDisplayMetrics())));
         this.recyclerView.setAdapter(this.adapter);
         loadThumbnails(sourceBitmap);
         return view;

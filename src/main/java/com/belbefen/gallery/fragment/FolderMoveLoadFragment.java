@@ -86,7 +86,7 @@ public class FolderMoveLoadFragment extends Fragment {
         // folder stay newest first and folders appear in order of their newest image. Example:
         // rows A/x, B/y, A/z give [A:[x, z], B:[y]].
         Cursor cursor = activity.getContentResolver().query(uri, projection, null,
-                null, "datetaken DESC");
+                null, MediaStore.Images.Media.DATE_TAKEN + " DESC");
         int column_index = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
         int column_index_folder_name = cursor.getColumnIndexOrThrow(android.provider.MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
 

@@ -464,8 +464,7 @@ public class GalleryFolderLoad extends androidx.fragment.app.Fragment implements
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
-        // 5 is the value of requestPermission, used when asking for the cloud permissions.
-        if (requestCode == 5) {
+        if (requestCode == requestPermission) {
             // Each grant result is handled on its own. Every denied entry shows its own toast, and
             // PreferenceHelper.init runs once for each granted entry while the network is
             // available.
@@ -1017,12 +1016,12 @@ public class GalleryFolderLoad extends androidx.fragment.app.Fragment implements
 
         try {
             ExifInterface exifInterface = new ExifInterface(String.valueOf(file));
-            String creationDate = exifInterface.getAttribute("DateTimeDigitized");
-            String imagelength = exifInterface.getAttribute("ImageLength");
-            String imagewidth = exifInterface.getAttribute("ImageWidth");
+            String creationDate = exifInterface.getAttribute(ExifInterface.TAG_DATETIME_DIGITIZED);
+            String imagelength = exifInterface.getAttribute(ExifInterface.TAG_IMAGE_LENGTH);
+            String imagewidth = exifInterface.getAttribute(ExifInterface.TAG_IMAGE_WIDTH);
             String fileSource = exifInterface.getAttribute(ExifInterface.TAG_FILE_SOURCE);
-            String pixelxdimension = exifInterface.getAttribute("PixelXDimension");
-            String pixelydimension = exifInterface.getAttribute("PixelYDimension");
+            String pixelxdimension = exifInterface.getAttribute(ExifInterface.TAG_PIXEL_X_DIMENSION);
+            String pixelydimension = exifInterface.getAttribute(ExifInterface.TAG_PIXEL_Y_DIMENSION);
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -1088,7 +1087,7 @@ public class GalleryFolderLoad extends androidx.fragment.app.Fragment implements
             // The staggered branch also installs a new two-column manager. The grid and list views
             // keep their existing managers.
             StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2,StaggeredGridLayoutManager.VERTICAL);
-            layoutManager.setGapStrategy(2);
+            layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
             rv_stargl_folder.setLayoutManager(layoutManager);
             staggeredAdapter = new FolderPhotoStragViewAdapter(this.context, MainActivity.folderList, this);
             rv_stargl_folder.setAdapter(staggeredAdapter);

@@ -903,7 +903,7 @@ public class GalleryPrivateFolderLoad extends Fragment implements ProgressListen
                                 File IN = new File(files1[j].getAbsolutePath());
 
                                 // Decrypted copies go to a sibling "<folder>_decrypt" directory
-                                File folderfile1 = new File(Environment.getExternalStorageDirectory() + File.separator + AppConstants.privateFolder, IN.getParentFile().getName() + "_decrypt");
+                                File folderfile1 = new File(Environment.getExternalStorageDirectory() + File.separator + AppConstants.privateFolder, IN.getParentFile().getName() + AppConstants.decryptSuffix);
 
                                 if (!folderfile1.exists()) {
                                     folderfile1.mkdir();

@@ -143,8 +143,8 @@ public class GalleryPrivateVideoFolderLoad extends Fragment implements ProgressL
 
         rv_folder.setLayoutManager(llm);
         // staggered grid
-        StaggeredGridLayoutManager mStaggeredLayoutManager = new StaggeredGridLayoutManager(2, 1);
-        mStaggeredLayoutManager.setGapStrategy(2);
+        StaggeredGridLayoutManager mStaggeredLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        mStaggeredLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
         rv_stargl_folder.setLayoutManager(mStaggeredLayoutManager);
         PrivateActivtiy.viewMode = prefsHelper.getDefaultLayoutView();
 
@@ -617,8 +617,8 @@ public class GalleryPrivateVideoFolderLoad extends Fragment implements ProgressL
             rv_folder.setVisibility(View.GONE);
             gv_folder.setVisibility(View.GONE);
             rv_stargl_folder.setVisibility(View.VISIBLE);
-            StaggeredGridLayoutManager mStaggeredLayoutManager = new StaggeredGridLayoutManager(2, 1);
-            mStaggeredLayoutManager.setGapStrategy(2);
+            StaggeredGridLayoutManager mStaggeredLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+            mStaggeredLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
             rv_stargl_folder.setLayoutManager(mStaggeredLayoutManager);
             staggeredAdapter = new FolderHiddenStarglPhotoAdapter(context, hiddenFolders, folderClickListener, true);
             recyclerView = rv_stargl_folder;
@@ -721,8 +721,8 @@ public class GalleryPrivateVideoFolderLoad extends Fragment implements ProgressL
                     rv_folder.setVisibility(View.GONE);
                     gv_folder.setVisibility(View.GONE);
                     rv_stargl_folder.setVisibility(View.VISIBLE);
-                    StaggeredGridLayoutManager mStaggeredLayoutManager = new StaggeredGridLayoutManager(2, 1);
-                    mStaggeredLayoutManager.setGapStrategy(2);
+                    StaggeredGridLayoutManager mStaggeredLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+                    mStaggeredLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
                     rv_stargl_folder.setLayoutManager(mStaggeredLayoutManager);
                     staggeredAdapter = new FolderHiddenStarglPhotoAdapter(context, hiddenFolders, folderClickListener, true);
                     rv_stargl_folder.setAdapter(staggeredAdapter);
@@ -1079,7 +1079,7 @@ public class GalleryPrivateVideoFolderLoad extends Fragment implements ProgressL
                                 File sourceFile = new File(listFile[j].getAbsolutePath());
 
 
-                                File decryptFile = new File(Environment.getExternalStorageDirectory() + File.separator + AppConstants.privateFolder, sourceFile.getParentFile().getName() + "_decrypt");
+                                File decryptFile = new File(Environment.getExternalStorageDirectory() + File.separator + AppConstants.privateFolder, sourceFile.getParentFile().getName() + AppConstants.decryptSuffix);
                                 if (!decryptFile.exists()) {
                                     decryptFile.mkdir();
                                 }

@@ -141,7 +141,7 @@ public class VideoFolderLoad extends androidx.fragment.app.Fragment implements P
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
         StaggeredGridLayoutManager staggeredGridLayoutManager1 = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        staggeredGridLayoutManager1.setGapStrategy(2);
+        staggeredGridLayoutManager1.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
         rv_stargl_folder.setLayoutManager(staggeredGridLayoutManager1);
         gv_folder.setLayoutManager(gridLayoutManager);
         rv_folder.setLayoutManager(linearLayoutManager);
@@ -671,7 +671,7 @@ public class VideoFolderLoad extends androidx.fragment.app.Fragment implements P
             gv_folder.setVisibility(View.GONE);
             rv_stargl_folder.setVisibility(View.VISIBLE);
             StaggeredGridLayoutManager staggeredGridLayoutManager1 = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-            staggeredGridLayoutManager1.setGapStrategy(2);
+            staggeredGridLayoutManager1.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
             rv_stargl_folder.setLayoutManager(staggeredGridLayoutManager1);
             staggeredFolderAdapter = new FolderVideoStragViewAdapter(context, MainActivity.videoList, this);
             rv_stargl_folder.setAdapter(staggeredFolderAdapter);
@@ -839,7 +839,7 @@ public class VideoFolderLoad extends androidx.fragment.app.Fragment implements P
                 rv_stargl_folder.setVisibility(View.VISIBLE);
                 if (resumeLoad) {
                     StaggeredGridLayoutManager staggeredGridLayoutManager1 = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-                    staggeredGridLayoutManager1.setGapStrategy(2);
+                    staggeredGridLayoutManager1.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
                     rv_stargl_folder.setLayoutManager(staggeredGridLayoutManager1);
                     staggeredFolderAdapter = new FolderVideoStragViewAdapter(context, MainActivity.videoList, VideoFolderLoad.this);
                     rv_stargl_folder.setAdapter(staggeredFolderAdapter);
@@ -850,7 +850,7 @@ public class VideoFolderLoad extends androidx.fragment.app.Fragment implements P
                         staggeredFolderAdapter.notifyDataSetChanged();
                     } else {
                         StaggeredGridLayoutManager staggeredGridLayoutManager1 = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-                        staggeredGridLayoutManager1.setGapStrategy(2);
+                        staggeredGridLayoutManager1.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
                         rv_stargl_folder.setLayoutManager(staggeredGridLayoutManager1);
                         staggeredFolderAdapter = new FolderVideoStragViewAdapter(context, MainActivity.videoList, VideoFolderLoad.this);
                         rv_stargl_folder.setAdapter(staggeredFolderAdapter);
