@@ -76,11 +76,11 @@ public class EditImageFragment extends Fragment implements SeekBar.OnSeekBarChan
             }
             if (seekBar.getId() == R.id.seekbar_contrast) {
                 // Maps 0 to 20 onto 1.0 to 3.0. The default of 0 gives 1.0.
-                this.listener.onContrastChanged(0.1f * ((float) (progress + 10)));
+                this.listener.onContrastChanged(0.1f * (progress + 10));
             }
             if (seekBar.getId() == R.id.seekbar_saturation) {
                 // Maps 0 to 30 onto 0.0 to 3.0. The default of 10 gives 1.0.
-                this.listener.onSaturationChanged(0.1f * ((float) progress));
+                this.listener.onSaturationChanged(0.1f * progress);
             }
         }
     }

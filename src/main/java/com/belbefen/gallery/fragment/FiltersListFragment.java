@@ -39,7 +39,7 @@ public class FiltersListFragment extends Fragment implements ThumbnailsAdapter.O
      * shares the latest bitmap.
      */
     static Bitmap sourceBitmap;
-    List<ThumbnailItem> thumbnails = new ArrayList();
+    List<ThumbnailItem> thumbnails = new ArrayList<>();
 
     public interface FilterSelectListener {
         void onFilterChosen(Filter filter);
@@ -56,7 +56,7 @@ public class FiltersListFragment extends Fragment implements ThumbnailsAdapter.O
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_filters_list, container, false);
         ButterKnife.bind(this, view);
-        this.thumbnails = new ArrayList();
+        this.thumbnails = new ArrayList<>();
         this.adapter = new ThumbnailsAdapter(getActivity(), this.thumbnails, this);
         // Thumbnails scroll sideways.
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);

@@ -80,15 +80,15 @@ public class FolderMoveLoadFragment extends Fragment {
         ImageMoveMainActivity.folders =new ArrayList<>();
         folderExists = false;
         int this_index = 0;
-        Uri uri = android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-        String[] projection = {MediaStore.MediaColumns.DATA, android.provider.MediaStore.Images.Media.BUCKET_DISPLAY_NAME};
+        Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        String[] projection = {MediaStore.MediaColumns.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME};
         // Newest first by date taken. Each image is appended to its folder, so images inside a
         // folder stay newest first and folders appear in order of their newest image. Example:
         // rows A/x, B/y, A/z give [A:[x, z], B:[y]].
         Cursor cursor = activity.getContentResolver().query(uri, projection, null,
                 null, MediaStore.Images.Media.DATE_TAKEN + " DESC");
         int column_index = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
-        int column_index_folder_name = cursor.getColumnIndexOrThrow(android.provider.MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
+        int column_index_folder_name = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
 
         while (cursor.moveToNext()) {
 
@@ -198,7 +198,7 @@ public class FolderMoveLoadFragment extends Fragment {
                 // The grid position is used as the folder index. It matches
                 // ImageMoveMainActivity.folders because the adapter is built from that list in the
                 // same order.
-                replaceFragment(new AllPhotoLoad().newInstance(position));
+                replaceFragment(AllPhotoLoad.newInstance(position));
             }
         });
 

@@ -388,7 +388,6 @@ public class GalleryFolderLoad extends androidx.fragment.app.Fragment implements
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 101) {
-            getActivity();
             if (resultCode == Activity.RESULT_OK) {
                 ImageMoveMainActivity.folders.clear();
                 AppLogger.logError("load GalleryFolderLoad", "====>>>>");
@@ -397,13 +396,11 @@ public class GalleryFolderLoad extends androidx.fragment.app.Fragment implements
         // Move and copy results carry select_folder, the destination path, and folder_name, the
         // target album name.
         if (requestCode == requestMoveImages){
-            getActivity();
             if (resultCode == Activity.RESULT_OK) {
                 new MoveImagesTask(data.getStringExtra("select_folder"),data.getStringExtra("folder_name")).execute();
             }
         }
         if (requestCode == requestCopyFolder){
-            getActivity();
             if (resultCode == Activity.RESULT_OK) {
                 new CopyFolderTask(data.getStringExtra("select_folder"),data.getStringExtra("folder_name")).execute();
             }
@@ -412,13 +409,11 @@ public class GalleryFolderLoad extends androidx.fragment.app.Fragment implements
         // 402 and 401 form one else-if chain. The other request codes are each checked on their
         // own.
         if (requestCode == 402) {
-            getActivity();
             if (resultCode == Activity.RESULT_OK) {
                 MainActivity.accountLinked = false;
                 AppLogger.logError("connFail", "===>>>conection not set");
             }
         } else if (requestCode == 401) {
-            getActivity();
             if (resultCode == Activity.RESULT_OK) {
                 // The account is stored only when the result carries KEY_ACCOUNT_NAME.
                 if ((data != null) && (data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME) != null)) {
@@ -433,7 +428,6 @@ public class GalleryFolderLoad extends androidx.fragment.app.Fragment implements
         }
 
         if (requestCode == requestAllPhotos){
-            getActivity();
             if (resultCode == Activity.RESULT_OK) {
                 AppLogger.logError("GalleryFolder","===>>>onActivity");
                 // An OK from the all-photos screen makes the next load reuse adapters instead of

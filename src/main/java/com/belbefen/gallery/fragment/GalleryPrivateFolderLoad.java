@@ -247,7 +247,7 @@ public class GalleryPrivateFolderLoad extends Fragment implements ProgressListen
                         alertDialog1.dismiss();
                         new DeleteFolderTask(pos).execute();
                     });
-                    promptsView1.findViewById(R.id.bt_cancle).setOnClickListener((View.OnClickListener) v -> {
+                    promptsView1.findViewById(R.id.bt_cancle).setOnClickListener(v -> {
                         alertDialog1.dismiss();
                     });
                     alertDialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -278,7 +278,7 @@ public class GalleryPrivateFolderLoad extends Fragment implements ProgressListen
                         AppLogger.logError("onClickPrivate", "===>>>>");
                         new MoveToGalleryTask(pos).execute();
                     });
-                    promptsView1.findViewById(R.id.bt_cancle).setOnClickListener((View.OnClickListener) v -> {
+                    promptsView1.findViewById(R.id.bt_cancle).setOnClickListener(v -> {
                         alertDialog1.dismiss();
                     });
                     alertDialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -156,7 +156,7 @@ public class GalleryPrivateVideoFolderLoad extends Fragment implements ProgressL
 
                 Gson gson = new Gson();
                 String jsonString = gson.toJson(hiddenFolders.get(position).images);
-                Intent intent = new Intent(GalleryPrivateVideoFolderLoad.this.context, AllHidenPhotoLoadActivity.class);
+                Intent intent = new Intent(context, AllHidenPhotoLoadActivity.class);
                 intent.putExtra("select_pos", position);
                 intent.putExtra("all_images", jsonString);
                 intent.putExtra("folder_name", hiddenFolders.get(position).folderName);
@@ -235,7 +235,7 @@ public class GalleryPrivateVideoFolderLoad extends Fragment implements ProgressL
                 tv_cover.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         dialog.dismiss();
-                        Intent intent = new Intent(GalleryPrivateVideoFolderLoad.this.context, PrivateCoverPhotoActivity.class);
+                        Intent intent = new Intent(context, PrivateCoverPhotoActivity.class);
                         intent.putExtra("folder_select_pos", selectedFolderPos);
                         intent.putExtra("isVideo", true);
                         startActivityForResult(intent, requestCoverPhoto);
@@ -757,7 +757,7 @@ public class GalleryPrivateVideoFolderLoad extends Fragment implements ProgressL
         protected void onPreExecute() {
             super.onPreExecute();
 
-            progressDialog.setMessage(GalleryPrivateVideoFolderLoad.this.getString(R.string.prog_move_another));
+            progressDialog.setMessage(getString(R.string.prog_move_another));
             progressDialog.show();
         }
 
@@ -767,10 +767,10 @@ public class GalleryPrivateVideoFolderLoad extends Fragment implements ProgressL
             for (int i = 0; i < hiddenFolders.get(selectedFolderPos).images.size(); i++) {
                 AppLogger.logError("MoveToPrivateAsyn", "imageDetalisArrayList====>>" + hiddenFolders.get(selectedFolderPos).images.get(i).path);
 
-                GalleryFileUtils.moveEncryptedFile(GalleryPrivateVideoFolderLoad.this.context, hiddenFolders.get(selectedFolderPos).images.get(i).path, folderPath);
-                GalleryFileUtils.moveFile(GalleryPrivateVideoFolderLoad.this.context, hiddenFolders.get(selectedFolderPos).images.get(i).path, folderPath);
-                GalleryFileUtils.deleteFile(GalleryPrivateVideoFolderLoad.this.context, hiddenFolders.get(selectedFolderPos).images.get(i).path);
-                encryptedFilePath = GalleryFileUtils.deleteEncryptedFile(GalleryPrivateVideoFolderLoad.this.context, hiddenFolders.get(selectedFolderPos).images.get(i).path);
+                GalleryFileUtils.moveEncryptedFile(context, hiddenFolders.get(selectedFolderPos).images.get(i).path, folderPath);
+                GalleryFileUtils.moveFile(context, hiddenFolders.get(selectedFolderPos).images.get(i).path, folderPath);
+                GalleryFileUtils.deleteFile(context, hiddenFolders.get(selectedFolderPos).images.get(i).path);
+                encryptedFilePath = GalleryFileUtils.deleteEncryptedFile(context, hiddenFolders.get(selectedFolderPos).images.get(i).path);
             }
             if (encryptedFilePath != null) {
                 new File(encryptedFilePath + AppConstants.decryptSuffix).delete();
@@ -785,7 +785,7 @@ public class GalleryPrivateVideoFolderLoad extends Fragment implements ProgressL
             super.onPostExecute(isMoved);
             if (isMoved) {
                 new FolderReloadTask().execute();
-                Toast.makeText(GalleryPrivateVideoFolderLoad.this.context, "Move Folder into Private", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "Move Folder into Private", Toast.LENGTH_SHORT).show();
             }
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
@@ -804,7 +804,7 @@ public class GalleryPrivateVideoFolderLoad extends Fragment implements ProgressL
         protected void onPreExecute() {
             super.onPreExecute();
 
-            progressDialog.setMessage(GalleryPrivateVideoFolderLoad.this.getString(R.string.prog_move_public));
+            progressDialog.setMessage(getString(R.string.prog_move_public));
             progressDialog.show();
         }
 
@@ -812,10 +812,10 @@ public class GalleryPrivateVideoFolderLoad extends Fragment implements ProgressL
         protected Boolean doInBackground(Void... voids) {
             for (int i = 0; i < hiddenFolders.get(folderPos).images.size(); i++) {
                 AppLogger.logError("MoveToPrivateAsyn", "imageDetalisArrayList====>>" + hiddenFolders.get(folderPos).images.get(i).path);
-                if (!GalleryFileUtils.addPrivateImageToNormal(GalleryPrivateVideoFolderLoad.this.context, hiddenFolders.get(folderPos).images.get(i).path))
+                if (!GalleryFileUtils.addPrivateImageToNormal(context, hiddenFolders.get(folderPos).images.get(i).path))
                     continue; // not restored, so the vault keeps it
-                GalleryFileUtils.deleteFile(GalleryPrivateVideoFolderLoad.this.context, hiddenFolders.get(folderPos).images.get(i).path);
-                GalleryFileUtils.deleteEncryptedFile(GalleryPrivateVideoFolderLoad.this.context, hiddenFolders.get(folderPos).images.get(i).path);
+                GalleryFileUtils.deleteFile(context, hiddenFolders.get(folderPos).images.get(i).path);
+                GalleryFileUtils.deleteEncryptedFile(context, hiddenFolders.get(folderPos).images.get(i).path);
             }
             deleteFolderFiles(folderPos);
             return true;
@@ -827,7 +827,7 @@ public class GalleryPrivateVideoFolderLoad extends Fragment implements ProgressL
             if (isMoved) {
                 hiddenFolders.remove(folderPos);
                 refreshAdapter();
-                Toast.makeText(GalleryPrivateVideoFolderLoad.this.context, "Move Folder into Gallery", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "Move Folder into Gallery", Toast.LENGTH_SHORT).show();
             }
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
@@ -904,7 +904,7 @@ public class GalleryPrivateVideoFolderLoad extends Fragment implements ProgressL
             super.onPostExecute(isMoved);
             if (isMoved) {
                 refreshAdapter();
-                Toast.makeText(GalleryPrivateVideoFolderLoad.this.context, "Rename Folder", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "Rename Folder", Toast.LENGTH_SHORT).show();
             }
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
@@ -924,7 +924,7 @@ public class GalleryPrivateVideoFolderLoad extends Fragment implements ProgressL
         protected void onPreExecute() {
             super.onPreExecute();
 
-            progressDialog.setMessage(GalleryPrivateVideoFolderLoad.this.getString(R.string.prog_copy_another));
+            progressDialog.setMessage(getString(R.string.prog_copy_another));
             progressDialog.show();
         }
 
@@ -946,7 +946,7 @@ public class GalleryPrivateVideoFolderLoad extends Fragment implements ProgressL
             super.onPostExecute(isMoved);
             if (isMoved) {
                 new FolderReloadTask().execute();
-                Toast.makeText(GalleryPrivateVideoFolderLoad.this.context, "Copy Folder ", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "Copy Folder ", Toast.LENGTH_SHORT).show();
             }
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
@@ -964,15 +964,15 @@ public class GalleryPrivateVideoFolderLoad extends Fragment implements ProgressL
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            progressDialog.setMessage(GalleryPrivateVideoFolderLoad.this.getString(R.string.prog_delete));
+            progressDialog.setMessage(getString(R.string.prog_delete));
             progressDialog.show();
         }
 
         @Override
         protected Void doInBackground(Void... voids) {
             for (int i = 0; i < hiddenFolders.get(folderPos).images.size(); i++) {
-                GalleryFileUtils.deleteFile(GalleryPrivateVideoFolderLoad.this.context, hiddenFolders.get(folderPos).images.get(i).path);
-                GalleryFileUtils.deleteEncryptedFile(GalleryPrivateVideoFolderLoad.this.context, hiddenFolders.get(folderPos).images.get(i).path);
+                GalleryFileUtils.deleteFile(context, hiddenFolders.get(folderPos).images.get(i).path);
+                GalleryFileUtils.deleteEncryptedFile(context, hiddenFolders.get(folderPos).images.get(i).path);
             }
 
             deleteFolderFiles(folderPos);

@@ -211,8 +211,8 @@ public class VideoFolderLoad extends androidx.fragment.app.Fragment implements P
         // Both sizes use whole-number division before formatting. 3,500,000 bytes gives 3417 KB,
         // which is not below 1024, so 3 MB is shown as "3.00 MB"; 500,000 bytes shows as "488.00
         // KB".
-        long fileKbSize = fileSize / (long) 1024;
-        long fileMbSize = fileSize / ((long) 1024 * 1024);
+        long fileKbSize = fileSize / 1024;
+        long fileMbSize = fileSize / (1024 * 1024);
         if (fileKbSize < 1024) {
             size = format.format(fileKbSize);
             size = size.concat(" KB");
@@ -235,13 +235,11 @@ public class VideoFolderLoad extends androidx.fragment.app.Fragment implements P
     @Override
     public void onActivityResult(int requestCode, int resultCode, final Intent data) {
         if (requestCode == 101) {
-            getActivity();
             if (resultCode == Activity.RESULT_OK) {
                 ImageMoveMainActivity.folders.clear();
                 AppLogger.logError("load GalleryFolderLoad", "====>>>>");
             }
         } else if (requestCode == requestMove) {
-            getActivity();
             if (resultCode == Activity.RESULT_OK) {
                 // Move and copy results must carry "select_folder" and "folder_name"; data is used
                 // without a null check on these paths.
@@ -249,18 +247,15 @@ public class VideoFolderLoad extends androidx.fragment.app.Fragment implements P
                         data.getStringExtra("folder_name")).execute();
             }
         } else if (requestCode == requestCopy) {
-            getActivity();
             if (resultCode == Activity.RESULT_OK) {
                 new CopyFolderTask(data.getStringExtra("select_folder"),
                         data.getStringExtra("folder_name")).execute();
             }
         } else if (requestCode == 402) {
-            getActivity();
             if (resultCode == Activity.RESULT_OK) {
                 MainActivity.accountLinked = false;
             }
         } else if (requestCode == 401) {
-            getActivity();
             if (resultCode == Activity.RESULT_OK) {
                 // The account is stored only when the result carries an account name; otherwise
                 // preferences stay untouched.
@@ -275,7 +270,6 @@ public class VideoFolderLoad extends androidx.fragment.app.Fragment implements P
 
         }
         else if (requestCode == requestAllVideos) {
-            getActivity();
             if (resultCode == Activity.RESULT_OK) {
                 AppLogger.logError("videoFolder", "===>>>onActivity");
                 // Makes the next load reuse the current adapter instead of building a new one.
@@ -1020,8 +1014,7 @@ public class VideoFolderLoad extends androidx.fragment.app.Fragment implements P
                     @Override
                     public void onClick(View v) {
                         alertDialogBuilder.dismiss();
-                        MovePrivateTask moveaAsyncTask = new MovePrivateTask(pos);
-                        moveaAsyncTask.execute();
+                        new MovePrivateTask(pos).execute();
 
                     }
                 });
