@@ -23,11 +23,11 @@ public class EditImageFragment extends Fragment implements SeekBar.OnSeekBarChan
     SeekBar seekBarSaturation;
 
     public interface EditImageListener {
-        void onBrightnessChanged(int i);
+        void onBrightnessChanged(int brightness);
 
-        void onContrastChanged(float f);
+        void onContrastChanged(float contrast);
 
-        void onSaturationChanged(float f);
+        void onSaturationChanged(float saturation);
 
         void onTouchEnd();
 

@@ -96,7 +96,7 @@ public class GalleryFolderLoad extends androidx.fragment.app.Fragment implements
      * dialog. The rename, move and copy tasks read it when they run.
      */
     private static int selectedPos;
-    AppPreferences folderCache;
+    AppPreferences prefs;
     private LoadCallback callback;
     ProgressDialog progressDialog;
     boolean folderFound;
@@ -125,7 +125,7 @@ public class GalleryFolderLoad extends androidx.fragment.app.Fragment implements
     }
     private void initHelpers() {
         context = getActivity();
-        folderCache = new AppPreferences(context);
+        prefs = new AppPreferences(context);
         // Not cancelable, so it stays up until a task's onPostExecute dismisses it.
         progressDialog = new ProgressDialog(context);
         progressDialog.setCancelable(false);
@@ -142,7 +142,7 @@ public class GalleryFolderLoad extends androidx.fragment.app.Fragment implements
             listAdapter.notifyDataSetChanged();
         }
     }
-    private void showRenameDialog (String rename) {
+    private void showRenameDialog (String oldName) {
         View dailogView = LayoutInflater.from(context).inflate(R.layout.dialog_add_folder, null);
         final androidx.appcompat.app.AlertDialog dialog =
                 new androidx.appcompat.app.AlertDialog.Builder(context).create();
@@ -158,7 +158,7 @@ public class GalleryFolderLoad extends androidx.fragment.app.Fragment implements
         MyTextView tv_header = (MyTextView) dailogView.findViewById(R.id.tv_header);
         final MyEditText folder_name = (MyEditText)dailogView.findViewById(R.id.et_folder_name);
         tv_header.setText("Rename Folder");
-        folder_name.setText(rename+"");
+        folder_name.setText(oldName+"");
         dailogView.findViewById(R.id.tv_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -169,9 +169,9 @@ public class GalleryFolderLoad extends androidx.fragment.app.Fragment implements
                     // The album name in folderList changes before the task starts, so the list
                     // shows the new name however the file moves turn out.
                     MainActivity.folderList.get(selectedPos).setFolderName(folder_name.getText().toString());
-                    // rename holds the previous name, which is the cover-cache key to replace.
-                    if (!folder_name.getText().toString().equals(rename))
-                        new RenameFolderTask(folder_name.getText().toString(),rename).execute();
+                    // oldName is the cover-cache key to replace.
+                    if (!folder_name.getText().toString().equals(oldName))
+                        new RenameFolderTask(folder_name.getText().toString(),oldName).execute();
                 }else {
                     Toast.makeText(context,"Please Enter Folder Name!!!",Toast.LENGTH_SHORT).show();
                 }
@@ -190,7 +190,7 @@ public class GalleryFolderLoad extends androidx.fragment.app.Fragment implements
 
     /**
      * param1 is the layout type (1 grid, 2 staggered, anything else list). onCreate reads it back
-     * with 1 as the default, and onResume later overwrites layoutType from folderCache.
+     * with 1 as the default, and onResume later overwrites layoutType from prefs.
      */
     public static GalleryFolderLoad newInstance(int param1) {
         GalleryFolderLoad fragment = new GalleryFolderLoad();
@@ -419,7 +419,7 @@ public class GalleryFolderLoad extends androidx.fragment.app.Fragment implements
                 if ((data != null) && (data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME) != null)) {
                     UserProfile mUserProfile = new UserProfile();
                     mUserProfile.userName = data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME);
-                    folderCache.setUser(mUserProfile);
+                    prefs.setUser(mUserProfile);
                     MainActivity.accountLinked = false;
 
                     PreferenceHelper.AccountHolder.setAccountName(data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME));
@@ -495,9 +495,9 @@ public class GalleryFolderLoad extends androidx.fragment.app.Fragment implements
 
     class RenameFolderTask extends AsyncTask<Void,Void,Boolean> {
         String newName,oldName;
-        public RenameFolderTask(String newName,String rename) {
+        public RenameFolderTask(String newName,String oldName) {
             this.newName=newName;
-            this.oldName = rename;
+            this.oldName = oldName;
         }
 
         @Override
@@ -506,25 +506,25 @@ public class GalleryFolderLoad extends androidx.fragment.app.Fragment implements
             // The album must have at least one image, because the first image's path decides both
             // the old folder and where the renamed folder goes.
             ArrayList<GalleryImage> imageDetalisArrayList = MainActivity.folderList.get(selectedPos).getImages();
-            String getString = imageDetalisArrayList.get(0).getPath();
-            String[] splits = getString.split(File.separator);
+            String firstImagePath = imageDetalisArrayList.get(0).getPath();
+            String[] splits = firstImagePath.split(File.separator);
             // For the same path this gives "Camera". It is only logged.
             String spiltfoldername = splits[splits.length-2];
             AppLogger.logError("splits", "===>>>" + spiltfoldername);
-            File file = new File(getString);
+            File file = new File(firstImagePath);
             // Example: for /sdcard/DCIM/Camera/a.jpg the parent is /sdcard/DCIM/Camera,
             // cutFolderName is /sdcard/DCIM, and the new folder is /sdcard/DCIM/newName.
             String cutFolderName =file.getParent().substring(0,file.getParent().lastIndexOf("/"));
             AppLogger.logError("getString","===>>"+file.getParent());
             // the renamed folder is created next to the current one
-            File file1 = new File(cutFolderName, newName);
+            File renamedFolder = new File(cutFolderName, newName);
             String newpath;
-            if (!file1.exists())
-                file1.mkdirs();
+            if (!renamedFolder.exists())
+                renamedFolder.mkdirs();
             // If moveFileReplace returns null for an image, that image keeps its old path in the
             // album.
             for (int i = 0; i < MainActivity.folderList.get(selectedPos).getImages().size(); i++) {
-                newpath = GalleryFileUtils.moveFileReplace(context, MainActivity.folderList.get(selectedPos).getImages().get(i).getPath(), file1.getAbsolutePath());
+                newpath = GalleryFileUtils.moveFileReplace(context, MainActivity.folderList.get(selectedPos).getImages().get(i).getPath(), renamedFolder.getAbsolutePath());
                 if (newpath != null) {
                     MainActivity.folderList.get(selectedPos).getImages().get(i).setPath(newpath);
                 }
@@ -533,12 +533,12 @@ public class GalleryFolderLoad extends androidx.fragment.app.Fragment implements
 
             // The cover entry moves from the old name key to the new one, with the cover's path in
             // the renamed folder. If oldName has no cover, newName is stored with a null value.
-            HashMap<String,String> folderCache_map = folderCache.getFolderCover();
-            String coverPath = folderCache_map.get(oldName);
+            HashMap<String,String> folderCovers = prefs.getFolderCover();
+            String coverPath = folderCovers.get(oldName);
             AppLogger.logError("rename","coverpath====>>>"+coverPath);
-            folderCache_map.put(newName,coverPath == null ? null : new File(file1, new File(coverPath).getName()).getAbsolutePath());
-            folderCache_map.remove(oldName);
-            folderCache.setFolderCover(folderCache_map);
+            folderCovers.put(newName,coverPath == null ? null : new File(renamedFolder, new File(coverPath).getName()).getAbsolutePath());
+            folderCovers.remove(oldName);
+            prefs.setFolderCover(folderCovers);
             // Always true, so the refresh and the toast always run.
             return true;
         }
@@ -1041,10 +1041,10 @@ public class GalleryFolderLoad extends androidx.fragment.app.Fragment implements
         // Both divisions are integer, so the text always ends in .00. 500,000 bytes gives 488,
         // shown as "488.00 KB". 5,000,000 bytes gives 4882, which is not below 1024, so 5,000,000
         // / 1,048,576 = 4 and the text is "4.00 MB".
-        long temp = filesize/1024;
+        long sizeKb = filesize/1024;
         DecimalFormat df = new DecimalFormat("0.00");
-        if (temp < 1024) {
-            size = df.format(temp);
+        if (sizeKb < 1024) {
+            size = df.format(sizeKb);
             size = size + " KB";
         } else {
             filesize = filesize/( 1024 * 1024);
@@ -1062,11 +1062,11 @@ public class GalleryFolderLoad extends androidx.fragment.app.Fragment implements
         dialog.show();
     }
     @Override
-    public void onProgress(int i) {
-        layoutType = i;
-        folderCache.setDefaultLayoutView(i);
+    public void onProgress(int viewMode) {
+        layoutType = viewMode;
+        prefs.setDefaultLayoutView(viewMode);
         // 1: grid, 2: staggered grid, anything else: list
-        if(i==1){
+        if(viewMode==1){
             rv_folder.setVisibility(View.GONE);
             rv_stargl_folder.setVisibility(View.GONE);
             gv_folder.setVisibility(View.VISIBLE);
@@ -1074,7 +1074,7 @@ public class GalleryFolderLoad extends androidx.fragment.app.Fragment implements
             // field is updated.
             gridAdapter = new FolderPhotoAdapter(this.context, MainActivity.folderList, this);
             gv_folder.setAdapter(gridAdapter);
-        }else if (i==2){
+        }else if (viewMode==2){
             rv_folder.setVisibility(View.GONE);
             gv_folder.setVisibility(View.GONE);
             rv_stargl_folder.setVisibility(View.VISIBLE);
@@ -1098,7 +1098,7 @@ public class GalleryFolderLoad extends androidx.fragment.app.Fragment implements
     public void onResume() {
         super.onResume();
         // The stored default layout replaces the param1 argument before every load started here.
-        layoutType = folderCache.getDefaultLayoutView();
+        layoutType = prefs.getDefaultLayoutView();
         loadFolders();
         AppLogger.logError("GalleryFolder resume","====>>>>");
         if (recreateAdapter){

@@ -353,15 +353,15 @@ public class GalleryPrivateFolderLoad extends Fragment implements ProgressListen
         long size = imgFile.length();
         long sizeKb = size / 1024;
         long sizeMb = sizeKb / 1024;
-        String szz, sb;
+        String sizeText, unit;
         if (sizeKb < 1024) {
-            szz = twoPlaces.format(sizeKb);
-            sb = " KB";
+            sizeText = twoPlaces.format(sizeKb);
+            unit = " KB";
         } else {
-            szz = twoPlaces.format(sizeMb);
-            sb = " MB";
+            sizeText = twoPlaces.format(sizeMb);
+            unit = " MB";
         }
-        tv_size.setText("Size : " + szz.concat(sb));
+        tv_size.setText("Size : " + sizeText.concat(unit));
 
         tv_ok.setOnClickListener(view -> {
             dialog.dismiss();

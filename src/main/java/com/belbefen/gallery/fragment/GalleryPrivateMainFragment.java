@@ -63,7 +63,7 @@ public class GalleryPrivateMainFragment extends Fragment {
     }
 
     /**
-     * Creates a new GalleryPrivateFolderLoad for every position. b() always returns 1.
+     * Creates a new GalleryPrivateFolderLoad for every position. getCount() always returns 1.
      */
     private class FolderPagerAdapter extends FragmentPagerAdapter {
         public FolderPagerAdapter(FragmentManager fm) {

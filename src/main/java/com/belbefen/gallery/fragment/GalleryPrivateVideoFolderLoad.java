@@ -104,7 +104,7 @@ public class GalleryPrivateVideoFolderLoad extends Fragment implements ProgressL
     private final int requestAccountResult = 402;
     private final int requestPermission = 5;
 
-    AppPreferences prefsHelper;
+    AppPreferences prefs;
     HashMap<String, String> folderCovers = new HashMap<>();
     boolean deleteAfterBackup;
     int selectedFolderPos;
@@ -122,7 +122,7 @@ public class GalleryPrivateVideoFolderLoad extends Fragment implements ProgressL
         context = getActivity();
         progressDialog = new ProgressDialog(context);
         progressDialog.setCancelable(false);
-        prefsHelper = new AppPreferences(context);
+        prefs = new AppPreferences(context);
     }
 
     boolean needsReload = false;
@@ -146,7 +146,7 @@ public class GalleryPrivateVideoFolderLoad extends Fragment implements ProgressL
         StaggeredGridLayoutManager mStaggeredLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         mStaggeredLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
         rv_stargl_folder.setLayoutManager(mStaggeredLayoutManager);
-        PrivateActivtiy.viewMode = prefsHelper.getDefaultLayoutView();
+        PrivateActivtiy.viewMode = prefs.getDefaultLayoutView();
 
         folderClickListener = new SelectionListener() {
             @Override
@@ -385,8 +385,8 @@ public class GalleryPrivateVideoFolderLoad extends Fragment implements ProgressL
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
 
-        String destinationPath = hiddenFolders.get(selectedFolderPos).images.get(0).path;
-        File file = new File(destinationPath);
+        String imagePath = hiddenFolders.get(selectedFolderPos).images.get(0).path;
+        File file = new File(imagePath);
 
 
         ExifInterface exif = null;
@@ -417,7 +417,7 @@ public class GalleryPrivateVideoFolderLoad extends Fragment implements ProgressL
         tv_date.setText("Created on : " + dateString);
 
         tv_name.setText("Name : " + file.getName());
-        tv_path.setText("Path : " + destinationPath);
+        tv_path.setText("Path : " + imagePath);
 
         long fileLength = file.length();
         String fileSize;
@@ -495,7 +495,7 @@ public class GalleryPrivateVideoFolderLoad extends Fragment implements ProgressL
             if (data != null && data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME) != null) {
                 UserProfile profile = new UserProfile();
                 profile.userName = data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME);
-                prefsHelper.setUser(profile);
+                prefs.setUser(profile);
                 PreferenceHelper.AccountHolder.setAccountName(data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME));
             }
         }
@@ -603,17 +603,17 @@ public class GalleryPrivateVideoFolderLoad extends Fragment implements ProgressL
 
     // Switches the folder list to the given layout mode and attaches a fresh adapter
     @Override
-    public void onProgress(int progress) {
+    public void onProgress(int viewMode) {
         RecyclerView recyclerView;
         RecyclerView.Adapter adapter;
-        if (progress == 1) {
+        if (viewMode == 1) {
             rv_folder.setVisibility(View.GONE);
             gv_folder.setVisibility(View.VISIBLE);
             rv_stargl_folder.setVisibility(View.GONE);
             gridAdapter = new FolderHiddenPhotoAdapter(context, hiddenFolders, folderClickListener, true);
             recyclerView = gv_folder;
             adapter = gridAdapter;
-        } else if (progress == 2) {
+        } else if (viewMode == 2) {
             rv_folder.setVisibility(View.GONE);
             gv_folder.setVisibility(View.GONE);
             rv_stargl_folder.setVisibility(View.VISIBLE);
@@ -684,11 +684,11 @@ public class GalleryPrivateVideoFolderLoad extends Fragment implements ProgressL
                     }
                 }
 
-                if (prefsHelper.getPrivateFolderVideoCover().size() == 0) {
+                if (prefs.getPrivateFolderVideoCover().size() == 0) {
                     for (int count = 0; count < hiddenFolders.size(); count++) {
                         folderCovers.put(hiddenFolders.get(count).folderName, hiddenFolders.get(count).images.get(0).path);
                     }
-                    prefsHelper.setPrivateFolderVideoCover(folderCovers);
+                    prefs.setPrivateFolderVideoCover(folderCovers);
                 }
 
                 AppLogger.logError("hiddenImage", "===>>>" + hiddenFolders.size());
@@ -854,7 +854,7 @@ public class GalleryPrivateVideoFolderLoad extends Fragment implements ProgressL
 
         @Override
         protected Boolean doInBackground(Void... voids) {
-            String encryptedFilePath = null;
+            String newPath = null;
 
 
             String path = hiddenFolders.get(selectedFolderPos).images.get(0).path;
@@ -866,19 +866,19 @@ public class GalleryPrivateVideoFolderLoad extends Fragment implements ProgressL
             AppLogger.logError("getString", "===>>" + file1.getParent());
 
 
-            File file2 = new File(absolutePath, newName + AppConstants.decryptSuffix);
+            File renamedFolder = new File(absolutePath, newName + AppConstants.decryptSuffix);
 
-            AppLogger.logError("folderfile", "====>>>" + file2.getAbsolutePath());
-            if (!file2.exists()) {
-                file2.mkdirs();
+            AppLogger.logError("folderfile", "====>>>" + renamedFolder.getAbsolutePath());
+            if (!renamedFolder.exists()) {
+                renamedFolder.mkdirs();
             }
-            PrivateActivtiy.decryptedFiles.add(file2);
+            PrivateActivtiy.decryptedFiles.add(renamedFolder);
 
             for (int i = 0; i < hiddenFolders.get(selectedFolderPos).images.size(); i++) {
-                encryptedFilePath = GalleryFileUtils.moveFileReplace(context, hiddenFolders.get(selectedFolderPos).images.get(i).path, file2.getAbsolutePath());
+                newPath = GalleryFileUtils.moveFileReplace(context, hiddenFolders.get(selectedFolderPos).images.get(i).path, renamedFolder.getAbsolutePath());
 
-                if (encryptedFilePath != null) {
-                    hiddenFolders.get(selectedFolderPos).images.get(i).path = encryptedFilePath;
+                if (newPath != null) {
+                    hiddenFolders.get(selectedFolderPos).images.get(i).path = newPath;
                 }
             }
 
@@ -887,22 +887,22 @@ public class GalleryPrivateVideoFolderLoad extends Fragment implements ProgressL
             AppLogger.logError("file1", "==>>" + file.getAbsolutePath());
             AppLogger.logError("file1 is delete", "===>>" + file.delete());
 
-            HashMap<String, String> map = prefsHelper.getPrivateFolderVideoCover();
+            HashMap<String, String> map = prefs.getPrivateFolderVideoCover();
             String oldCover = map.get(oldName);
 
             AppLogger.logError("rename", "coverpath====>>>" + oldCover);
 
             map.put(newName, oldCover);
             map.remove(oldName);
-            prefsHelper.setPrivateFolderVideoCover(map);
+            prefs.setPrivateFolderVideoCover(map);
 
             return true;
         }
 
         @Override
-        protected void onPostExecute(Boolean isMoved) {
-            super.onPostExecute(isMoved);
-            if (isMoved) {
+        protected void onPostExecute(Boolean result) {
+            super.onPostExecute(result);
+            if (result) {
                 refreshAdapter();
                 Toast.makeText(context, "Rename Folder", Toast.LENGTH_SHORT).show();
             }
@@ -942,9 +942,9 @@ public class GalleryPrivateVideoFolderLoad extends Fragment implements ProgressL
         }
 
         @Override
-        protected void onPostExecute(Boolean isMoved) {
-            super.onPostExecute(isMoved);
-            if (isMoved) {
+        protected void onPostExecute(Boolean result) {
+            super.onPostExecute(result);
+            if (result) {
                 new FolderReloadTask().execute();
                 Toast.makeText(context, "Copy Folder ", Toast.LENGTH_SHORT).show();
             }
@@ -1018,12 +1018,12 @@ public class GalleryPrivateVideoFolderLoad extends Fragment implements ProgressL
                     startActivity(move);
                     getActivity().finish();
                 } else {
-                    PrivateActivtiy.viewMode = prefsHelper.getDefaultLayoutView();
+                    PrivateActivtiy.viewMode = prefs.getDefaultLayoutView();
                     new FolderReloadTask().execute();
                 }
 
             } else {
-                PrivateActivtiy.viewMode = prefsHelper.getDefaultLayoutView();
+                PrivateActivtiy.viewMode = prefs.getDefaultLayoutView();
                 new FolderReloadTask().execute();
             }
         }
@@ -1115,11 +1115,11 @@ public class GalleryPrivateVideoFolderLoad extends Fragment implements ProgressL
                 }
 
 
-                if (prefsHelper.getPrivateFolderVideoCover().size() == 0) {
+                if (prefs.getPrivateFolderVideoCover().size() == 0) {
                     for (int i = 0; i < hiddenFolders.size(); i++) {
                         folderCovers.put(hiddenFolders.get(i).folderName, hiddenFolders.get(i).images.get(0).path);
                     }
-                    prefsHelper.setPrivateFolderVideoCover(folderCovers);
+                    prefs.setPrivateFolderVideoCover(folderCovers);
                 }
             } else {
                 res = false;

@@ -67,7 +67,7 @@ import java.util.HashMap;
 
 public class VideoFolderLoad extends androidx.fragment.app.Fragment implements ProgressListener {
     ProgressDialog progressDialog;
-    AppPreferences folderStore;
+    AppPreferences prefs;
     private FolderLoadCallback callback;
     Context context;
     /**
@@ -137,12 +137,12 @@ public class VideoFolderLoad extends androidx.fragment.app.Fragment implements P
         context = getActivity();
         progressDialog = new ProgressDialog(context);
         progressDialog.setCancelable(false);
-        folderStore = new AppPreferences(context);
+        prefs = new AppPreferences(context);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
-        StaggeredGridLayoutManager staggeredGridLayoutManager1 = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        staggeredGridLayoutManager1.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
-        rv_stargl_folder.setLayoutManager(staggeredGridLayoutManager1);
+        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
+        rv_stargl_folder.setLayoutManager(staggeredGridLayoutManager);
         gv_folder.setLayoutManager(gridLayoutManager);
         rv_folder.setLayoutManager(linearLayoutManager);
         if (mode == 1) {
@@ -260,9 +260,9 @@ public class VideoFolderLoad extends androidx.fragment.app.Fragment implements P
                 // The account is stored only when the result carries an account name; otherwise
                 // preferences stay untouched.
                 if (data != null && data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME) != null) {
-                    UserProfile up = new UserProfile();
-                    up.userName = data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME);
-                    folderStore.setUser(up);
+                    UserProfile userProfile = new UserProfile();
+                    userProfile.userName = data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME);
+                    prefs.setUser(userProfile);
                     MainActivity.accountLinked = false;
                     PreferenceHelper.AccountHolder.setAccountName(data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME));
                 }
@@ -411,13 +411,13 @@ public class VideoFolderLoad extends androidx.fragment.app.Fragment implements P
 
         @Override
         protected Boolean doInBackground(Void... params) {
-            ArrayList<VideoItem> imageDetalisArrayList = MainActivity.videoList.get(selectedPos).getVideos();
-            String images_path = imageDetalisArrayList.get(0).videoPath;
-            String[] splits = images_path.split(File.separator);
+            ArrayList<VideoItem> videos = MainActivity.videoList.get(selectedPos).getVideos();
+            String firstVideoPath = videos.get(0).videoPath;
+            String[] splits = firstVideoPath.split(File.separator);
             // Needs at least two path segments; splits[length - 2] is the name of the directory
             // holding the first video.
             AppLogger.logError("splits", "===>>>" + splits[splits.length - 2]);
-            File sourceFile = new File(images_path);
+            File sourceFile = new File(firstVideoPath);
             // Target directory is the sibling of the folder the first video sits in:
             // /storage/emulated/0/DCIM/Trip/a.mp4 has parent /storage/emulated/0/DCIM/Trip, so
             // path becomes /storage/emulated/0/DCIM and the files go to
@@ -430,24 +430,24 @@ public class VideoFolderLoad extends androidx.fragment.app.Fragment implements P
             for (int i = 0; i < MainActivity.videoList.get(selectedPos).getVideos().size(); i++) {
 
 
-                String appfile = GalleryFileUtils.moveFileReplace(context,
+                String newPath = GalleryFileUtils.moveFileReplace(context,
                         MainActivity.videoList.get(selectedPos).getVideos().get(i).videoPath, file.getAbsolutePath());
                 // A video's path is rewritten only when moveFileReplace returns a path; on null
                 // the entry keeps its old location.
-                if (appfile != null) {
-                    MainActivity.videoList.get(selectedPos).getVideos().get(i).videoPath = appfile;
+                if (newPath != null) {
+                    MainActivity.videoList.get(selectedPos).getVideos().get(i).videoPath = newPath;
                 }
             }
 
             // The cover entry is re-keyed from the old folder name to the new one, with the cover's
             // path in the renamed folder, so a stored cover follows the rename. With no entry under
             // oldName, newName is stored with a null value.
-            HashMap<String, String> coverPaths = folderStore.getFolderVideoCover();
+            HashMap<String, String> coverPaths = prefs.getFolderVideoCover();
             String coverPath = coverPaths.get(oldName);
             AppLogger.logError("rename", "coverpath====>>>" + coverPath);
             coverPaths.put(newName, coverPath == null ? null : new File(file, new File(coverPath).getName()).getAbsolutePath());
             coverPaths.remove(oldName);
-            folderStore.setFolderVideoCover(coverPaths);
+            prefs.setFolderVideoCover(coverPaths);
 
 
             return true;
@@ -630,7 +630,7 @@ public class VideoFolderLoad extends androidx.fragment.app.Fragment implements P
         super.onResume();
         // The stored default layout overwrites the mode taken from the arguments before every
         // load.
-        mode = folderStore.getDefaultLayoutView();
+        mode = prefs.getDefaultLayoutView();
         new LoadVideosTask().execute();
     }
 
@@ -652,7 +652,7 @@ public class VideoFolderLoad extends androidx.fragment.app.Fragment implements P
     @Override
     public void onProgress(final int mode) {
         this.mode = mode;
-        folderStore.setDefaultLayoutView(mode);
+        prefs.setDefaultLayoutView(mode);
         if (mode == 1) {
 
             rv_folder.setVisibility(View.GONE);
@@ -664,9 +664,9 @@ public class VideoFolderLoad extends androidx.fragment.app.Fragment implements P
             rv_folder.setVisibility(View.GONE);
             gv_folder.setVisibility(View.GONE);
             rv_stargl_folder.setVisibility(View.VISIBLE);
-            StaggeredGridLayoutManager staggeredGridLayoutManager1 = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-            staggeredGridLayoutManager1.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
-            rv_stargl_folder.setLayoutManager(staggeredGridLayoutManager1);
+            StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+            staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
+            rv_stargl_folder.setLayoutManager(staggeredGridLayoutManager);
             staggeredFolderAdapter = new FolderVideoStragViewAdapter(context, MainActivity.videoList, this);
             rv_stargl_folder.setAdapter(staggeredFolderAdapter);
 
@@ -705,9 +705,9 @@ public class VideoFolderLoad extends androidx.fragment.app.Fragment implements P
                 Cursor cursor = context.getContentResolver().query(uri, projection, null, null, sortOrder);
                 int columnPath = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
                 int columnName = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.BUCKET_DISPLAY_NAME);
-                int videoName = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME);
-                int videoSize = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE);
-                int videoTime = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION);
+                int columnDisplayName = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME);
+                int columnSize = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE);
+                int columnDuration = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION);
                 try {
 
                     cursor.moveToFirst();
@@ -717,8 +717,8 @@ public class VideoFolderLoad extends androidx.fragment.app.Fragment implements P
                     // is appended to it; any other name opens a new folder. Matching is a linear
                     // scan, so n rows over f folders cost up to n × f comparisons.
                     do {
-                        String videopath = cursor.getString(columnPath);
-                        String bName = cursor.getString(videoName);
+                        String videoPath = cursor.getString(columnPath);
+                        String videoName = cursor.getString(columnDisplayName);
                         videoPaths.add(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)));
                         // isFound is reset on every row only when the list is non-empty. On the
                         // first row the list is empty and the initial false applies.
@@ -740,8 +740,8 @@ public class VideoFolderLoad extends androidx.fragment.app.Fragment implements P
                             VideoItem videoItem = new VideoItem();
                             if (MainActivity.videoList.get(pos).videos != null)
                                 videoItems.addAll(MainActivity.videoList.get(pos).videos);
-                            videoItem.videoPath = videopath;
-                            videoItem.videoName = bName;
+                            videoItem.videoPath = videoPath;
+                            videoItem.videoName = videoName;
                             videoItem.videoTime = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION));
 
                             videoItems.add(videoItem);
@@ -752,8 +752,8 @@ public class VideoFolderLoad extends androidx.fragment.app.Fragment implements P
                             VideoItem videoItem = new VideoItem();
                             VideoFolder videoFolder = new VideoFolder();
                             videoFolder.folderName = cursor.getString(columnName);
-                            videoItem.videoPath = videopath;
-                            videoItem.videoName = bName;
+                            videoItem.videoPath = videoPath;
+                            videoItem.videoName = videoName;
                             videoItem.videoTime = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION));
                             videoItems.add(videoItem);
                             videoFolder.videos = videoItems;
@@ -776,12 +776,12 @@ public class VideoFolderLoad extends androidx.fragment.app.Fragment implements P
 
                 // Default covers are written only while no cover map is stored yet: each folder
                 // maps to its first, newest video. An existing map is never refreshed here.
-                if (folderStore.getFolderVideoCover().size() == 0) {
+                if (prefs.getFolderVideoCover().size() == 0) {
                     for (int i = 0; i < MainActivity.videoList.size(); i++) {
                         coverPaths.put(MainActivity.videoList.get(i).getFolderName(), MainActivity.videoList.get(i).getVideos().get(0).videoPath);
                     }
                     AppLogger.logError("coverphotolist", "===>>>" + coverPaths.size());
-                    folderStore.setFolderVideoCover(coverPaths);
+                    prefs.setFolderVideoCover(coverPaths);
                 }
 
             } catch (final Exception e) {
@@ -802,8 +802,8 @@ public class VideoFolderLoad extends androidx.fragment.app.Fragment implements P
          * onProgress uses.
          */
         @Override
-        protected void onPostExecute(ArrayList<VideoFolder> imageDetalisArrayList) {
-            super.onPostExecute(imageDetalisArrayList);
+        protected void onPostExecute(ArrayList<VideoFolder> folders) {
+            super.onPostExecute(folders);
 
             if (mode == 1) {
                 AppLogger.logError("videoFolder", "isGridLoad===>>>" + mode);
@@ -832,9 +832,9 @@ public class VideoFolderLoad extends androidx.fragment.app.Fragment implements P
                 rv_folder.setVisibility(View.GONE);
                 rv_stargl_folder.setVisibility(View.VISIBLE);
                 if (resumeLoad) {
-                    StaggeredGridLayoutManager staggeredGridLayoutManager1 = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-                    staggeredGridLayoutManager1.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
-                    rv_stargl_folder.setLayoutManager(staggeredGridLayoutManager1);
+                    StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+                    staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
+                    rv_stargl_folder.setLayoutManager(staggeredGridLayoutManager);
                     staggeredFolderAdapter = new FolderVideoStragViewAdapter(context, MainActivity.videoList, VideoFolderLoad.this);
                     rv_stargl_folder.setAdapter(staggeredFolderAdapter);
                     return;
@@ -843,9 +843,9 @@ public class VideoFolderLoad extends androidx.fragment.app.Fragment implements P
                     if (staggeredFolderAdapter != null) {
                         staggeredFolderAdapter.notifyDataSetChanged();
                     } else {
-                        StaggeredGridLayoutManager staggeredGridLayoutManager1 = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-                        staggeredGridLayoutManager1.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
-                        rv_stargl_folder.setLayoutManager(staggeredGridLayoutManager1);
+                        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+                        staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
+                        rv_stargl_folder.setLayoutManager(staggeredGridLayoutManager);
                         staggeredFolderAdapter = new FolderVideoStragViewAdapter(context, MainActivity.videoList, VideoFolderLoad.this);
                         rv_stargl_folder.setAdapter(staggeredFolderAdapter);
 
@@ -880,19 +880,19 @@ public class VideoFolderLoad extends androidx.fragment.app.Fragment implements P
     }
 
     public void showFolderMenu(final int pos) {
-        View view1 = LayoutInflater.from(context).inflate(R.layout.dialog_folder_more_option, null);
-        final androidx.appcompat.app.AlertDialog alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(context)
+        View menuView = LayoutInflater.from(context).inflate(R.layout.dialog_folder_more_option, null);
+        final androidx.appcompat.app.AlertDialog menuDialog = new androidx.appcompat.app.AlertDialog.Builder(context)
                 .create();
-        MyTextView tv_rename = (MyTextView) view1.findViewById(R.id.tv_rename);
-        MyTextView tv_delete = (MyTextView) view1.findViewById(R.id.tv_delete);
-        MyTextView tv_cover = (MyTextView) view1.findViewById(R.id.tv_cover);
-        MyTextView tv_private = (MyTextView) view1.findViewById(R.id.tv_private);
-        MyTextView tv_copy = (MyTextView) view1.findViewById(R.id.tv_copy);
-        MyTextView tv_cloud = (MyTextView) view1.findViewById(R.id.tv_cloud);
-        MyTextView tv_move = (MyTextView) view1.findViewById(R.id.tv_move);
-        MyTextView tv_detail = (MyTextView) view1.findViewById(R.id.tv_detail);
-        MyTextView tv_share = (MyTextView) view1.findViewById(R.id.tv_share);
-        alertDialogBuilder.setView(view1);
+        MyTextView tv_rename = (MyTextView) menuView.findViewById(R.id.tv_rename);
+        MyTextView tv_delete = (MyTextView) menuView.findViewById(R.id.tv_delete);
+        MyTextView tv_cover = (MyTextView) menuView.findViewById(R.id.tv_cover);
+        MyTextView tv_private = (MyTextView) menuView.findViewById(R.id.tv_private);
+        MyTextView tv_copy = (MyTextView) menuView.findViewById(R.id.tv_copy);
+        MyTextView tv_cloud = (MyTextView) menuView.findViewById(R.id.tv_cloud);
+        MyTextView tv_move = (MyTextView) menuView.findViewById(R.id.tv_move);
+        MyTextView tv_detail = (MyTextView) menuView.findViewById(R.id.tv_detail);
+        MyTextView tv_share = (MyTextView) menuView.findViewById(R.id.tv_share);
+        menuDialog.setView(menuView);
         // Rename, cover, copy, move, details and share read selectedPos when clicked, while delete
         // and private use the pos captured here. The two differ only if another menu changes
         // selectedPos before the click.
@@ -900,14 +900,14 @@ public class VideoFolderLoad extends androidx.fragment.app.Fragment implements P
         tv_rename.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                alertDialogBuilder.dismiss();
+                menuDialog.dismiss();
                 showRenameDialog(MainActivity.videoList.get(selectedPos).getFolderName());
             }
         });
         tv_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                alertDialogBuilder.dismiss();
+                menuDialog.dismiss();
                 View view = LayoutInflater.from(context).inflate(R.layout.dialog_delete, null);
 
 
@@ -917,30 +917,30 @@ public class VideoFolderLoad extends androidx.fragment.app.Fragment implements P
                 TypedValue typedValue = new TypedValue();
                 context.getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true);
                 tv_title.setBackgroundColor(typedValue.data);
-                final androidx.appcompat.app.AlertDialog alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(context)
+                final androidx.appcompat.app.AlertDialog confirmDialog = new androidx.appcompat.app.AlertDialog.Builder(context)
                         .create();
-                alertDialogBuilder.setView(view);
+                confirmDialog.setView(view);
                 (view.findViewById(R.id.bt_ok)).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        alertDialogBuilder.dismiss();
+                        confirmDialog.dismiss();
                         new DeleteFolderTask(pos).execute();
                     }
                 });
                 (view.findViewById(R.id.bt_cancle)).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        alertDialogBuilder.dismiss();
+                        confirmDialog.dismiss();
                     }
                 });
-                alertDialogBuilder.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                alertDialogBuilder.show();
+                confirmDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                confirmDialog.show();
             }
         });
         tv_cover.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                alertDialogBuilder.dismiss();
+                menuDialog.dismiss();
                 Intent intent = new Intent(context, CoverVideoPhotoActivity.class);
                 intent.putExtra("folder_select_pos", selectedPos);
                 startActivity(intent);
@@ -950,90 +950,90 @@ public class VideoFolderLoad extends androidx.fragment.app.Fragment implements P
         tv_cloud.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                alertDialogBuilder.dismiss();
-                String[] mPermission = {Manifest.permission.INTERNET,
+                menuDialog.dismiss();
+                String[] permissions = {Manifest.permission.INTERNET,
                         Manifest.permission.ACCESS_NETWORK_STATE};
                 // Missing permissions are requested first, and the sync dialog is not shown on
                 // this tap. With permissions granted but no network, the tap does nothing after
                 // closing the menu.
-                if (!GalleryFileUtils.hasPermissions(context, mPermission)) {
+                if (!GalleryFileUtils.hasPermissions(context, permissions)) {
                     /* Triggers Request Permission Android M or Higher*/
-                    ActivityCompat.requestPermissions(getActivity(), mPermission, requestPermission);
+                    ActivityCompat.requestPermissions(getActivity(), permissions, requestPermission);
                 } else if (GalleryFileUtils.isNetworkAvailable(context)) {
-                    View view_main = LayoutInflater.from(context).inflate(R.layout.dialog_cloud, null);
+                    View cloudView = LayoutInflater.from(context).inflate(R.layout.dialog_cloud, null);
 
 
-                    MyTextView msgTxt = (MyTextView) view_main.findViewById(R.id.tv_msg);
-                    MyTextView tv_title = (MyTextView) view_main.findViewById(R.id.tv_title);
+                    MyTextView msgTxt = (MyTextView) cloudView.findViewById(R.id.tv_msg);
+                    MyTextView tv_title = (MyTextView) cloudView.findViewById(R.id.tv_title);
                     TypedValue typedValue = new TypedValue();
                     context.getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true);
                     tv_title.setBackgroundColor(typedValue.data);
-                    final androidx.appcompat.app.AlertDialog alertDialogBuilder1 = new androidx.appcompat.app.AlertDialog.Builder(context)
+                    final androidx.appcompat.app.AlertDialog cloudDialog = new androidx.appcompat.app.AlertDialog.Builder(context)
                             .create();
-                    alertDialogBuilder1.setView(view_main);
-                    (view_main.findViewById(R.id.bt_keep)).setOnClickListener(new View.OnClickListener() {
+                    cloudDialog.setView(cloudView);
+                    (cloudView.findViewById(R.id.bt_keep)).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            alertDialogBuilder1.dismiss();
+                            cloudDialog.dismiss();
                             // The keep or delete choice is stored in deleteCloud before sync
                             // starts, so startCloudSync sees the choice that was just made.
                             deleteCloud = false;
                             startCloudSync();
                         }
                     });
-                    (view_main.findViewById(R.id.bt_delete)).setOnClickListener(new View.OnClickListener() {
+                    (cloudView.findViewById(R.id.bt_delete)).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            alertDialogBuilder1.dismiss();
+                            cloudDialog.dismiss();
                             deleteCloud = true;
                             startCloudSync();
                         }
                     });
-                    alertDialogBuilder1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                    alertDialogBuilder1.show();
+                    cloudDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    cloudDialog.show();
                 }
             }
         });
         tv_private.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                alertDialogBuilder.dismiss();
-                View viewe = LayoutInflater.from(context).inflate(R.layout.dialog_encrypt_decrypt_image, null);
+                menuDialog.dismiss();
+                View confirmView = LayoutInflater.from(context).inflate(R.layout.dialog_encrypt_decrypt_image, null);
 
 
-                MyTextView titleTxt = (MyTextView) viewe.findViewById(R.id.tv_title);
+                MyTextView titleTxt = (MyTextView) confirmView.findViewById(R.id.tv_title);
                 titleTxt.setText("Decrypt File");
                 TypedValue typedValue = new TypedValue();
                 context.getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true);
                 titleTxt.setBackgroundColor(typedValue.data);
-                final androidx.appcompat.app.AlertDialog alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(context)
+                final androidx.appcompat.app.AlertDialog confirmDialog = new androidx.appcompat.app.AlertDialog.Builder(context)
                         .create();
-                alertDialogBuilder.setView(viewe);
+                confirmDialog.setView(confirmView);
 
-                (viewe.findViewById(R.id.bt_ok)).setOnClickListener(new View.OnClickListener() {
+                (confirmView.findViewById(R.id.bt_ok)).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        alertDialogBuilder.dismiss();
+                        confirmDialog.dismiss();
                         new MovePrivateTask(pos).execute();
 
                     }
                 });
 
-                (viewe.findViewById(R.id.bt_cancle)).setOnClickListener(new View.OnClickListener() {
+                (confirmView.findViewById(R.id.bt_cancle)).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        alertDialogBuilder.dismiss();
+                        confirmDialog.dismiss();
                     }
                 });
-                alertDialogBuilder.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                alertDialogBuilder.show();
+                confirmDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                confirmDialog.show();
 
             }
         });
         tv_copy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                alertDialogBuilder.dismiss();
+                menuDialog.dismiss();
                 Intent intent = new Intent(context, MoveToVidoeFolderListActivity.class);
                 intent.putExtra("remove_pos", selectedPos);
                 startActivityForResult(intent, requestCopy);
@@ -1042,7 +1042,7 @@ public class VideoFolderLoad extends androidx.fragment.app.Fragment implements P
         tv_move.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                alertDialogBuilder.dismiss();
+                menuDialog.dismiss();
                 Intent intent = new Intent(context, MoveToVidoeFolderListActivity.class);
                 intent.putExtra("remove_pos", selectedPos);
                 startActivityForResult(intent, requestMove);
@@ -1052,47 +1052,47 @@ public class VideoFolderLoad extends androidx.fragment.app.Fragment implements P
         tv_detail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                alertDialogBuilder.dismiss();
+                menuDialog.dismiss();
                 showDetailsDialog();
             }
         });
         tv_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                alertDialogBuilder.dismiss();
+                menuDialog.dismiss();
                 shareFolder(selectedPos);
             }
         });
-        alertDialogBuilder.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        alertDialogBuilder.show();
+        menuDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        menuDialog.show();
     }
 
-    private void showRenameDialog(final String fname) {
+    private void showRenameDialog(final String oldName) {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_add_folder, null);
 
 
-        final androidx.appcompat.app.AlertDialog alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(context)
+        final androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(context)
                 .create();
         MyTextView tv_title = (MyTextView) view.findViewById(R.id.tv_title);
         TypedValue typedValue = new TypedValue();
         context.getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true);
         tv_title.setBackgroundColor(typedValue.data);
-        alertDialogBuilder.setView(view);
+        dialog.setView(view);
         MyTextView tv_header = (MyTextView) view.findViewById(R.id.tv_header);
         final MyEditText editText = (MyEditText) view.findViewById(R.id.et_folder_name);
         tv_header.setText("Rename Folder");
-        editText.setText("" + fname);
+        editText.setText("" + oldName);
         (view.findViewById(R.id.tv_ok)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only an empty name is rejected; a name of spaces passes this check.
                 if (editText.getText().toString().length() > 0) {
-                    alertDialogBuilder.dismiss();
+                    dialog.dismiss();
                     // The model name changes before the files move. RenameFolderTask gets the old
                     // name separately so it can re-key the cover entry.
                     MainActivity.videoList.get(selectedPos).setFolderName(editText.getText().toString());
-                    RenameFolderTask renameFolderTask = new RenameFolderTask(editText.getText().toString(), fname);
-                    if (!editText.getText().toString().equals(fname))
+                    RenameFolderTask renameFolderTask = new RenameFolderTask(editText.getText().toString(), oldName);
+                    if (!editText.getText().toString().equals(oldName))
                         renameFolderTask.execute();
                 } else {
                     Toast.makeText(context, "Please Enter Folder Name!!!", Toast.LENGTH_SHORT).show();
@@ -1103,11 +1103,11 @@ public class VideoFolderLoad extends androidx.fragment.app.Fragment implements P
         (view.findViewById(R.id.tv_cancel)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                alertDialogBuilder.dismiss();
+                dialog.dismiss();
             }
         });
 
-        alertDialogBuilder.show();
+        dialog.show();
     }
 
     public interface FolderLoadCallback {
