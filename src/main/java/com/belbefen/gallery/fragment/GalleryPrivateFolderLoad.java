@@ -247,7 +247,7 @@ public class GalleryPrivateFolderLoad extends Fragment implements ProgressListen
                         alertDialog1.dismiss();
                         new DeleteFolderTask(pos).execute();
                     });
-                    promptsView1.findViewById(R.id.bt_cancle).setOnClickListener((View.OnClickListener) v -> {
+                    promptsView1.findViewById(R.id.bt_cancle).setOnClickListener(v -> {
                         alertDialog1.dismiss();
                     });
                     alertDialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -278,7 +278,7 @@ public class GalleryPrivateFolderLoad extends Fragment implements ProgressListen
                         AppLogger.logError("onClickPrivate", "===>>>>");
                         new MoveToGalleryTask(pos).execute();
                     });
-                    promptsView1.findViewById(R.id.bt_cancle).setOnClickListener((View.OnClickListener) v -> {
+                    promptsView1.findViewById(R.id.bt_cancle).setOnClickListener(v -> {
                         alertDialog1.dismiss();
                     });
                     alertDialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -353,15 +353,15 @@ public class GalleryPrivateFolderLoad extends Fragment implements ProgressListen
         long size = imgFile.length();
         long sizeKb = size / 1024;
         long sizeMb = sizeKb / 1024;
-        String szz, sb;
+        String sizeText, unit;
         if (sizeKb < 1024) {
-            szz = twoPlaces.format(sizeKb);
-            sb = " KB";
+            sizeText = twoPlaces.format(sizeKb);
+            unit = " KB";
         } else {
-            szz = twoPlaces.format(sizeMb);
-            sb = " MB";
+            sizeText = twoPlaces.format(sizeMb);
+            unit = " MB";
         }
-        tv_size.setText("Size : " + szz.concat(sb));
+        tv_size.setText("Size : " + sizeText.concat(unit));
 
         tv_ok.setOnClickListener(view -> {
             dialog.dismiss();
@@ -903,7 +903,7 @@ public class GalleryPrivateFolderLoad extends Fragment implements ProgressListen
                                 File IN = new File(files1[j].getAbsolutePath());
 
                                 // Decrypted copies go to a sibling "<folder>_decrypt" directory
-                                File folderfile1 = new File(Environment.getExternalStorageDirectory() + File.separator + AppConstants.privateFolder, IN.getParentFile().getName() + "_decrypt");
+                                File folderfile1 = new File(Environment.getExternalStorageDirectory() + File.separator + AppConstants.privateFolder, IN.getParentFile().getName() + AppConstants.decryptSuffix);
 
                                 if (!folderfile1.exists()) {
                                     folderfile1.mkdir();
