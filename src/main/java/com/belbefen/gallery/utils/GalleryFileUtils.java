@@ -133,7 +133,7 @@ public class GalleryFileUtils {
     public static void scanMediaFileWithCallback(Context mContext, String path, final ResultListener listener) {
 
         final boolean[] isScanned = {false};
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             MediaScannerConnection.OnScanCompletedListener onScanCompeletedListener = new MediaScannerConnection.OnScanCompletedListener() {
                 @Override
                 public void onScanCompleted(String path, Uri uri) {
@@ -361,7 +361,7 @@ public class GalleryFileUtils {
 
     public static boolean scanMediaFile(Context mContext, String path) {
         final boolean[] isScanned = {false};
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             MediaScannerConnection.OnScanCompletedListener onScanCompeletedListener = new MediaScannerConnection.OnScanCompletedListener() {
                 @Override
                 public void onScanCompleted(String path, Uri uri) {

@@ -11,8 +11,8 @@ import com.belbefen.gallery.R;
 import com.belbefen.gallery.utils.AppPreferences;
 
 /**
- * A Button configured from the MyButton attributes. Index 1 holds the font name and index 0 says
- * whether to apply theme colours.
+ * A Button configured from the MyButton attributes. fontName holds the font name and applyTheme
+ * says whether to apply theme colours.
  */
 public class MyButton extends Button {
     String fontName = "none";
@@ -24,8 +24,8 @@ public class MyButton extends Button {
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.MyButton, 0, 0);
         try {
             // The font name is null when the attribute is absent, and applyFont ignores null.
-            fontName = typedArray.getString(1);
-            themed = typedArray.getBoolean(0, false);
+            fontName = typedArray.getString(R.styleable.MyButton_fontName);
+            themed = typedArray.getBoolean(R.styleable.MyButton_applyTheme, false);
             applyFont(context, fontName);
             applyTheme(themed, context);
         } finally {

@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.belbefen.gallery.R;
 
 /**
- * A text view that loads a font from assets. Index 1 holds the font name and index 0 the flag
- * stored in customFlag.
+ * A text view that loads a font from assets. The fontName attribute holds the font name and the
+ * customFlag attribute is stored in customFlag.
  */
 public class MyTextView extends AppCompatTextView {
     String fontName = "none";
@@ -21,8 +21,8 @@ public class MyTextView extends AppCompatTextView {
         super(context, attributeSet);
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.MyTextView, 0, 0);
         try {
-            fontName = typedArray.getString(1);
-            customFlag = typedArray.getBoolean(0, false);
+            fontName = typedArray.getString(R.styleable.MyTextView_fontName);
+            customFlag = typedArray.getBoolean(R.styleable.MyTextView_customFlag, false);
             applyFont(context, fontName);
         } finally {
             typedArray.recycle();

@@ -74,7 +74,7 @@ public class Fingerprint extends RelativeLayout
 
     private void initView(Context context) {
         // getSystemService returns null where the fingerprint service is not available.
-        this.fingerprintManager = (FingerprintManager) context.getSystemService("fingerprint");
+        this.fingerprintManager = (FingerprintManager) context.getSystemService(Context.FINGERPRINT_SERVICE);
         this.info = null;
         this.handler = new Handler();
         this.errorListener = null;
@@ -90,13 +90,13 @@ public class Fingerprint extends RelativeLayout
         this.iconView.setLayoutParams(new LayoutParams(iconWidth, iconWidth));
         this.iconView.setBackgroundResource(R.drawable.ic_fingerprint);
         // center in parent
-        ((LayoutParams) this.iconView.getLayoutParams()).addRule(13, -1);
+        ((LayoutParams) this.iconView.getLayoutParams()).addRule(CENTER_IN_PARENT, TRUE);
         this.circleView = new View(context);
         this.circleView.setLayoutParams(new LayoutParams(size, size));
         this.circleView.setBackgroundResource(R.drawable.circle);
-        ((LayoutParams) this.circleView.getLayoutParams()).addRule(13, -1);
-        // -2 is WRAP_CONTENT, so this view takes the size of the circle.
-        setLayoutParams(new LayoutParams(-2, -2));
+        ((LayoutParams) this.circleView.getLayoutParams()).addRule(CENTER_IN_PARENT, TRUE);
+        // Wraps its content, so this view takes the size of the circle.
+        setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addView(this.circleView);
         addView(this.iconView);
 
@@ -107,16 +107,14 @@ public class Fingerprint extends RelativeLayout
     @SuppressLint("ResourceType")
     private void readAttributes(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         Theme theme = context.getTheme();
-        // The indices 0 to 5 below are positions in R.styleable.Fingerprint and must follow its
-        // order.
         TypedArray styledAttributes = theme.obtainStyledAttributes(attrs, R.styleable.Fingerprint, defStyleAttr, defStyleRes);
         try {
-            scanningColorRes = styledAttributes.getResourceId(4, R.color.fingerprint_scanning);
-            successColorRes = styledAttributes.getResourceId(5, R.color.fingerprint_success);
-            errorColorRes = styledAttributes.getResourceId(3, R.color.fingerprint_error);
-            circleScanningRes = styledAttributes.getResourceId(1, R.color.circle_scanning);
-            circleSuccessRes = styledAttributes.getResourceId(2, R.color.circle_success);
-            circleErrorRes = styledAttributes.getResourceId(0, R.color.circle_error);
+            scanningColorRes = styledAttributes.getResourceId(R.styleable.Fingerprint_fingerprintScanning, R.color.fingerprint_scanning);
+            successColorRes = styledAttributes.getResourceId(R.styleable.Fingerprint_fingerprintSuccess, R.color.fingerprint_success);
+            errorColorRes = styledAttributes.getResourceId(R.styleable.Fingerprint_fingerprintError, R.color.fingerprint_error);
+            circleScanningRes = styledAttributes.getResourceId(R.styleable.Fingerprint_circleScanning, R.color.circle_scanning);
+            circleSuccessRes = styledAttributes.getResourceId(R.styleable.Fingerprint_circleSuccess, R.color.circle_success);
+            circleErrorRes = styledAttributes.getResourceId(R.styleable.Fingerprint_circleError, R.color.circle_error);
         } finally {
             // Recycling in finally returns the TypedArray even if a lookup throws.
             styledAttributes.recycle();
@@ -124,9 +122,9 @@ public class Fingerprint extends RelativeLayout
         TypedArray sizeAttributes = context.obtainStyledAttributes(attrs,
                 new int[]{android.R.attr.layout_width, android.R.attr.layout_height});
         try {
-            // -2 (WRAP_CONTENT) is also the default when the attribute is absent.
-            int width = sizeAttributes.getLayoutDimension(0, -2);
-            int height = sizeAttributes.getLayoutDimension(1, -2);
+            // WRAP_CONTENT is also the default when the attribute is absent.
+            int width = sizeAttributes.getLayoutDimension(0, LayoutParams.WRAP_CONTENT);
+            int height = sizeAttributes.getLayoutDimension(1, LayoutParams.WRAP_CONTENT);
             // falls back to 50dp unless both dimensions are exact sizes (match_parent reads -1)
             if (width >= 0 && height >= 0) {
                 // Width is used for both sides and height only has to be exact. For example,
