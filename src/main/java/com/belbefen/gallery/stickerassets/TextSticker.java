@@ -54,8 +54,7 @@ public class TextSticker extends Sticker {
 
     private int measureTextHeight(CharSequence text, int width, float textSize) {
         paint.setTextSize(textSize);
-        StaticLayout l = new StaticLayout(text, paint, width, Layout.Alignment.ALIGN_NORMAL, lineSpacingMultiplier, lineSpacingExtra, true);
-        return l.getHeight();
+        return new StaticLayout(text, paint, width, Layout.Alignment.ALIGN_NORMAL, lineSpacingMultiplier, lineSpacingExtra, true).getHeight();
     }
 
     /**
@@ -153,6 +152,6 @@ public class TextSticker extends Sticker {
         }
 
         paint.setTextSize(targetTextSize);
-        layout = new StaticLayout(getText(), paint, (int) textBounds.width(), alignment, lineSpacingMultiplier, lineSpacingExtra, true);
+        layout = new StaticLayout(getText(), paint, textBounds.width(), alignment, lineSpacingMultiplier, lineSpacingExtra, true);
     }
 }

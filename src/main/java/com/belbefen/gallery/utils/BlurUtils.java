@@ -12,8 +12,6 @@ public class BlurUtils {
 
     public static Bitmap blurBitmap(Context context, Bitmap bitmap, float radius) {
         try {
-            int scaledWidth = Math.round(bitmap.getWidth() * 0.6f);
-            int scaledHeight = Math.round(bitmap.getHeight() * 0.6f);
             BlurUtils.radius = radius;
             Bitmap inputBitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), false);
 

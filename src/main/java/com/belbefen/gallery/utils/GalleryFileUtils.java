@@ -19,7 +19,6 @@ import androidx.core.app.ActivityCompat;
 
 import com.belbefen.gallery.activity.MainActivity;
 import com.belbefen.gallery.callback.ResultListener;
-import com.belbefen.gallery.model.GalleryImage;
 import com.belbefen.gallery.widget.MyTextView;
 import com.belbefen.gallery.widget.NetworkErrorDialog;
 
@@ -52,9 +51,7 @@ public class GalleryFileUtils {
     public static Bitmap decodeBitmap(String path) {
         File file = new File(path);
         if (file.exists()) {
-            Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
-
-            return bitmap;
+            return BitmapFactory.decodeFile(file.getAbsolutePath());
         } else {
 
             return null;
@@ -143,8 +140,7 @@ public class GalleryFileUtils {
                 }
             };
 
-            String fileScan = path;
-            MediaScannerConnection.scanFile(mContext, new String[]{fileScan},
+            MediaScannerConnection.scanFile(mContext, new String[]{path},
                     null, onScanCompeletedListener);
         } else {
             Log.e("-->", " < 14");
@@ -370,8 +366,7 @@ public class GalleryFileUtils {
                 }
             };
 
-            String fileScan = path;
-            MediaScannerConnection.scanFile(mContext, new String[]{fileScan},
+            MediaScannerConnection.scanFile(mContext, new String[]{path},
                     null, onScanCompeletedListener);
         } else {
             Log.e("-->", " < 14");
@@ -515,16 +510,16 @@ public class GalleryFileUtils {
         File file = null;
         File sourceFile = null;
         String[] token = sourcePath.split(File.separator);
-        String foldername = token[token.length - 2].toString();
+        String foldername = token[token.length - 2];
         foldername = foldername.replace("_decrypt", "");
         AppLogger.logError("AddPrivateToNormalImage", "foldername===>>>" + foldername);
 
         for (int i = 0; i < MainActivity.folderList.size(); i++) {
             if (MainActivity.folderList.get(i).getFolderName().equalsIgnoreCase(foldername)) {
 
-                File mfile = new File(((GalleryImage) MainActivity.folderList.get(i).getImages().get(0)).path);
+                File mfile = new File(MainActivity.folderList.get(i).getImages().get(0).path);
                 AppLogger.logError("AddPrivateToNormalImage", "file path===>>>" + mfile.getParent());
-                file = new File(mfile.getParent() + "/" + token[token.length - 1].toString());
+                file = new File(mfile.getParent() + "/" + token[token.length - 1]);
 
             }
         }
@@ -534,10 +529,10 @@ public class GalleryFileUtils {
 
             if (Environment.getExternalStorageDirectory().toString().contains(foldername)) {
                 file = new File(Environment.getExternalStorageDirectory()
-                        + File.separator + token[token.length - 1].toString());
+                        + File.separator + token[token.length - 1]);
             } else {
                 file = new File(Environment.getExternalStorageDirectory()
-                        + File.separator + foldername + File.separator + token[token.length - 1].toString());
+                        + File.separator + foldername + File.separator + token[token.length - 1]);
 
             }
         }

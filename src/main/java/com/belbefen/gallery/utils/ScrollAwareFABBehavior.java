@@ -41,7 +41,7 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior{
 	}
 	@Override
 	public boolean layoutDependsOn(CoordinatorLayout parent, FloatingActionButton child, View dependency) {
-		return isRecyclerDependency(parent,(FloatingActionButton) child, dependency);
+		return isRecyclerDependency(parent, child, dependency);
 	}
 	public boolean isRecyclerDependency(CoordinatorLayout parent, FloatingActionButton child, View dependency) {
 		return dependency instanceof RecyclerView;

@@ -69,7 +69,7 @@ public class Fingerprint extends RelativeLayout
     }
 
     private int dpToPx(int dp) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dp, getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
     }
 
     private void initView(Context context) {
@@ -83,9 +83,8 @@ public class Fingerprint extends RelativeLayout
         this.cryptoObject = null;
         this.counter = 0;
         this.delay = 1200;
-        int size = this.size;
         // The icon takes 60% of the circle. For example, a 100px circle gives a 60px icon.
-        int iconWidth = (int) (((float) size) * 0.6f);
+        int iconWidth = (int) (size * 0.6f);
         this.iconView = new AppCompatImageView(context);
         this.iconView.setLayoutParams(new LayoutParams(iconWidth, iconWidth));
         this.iconView.setBackgroundResource(R.drawable.ic_fingerprint);

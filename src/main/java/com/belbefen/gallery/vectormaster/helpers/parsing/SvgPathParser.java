@@ -16,7 +16,6 @@ public class SvgPathParser {
         PathDataReader pathDataReader = new PathDataReader(s);
         pathDataReader.skipSeparators();
         final Path path = new Path();
-        final RectF bounds = new RectF();
         // 'x' matches no command, so numbers before the first command letter fall to the default
         // branch, which logs them.
         char previousCommand = 'x';
@@ -43,7 +42,6 @@ public class SvgPathParser {
             } else {
                 command = previousCommand;
             }
-            path.computeBounds(bounds, true);
             // curve commands keep their last control point for a following smooth curve
             boolean keepControlPoint = false;
             switch (command) {
