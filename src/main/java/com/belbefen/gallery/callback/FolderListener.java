@@ -8,7 +8,7 @@ import com.belbefen.gallery.model.GalleryImage;
  * Hands over one folder's image list and its display name.
  */
 public interface FolderListener {
-    void setImages(ArrayList<GalleryImage> arrayList);
+    void setImages(ArrayList<GalleryImage> images);
 
     void setFolderName(String folderName);
 }

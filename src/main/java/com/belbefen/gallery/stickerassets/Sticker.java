@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 
 /**
  * Something drawn over the edited image. Its matrix places it in StickerView coordinates; the
- * sticker itself spans 0..getWidth() by 0..getHeight2().
+ * sticker itself spans 0..getWidth() by 0..getHeight().
  */
 public abstract class Sticker {
 
@@ -23,13 +23,13 @@ public abstract class Sticker {
 
     public abstract int getWidth();
 
-    public abstract int getHeight2();
+    public abstract int getHeight();
 
     /**
      * The sticker's rectangle mapped by its matrix into view coordinates.
      */
     public RectF getMappedBound() {
-        RectF bound = new RectF(0, 0, getWidth(), getHeight2());
+        RectF bound = new RectF(0, 0, getWidth(), getHeight());
         matrix.mapRect(bound);
         return bound;
     }

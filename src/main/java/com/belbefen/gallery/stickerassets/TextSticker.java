@@ -41,8 +41,8 @@ public class TextSticker extends Sticker {
         this.background = ContextCompat.getDrawable(context, R.drawable.sticker_transparent_background);
         paint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
 
-        drawableBounds = new Rect(0, 0, getWidth(), getHeight2());
-        textBounds = new Rect(0, 0, getWidth(), getHeight2());
+        drawableBounds = new Rect(0, 0, getWidth(), getHeight());
+        textBounds = new Rect(0, 0, getWidth(), getHeight());
 
         this.textSize = spToPx(6);
         this.maxTextSize = spToPx(32);
@@ -97,7 +97,7 @@ public class TextSticker extends Sticker {
         canvas.concat(matrix);
 
         if (textBounds.width() == getWidth()) {
-            canvas.translate(0, getHeight2() / 2 - layout.getHeight() / 2);
+            canvas.translate(0, getHeight() / 2 - layout.getHeight() / 2);
         } else {
             canvas.translate(textBounds.left, textBounds.top + textBounds.height() / 2 - layout.getHeight() / 2);
         }
@@ -126,7 +126,7 @@ public class TextSticker extends Sticker {
     }
 
     @Override
-    public int getHeight2() {
+    public int getHeight() {
         return height;
     }
 

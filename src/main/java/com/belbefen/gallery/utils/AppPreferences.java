@@ -33,51 +33,51 @@ public class AppPreferences {
     }
 
     public void setAppTheme(int theme) {
-        Editor prefFaker = prefs.edit();
-        prefFaker.putInt("app_theme", theme);
-        prefFaker.commit();
+        Editor editor = prefs.edit();
+        editor.putInt("app_theme", theme);
+        editor.commit();
     }
 
     public void setUser(UserProfile user) {
-        Editor prefFaker = prefs.edit();
+        Editor editor = prefs.edit();
         Gson gson = new Gson();
-        prefFaker.putString("user_email", gson.toJson(user));
-        prefFaker.commit();
+        editor.putString("user_email", gson.toJson(user));
+        editor.commit();
     }
 
     public void setSavedPassword(String password) {
-        Editor prefFaker = prefs.edit();
-        prefFaker.putString("isPassSave", password);
-        prefFaker.commit();
+        Editor editor = prefs.edit();
+        editor.putString("isPassSave", password);
+        editor.commit();
 
     }
 
     public void setFolderCover(HashMap<String, String> cover) {
-        Editor prefFaker = prefs.edit();
+        Editor editor = prefs.edit();
         Gson gson = new Gson();
-        prefFaker.putString("folder_cover", gson.toJson(cover));
-        prefFaker.commit();
+        editor.putString("folder_cover", gson.toJson(cover));
+        editor.commit();
     }
 
     public void setIntoPageLoad(boolean isIntoPageLoad) {
-        Editor prefFaker = prefs.edit();
+        Editor editor = prefs.edit();
 
-        prefFaker.putBoolean("is_into_page_load", isIntoPageLoad);
-        prefFaker.commit();
+        editor.putBoolean("is_into_page_load", isIntoPageLoad);
+        editor.commit();
     }
 
     public void setDefaultLayoutView(int layoutViewId) {
-        Editor prefFaker = prefs.edit();
+        Editor editor = prefs.edit();
 
-        prefFaker.putInt("default_layout_view", layoutViewId);
-        prefFaker.commit();
+        editor.putInt("default_layout_view", layoutViewId);
+        editor.commit();
     }
 
     public void setFolderVideoCover(HashMap<String, String> cover) {
-        Editor prefFaker = prefs.edit();
+        Editor editor = prefs.edit();
         Gson gson = new Gson();
-        prefFaker.putString("folder_video_cover", gson.toJson(cover));
-        prefFaker.commit();
+        editor.putString("folder_video_cover", gson.toJson(cover));
+        editor.commit();
     }
 
     public boolean isIntoPageLoad() {
@@ -95,10 +95,10 @@ public class AppPreferences {
     }
 
     public void setPrivateFolderCover(HashMap<String, String> cover) {
-        Editor prefFaker = prefs.edit();
+        Editor editor = prefs.edit();
         Gson gson = new Gson();
-        prefFaker.putString("private_folder_cover", gson.toJson(cover));
-        prefFaker.commit();
+        editor.putString("private_folder_cover", gson.toJson(cover));
+        editor.commit();
     }
 
     public HashMap<String, String> getFolderVideoCover() {
@@ -112,10 +112,10 @@ public class AppPreferences {
     }
 
     public void setPrivateFolderVideoCover(HashMap<String, String> cover) {
-        Editor prefFaker = prefs.edit();
+        Editor editor = prefs.edit();
         Gson gson = new Gson();
-        prefFaker.putString("private_folder_video_cover", gson.toJson(cover));
-        prefFaker.commit();
+        editor.putString("private_folder_video_cover", gson.toJson(cover));
+        editor.commit();
     }
 
     public HashMap<String, String> getPrivateFolderCover() {
@@ -136,10 +136,10 @@ public class AppPreferences {
     }
 
     public void setUserAnswers(HashMap<String, String> answers) {
-        Editor prefFaker = prefs.edit();
+        Editor editor = prefs.edit();
         Gson gson = new Gson();
-        prefFaker.putString("user_anser", gson.toJson(answers));
-        prefFaker.commit();
+        editor.putString("user_anser", gson.toJson(answers));
+        editor.commit();
     }
 
     public HashMap<String, String> getUserAnswers() {

@@ -120,18 +120,18 @@ public class GalleryFileUtils {
         return null;
     }
 
-    public static void applyFont(Context mContext, MyTextView mytextview, String font) {
-        Typeface tf = Typeface.createFromAsset(mContext.getAssets(),
+    public static void applyFont(Context mContext, MyTextView textView, String font) {
+        Typeface typeface = Typeface.createFromAsset(mContext.getAssets(),
                 font);
 
-        mytextview.setTypeface(tf);
+        textView.setTypeface(typeface);
     }
 
     public static void scanMediaFileWithCallback(Context mContext, String path, final ResultListener listener) {
 
         final boolean[] isScanned = {false};
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-            MediaScannerConnection.OnScanCompletedListener onScanCompeletedListener = new MediaScannerConnection.OnScanCompletedListener() {
+            MediaScannerConnection.OnScanCompletedListener scanCompletedListener = new MediaScannerConnection.OnScanCompletedListener() {
                 @Override
                 public void onScanCompleted(String path, Uri uri) {
                     Log.e("ExternalStorage", "Scanned " + path);
@@ -141,7 +141,7 @@ public class GalleryFileUtils {
             };
 
             MediaScannerConnection.scanFile(mContext, new String[]{path},
-                    null, onScanCompeletedListener);
+                    null, scanCompletedListener);
         } else {
             Log.e("-->", " < 14");
             mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED,
@@ -358,7 +358,7 @@ public class GalleryFileUtils {
     public static boolean scanMediaFile(Context mContext, String path) {
         final boolean[] isScanned = {false};
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-            MediaScannerConnection.OnScanCompletedListener onScanCompeletedListener = new MediaScannerConnection.OnScanCompletedListener() {
+            MediaScannerConnection.OnScanCompletedListener scanCompletedListener = new MediaScannerConnection.OnScanCompletedListener() {
                 @Override
                 public void onScanCompleted(String path, Uri uri) {
                     Log.e("ExternalStorage", "Scanned " + path);
@@ -367,7 +367,7 @@ public class GalleryFileUtils {
             };
 
             MediaScannerConnection.scanFile(mContext, new String[]{path},
-                    null, onScanCompeletedListener);
+                    null, scanCompletedListener);
         } else {
             Log.e("-->", " < 14");
             mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED,
@@ -409,8 +409,8 @@ public class GalleryFileUtils {
 
 
         Log.e("sha256()", "===>>>>");
-        boolean isEncypt = FileEncryptor.encryptFile(getEncryptKey(), file, destFile);
-        AppLogger.logError("isEncypt", "===>>>" + isEncypt);
+        boolean encrypted = FileEncryptor.encryptFile(getEncryptKey(), file, destFile);
+        AppLogger.logError("isEncypt", "===>>>" + encrypted);
 
 
         return destFile.getAbsolutePath();
@@ -419,12 +419,12 @@ public class GalleryFileUtils {
     /**
      * Rename the encrypt folder
      */
-    public static void moveEncryptedFolder(Context mContext, String OldName, String newFolderName) {
+    public static void moveEncryptedFolder(Context mContext, String oldFolderName, String newFolderName) {
 
         try {
 
             File targetLocation = new File(Environment.getExternalStorageDirectory() + AppConstants.privateFolder + newFolderName);
-            File mainFolder = new File(Environment.getExternalStorageDirectory() + AppConstants.privateFolder + OldName);
+            File mainFolder = new File(Environment.getExternalStorageDirectory() + AppConstants.privateFolder + oldFolderName);
             AppLogger.logError("RenameEncyptFile mainFolder", "===>>>" + mainFolder.listFiles().length);
             if (!targetLocation.exists()) {
                 targetLocation.mkdir();
@@ -499,11 +499,11 @@ public class GalleryFileUtils {
 
 
         Log.e("sha256()", "===>>>>");
-        boolean isEncypt = FileEncryptor.encryptFile(getEncryptKey(), file, destFile);
-        AppLogger.logError("isEncypt", "===>>>" + isEncypt);
+        boolean encrypted = FileEncryptor.encryptFile(getEncryptKey(), file, destFile);
+        AppLogger.logError("isEncypt", "===>>>" + encrypted);
 
 
-        return isEncypt;
+        return encrypted;
     }
 
     public static boolean addPrivateImageToNormal(Context mContext, String sourcePath) {
@@ -517,9 +517,9 @@ public class GalleryFileUtils {
         for (int i = 0; i < MainActivity.folderList.size(); i++) {
             if (MainActivity.folderList.get(i).getFolderName().equalsIgnoreCase(foldername)) {
 
-                File mfile = new File(MainActivity.folderList.get(i).getImages().get(0).path);
-                AppLogger.logError("AddPrivateToNormalImage", "file path===>>>" + mfile.getParent());
-                file = new File(mfile.getParent() + "/" + token[token.length - 1]);
+                File firstImage = new File(MainActivity.folderList.get(i).getImages().get(0).path);
+                AppLogger.logError("AddPrivateToNormalImage", "file path===>>>" + firstImage.getParent());
+                file = new File(firstImage.getParent() + "/" + token[token.length - 1]);
 
             }
         }
@@ -589,8 +589,8 @@ public class GalleryFileUtils {
         }
 
 
-        boolean isEncypt = FileEncryptor.encryptFile(getEncryptKey(), file, destFile);
-        AppLogger.logError("isEncypt video", "===>>>" + isEncypt);
+        boolean encrypted = FileEncryptor.encryptFile(getEncryptKey(), file, destFile);
+        AppLogger.logError("isEncypt video", "===>>>" + encrypted);
 
 
         return destFile.getAbsolutePath();

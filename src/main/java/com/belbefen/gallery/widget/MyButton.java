@@ -40,8 +40,8 @@ public class MyButton extends Button {
      * Only AppTheme1 and AppTheme2 set a background and white text. Any other theme leaves the
      * button unchanged.
      */
-    private void applyTheme(Boolean bool, Context context) {
-        if (bool) {
+    private void applyTheme(Boolean themed, Context context) {
+        if (themed) {
             themeHelper = new AppPreferences(context);
             int appTheme = themeHelper.getAppTheme();
             if (appTheme != R.style.AppTheme1) {
@@ -61,20 +61,20 @@ public class MyButton extends Button {
      * Only "regular" and "light" (any case) load a typeface. Any other name, or null, keeps the
      * current one.
      */
-    public void applyFont(Context context, String str) {
-        Typeface fromAsset;
-        Log.e("text view type", "======>>>>" + str);
-        if (str != null) {
-            if (str.equalsIgnoreCase("regular")) {
-                fromAsset = Typeface.createFromAsset(context.getAssets(), "Roboto-Regular.ttf");
-            } else if (str.equalsIgnoreCase("light")) {
-                fromAsset = Typeface.createFromAsset(context.getAssets(), "Roboto-Light_0.ttf");
-            } else if (str.equalsIgnoreCase("bold")) {
+    public void applyFont(Context context, String font) {
+        Typeface typeface;
+        Log.e("text view type", "======>>>>" + font);
+        if (font != null) {
+            if (font.equalsIgnoreCase("regular")) {
+                typeface = Typeface.createFromAsset(context.getAssets(), "Roboto-Regular.ttf");
+            } else if (font.equalsIgnoreCase("light")) {
+                typeface = Typeface.createFromAsset(context.getAssets(), "Roboto-Light_0.ttf");
+            } else if (font.equalsIgnoreCase("bold")) {
                 return;
             } else {
                 return;
             }
-            setTypeface(fromAsset);
+            setTypeface(typeface);
         }
     }
 }

@@ -33,19 +33,19 @@ public class MyTextView extends AppCompatTextView {
      * Only "regular", "light" and "medium" (any case) load a typeface. Any other name, or null,
      * keeps the current one.
      */
-    public void applyFont(Context context, String str) {
-        Typeface fromAsset;
-        if (str != null) {
-            if (str.equalsIgnoreCase("regular")) {
-                fromAsset = Typeface.createFromAsset(context.getAssets(), "Roboto-Regular.ttf");
-            } else if (str.equalsIgnoreCase("light")) {
-                fromAsset = Typeface.createFromAsset(context.getAssets(), "Roboto-Light_0.ttf");
-            }else if (str.equalsIgnoreCase("medium")) {
-                fromAsset = Typeface.createFromAsset(context.getAssets(), "Roboto-Medium_0.ttf");
+    public void applyFont(Context context, String font) {
+        Typeface typeface;
+        if (font != null) {
+            if (font.equalsIgnoreCase("regular")) {
+                typeface = Typeface.createFromAsset(context.getAssets(), "Roboto-Regular.ttf");
+            } else if (font.equalsIgnoreCase("light")) {
+                typeface = Typeface.createFromAsset(context.getAssets(), "Roboto-Light_0.ttf");
+            }else if (font.equalsIgnoreCase("medium")) {
+                typeface = Typeface.createFromAsset(context.getAssets(), "Roboto-Medium_0.ttf");
             } else {
                 return;
             }
-            setTypeface(fromAsset);
+            setTypeface(typeface);
         }
     }
 }

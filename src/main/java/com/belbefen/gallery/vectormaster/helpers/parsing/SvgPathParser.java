@@ -11,9 +11,9 @@ import android.util.Log;
  */
 public class SvgPathParser {
 
-    public static Path parsePath(String s) {
-        final int length = s.length();
-        PathDataReader pathDataReader = new PathDataReader(s);
+    public static Path parsePath(String pathData) {
+        final int length = pathData.length();
+        PathDataReader pathDataReader = new PathDataReader(pathData);
         pathDataReader.skipSeparators();
         final Path path = new Path();
         // 'x' matches no command, so numbers before the first command letter fall to the default
@@ -32,7 +32,7 @@ public class SvgPathParser {
         // repeats the previous command, and a repeated move becomes a line, so "M0 0 10 10" draws
         // a line from 0,0 to 10,10.
         while (pathDataReader.pos < length) {
-            char command = s.charAt(pathDataReader.pos);
+            char command = pathData.charAt(pathDataReader.pos);
             if (!Character.isDigit(command) && command != '.' && command != '-') {
                 pathDataReader.next();
             } else if (previousCommand == 'M') {
@@ -113,7 +113,7 @@ public class SvgPathParser {
                         if (lastCommand != 'M' && lastCommand != 'm' || x != 0.0f || y != 0.0f) {
                             path.rLineTo(x, y);
                             currentY += y;
-                            currentX = x + currentX;
+                            currentX += x;
                             break;
                         }
                         x += currentX;
