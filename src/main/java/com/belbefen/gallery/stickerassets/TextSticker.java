@@ -41,8 +41,8 @@ public class TextSticker extends Sticker {
         this.background = ContextCompat.getDrawable(context, R.drawable.sticker_transparent_background);
         paint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
 
-        drawableBounds = new Rect(0, 0, getWidth(), getHeight2());
-        textBounds = new Rect(0, 0, getWidth(), getHeight2());
+        drawableBounds = new Rect(0, 0, getWidth(), getHeight());
+        textBounds = new Rect(0, 0, getWidth(), getHeight());
 
         this.textSize = spToPx(6);
         this.maxTextSize = spToPx(32);
@@ -54,8 +54,7 @@ public class TextSticker extends Sticker {
 
     private int measureTextHeight(CharSequence text, int width, float textSize) {
         paint.setTextSize(textSize);
-        StaticLayout l = new StaticLayout(text, paint, width, Layout.Alignment.ALIGN_NORMAL, lineSpacingMultiplier, lineSpacingExtra, true);
-        return l.getHeight();
+        return new StaticLayout(text, paint, width, Layout.Alignment.ALIGN_NORMAL, lineSpacingMultiplier, lineSpacingExtra, true).getHeight();
     }
 
     /**
@@ -98,7 +97,7 @@ public class TextSticker extends Sticker {
         canvas.concat(matrix);
 
         if (textBounds.width() == getWidth()) {
-            canvas.translate(0, getHeight2() / 2 - layout.getHeight() / 2);
+            canvas.translate(0, getHeight() / 2 - layout.getHeight() / 2);
         } else {
             canvas.translate(textBounds.left, textBounds.top + textBounds.height() / 2 - layout.getHeight() / 2);
         }
@@ -127,7 +126,7 @@ public class TextSticker extends Sticker {
     }
 
     @Override
-    public int getHeight2() {
+    public int getHeight() {
         return height;
     }
 
@@ -153,6 +152,6 @@ public class TextSticker extends Sticker {
         }
 
         paint.setTextSize(targetTextSize);
-        layout = new StaticLayout(getText(), paint, (int) textBounds.width(), alignment, lineSpacingMultiplier, lineSpacingExtra, true);
+        layout = new StaticLayout(getText(), paint, textBounds.width(), alignment, lineSpacingMultiplier, lineSpacingExtra, true);
     }
 }

@@ -19,7 +19,6 @@ import androidx.core.app.ActivityCompat;
 
 import com.belbefen.gallery.activity.MainActivity;
 import com.belbefen.gallery.callback.ResultListener;
-import com.belbefen.gallery.model.GalleryImage;
 import com.belbefen.gallery.widget.MyTextView;
 import com.belbefen.gallery.widget.NetworkErrorDialog;
 
@@ -52,9 +51,7 @@ public class GalleryFileUtils {
     public static Bitmap decodeBitmap(String path) {
         File file = new File(path);
         if (file.exists()) {
-            Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
-
-            return bitmap;
+            return BitmapFactory.decodeFile(file.getAbsolutePath());
         } else {
 
             return null;
@@ -123,18 +120,18 @@ public class GalleryFileUtils {
         return null;
     }
 
-    public static void applyFont(Context mContext, MyTextView mytextview, String font) {
-        Typeface tf = Typeface.createFromAsset(mContext.getAssets(),
+    public static void applyFont(Context mContext, MyTextView textView, String font) {
+        Typeface typeface = Typeface.createFromAsset(mContext.getAssets(),
                 font);
 
-        mytextview.setTypeface(tf);
+        textView.setTypeface(typeface);
     }
 
     public static void scanMediaFileWithCallback(Context mContext, String path, final ResultListener listener) {
 
         final boolean[] isScanned = {false};
-        if (Build.VERSION.SDK_INT >= 14) {
-            MediaScannerConnection.OnScanCompletedListener onScanCompeletedListener = new MediaScannerConnection.OnScanCompletedListener() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+            MediaScannerConnection.OnScanCompletedListener scanCompletedListener = new MediaScannerConnection.OnScanCompletedListener() {
                 @Override
                 public void onScanCompleted(String path, Uri uri) {
                     Log.e("ExternalStorage", "Scanned " + path);
@@ -143,9 +140,8 @@ public class GalleryFileUtils {
                 }
             };
 
-            String fileScan = path;
-            MediaScannerConnection.scanFile(mContext, new String[]{fileScan},
-                    null, onScanCompeletedListener);
+            MediaScannerConnection.scanFile(mContext, new String[]{path},
+                    null, scanCompletedListener);
         } else {
             Log.e("-->", " < 14");
             mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED,
@@ -361,8 +357,8 @@ public class GalleryFileUtils {
 
     public static boolean scanMediaFile(Context mContext, String path) {
         final boolean[] isScanned = {false};
-        if (Build.VERSION.SDK_INT >= 14) {
-            MediaScannerConnection.OnScanCompletedListener onScanCompeletedListener = new MediaScannerConnection.OnScanCompletedListener() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+            MediaScannerConnection.OnScanCompletedListener scanCompletedListener = new MediaScannerConnection.OnScanCompletedListener() {
                 @Override
                 public void onScanCompleted(String path, Uri uri) {
                     Log.e("ExternalStorage", "Scanned " + path);
@@ -370,9 +366,8 @@ public class GalleryFileUtils {
                 }
             };
 
-            String fileScan = path;
-            MediaScannerConnection.scanFile(mContext, new String[]{fileScan},
-                    null, onScanCompeletedListener);
+            MediaScannerConnection.scanFile(mContext, new String[]{path},
+                    null, scanCompletedListener);
         } else {
             Log.e("-->", " < 14");
             mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED,
@@ -414,8 +409,8 @@ public class GalleryFileUtils {
 
 
         Log.e("sha256()", "===>>>>");
-        boolean isEncypt = FileEncryptor.encryptFile(getEncryptKey(), file, destFile);
-        AppLogger.logError("isEncypt", "===>>>" + isEncypt);
+        boolean encrypted = FileEncryptor.encryptFile(getEncryptKey(), file, destFile);
+        AppLogger.logError("isEncypt", "===>>>" + encrypted);
 
 
         return destFile.getAbsolutePath();
@@ -424,12 +419,12 @@ public class GalleryFileUtils {
     /**
      * Rename the encrypt folder
      */
-    public static void moveEncryptedFolder(Context mContext, String OldName, String newFolderName) {
+    public static void moveEncryptedFolder(Context mContext, String oldFolderName, String newFolderName) {
 
         try {
 
             File targetLocation = new File(Environment.getExternalStorageDirectory() + AppConstants.privateFolder + newFolderName);
-            File mainFolder = new File(Environment.getExternalStorageDirectory() + AppConstants.privateFolder + OldName);
+            File mainFolder = new File(Environment.getExternalStorageDirectory() + AppConstants.privateFolder + oldFolderName);
             AppLogger.logError("RenameEncyptFile mainFolder", "===>>>" + mainFolder.listFiles().length);
             if (!targetLocation.exists()) {
                 targetLocation.mkdir();
@@ -504,27 +499,27 @@ public class GalleryFileUtils {
 
 
         Log.e("sha256()", "===>>>>");
-        boolean isEncypt = FileEncryptor.encryptFile(getEncryptKey(), file, destFile);
-        AppLogger.logError("isEncypt", "===>>>" + isEncypt);
+        boolean encrypted = FileEncryptor.encryptFile(getEncryptKey(), file, destFile);
+        AppLogger.logError("isEncypt", "===>>>" + encrypted);
 
 
-        return isEncypt;
+        return encrypted;
     }
 
     public static boolean addPrivateImageToNormal(Context mContext, String sourcePath) {
         File file = null;
         File sourceFile = null;
         String[] token = sourcePath.split(File.separator);
-        String foldername = token[token.length - 2].toString();
+        String foldername = token[token.length - 2];
         foldername = foldername.replace("_decrypt", "");
         AppLogger.logError("AddPrivateToNormalImage", "foldername===>>>" + foldername);
 
         for (int i = 0; i < MainActivity.folderList.size(); i++) {
             if (MainActivity.folderList.get(i).getFolderName().equalsIgnoreCase(foldername)) {
 
-                File mfile = new File(((GalleryImage) MainActivity.folderList.get(i).getImages().get(0)).path);
-                AppLogger.logError("AddPrivateToNormalImage", "file path===>>>" + mfile.getParent());
-                file = new File(mfile.getParent() + "/" + token[token.length - 1].toString());
+                File firstImage = new File(MainActivity.folderList.get(i).getImages().get(0).path);
+                AppLogger.logError("AddPrivateToNormalImage", "file path===>>>" + firstImage.getParent());
+                file = new File(firstImage.getParent() + "/" + token[token.length - 1]);
 
             }
         }
@@ -534,10 +529,10 @@ public class GalleryFileUtils {
 
             if (Environment.getExternalStorageDirectory().toString().contains(foldername)) {
                 file = new File(Environment.getExternalStorageDirectory()
-                        + File.separator + token[token.length - 1].toString());
+                        + File.separator + token[token.length - 1]);
             } else {
                 file = new File(Environment.getExternalStorageDirectory()
-                        + File.separator + foldername + File.separator + token[token.length - 1].toString());
+                        + File.separator + foldername + File.separator + token[token.length - 1]);
 
             }
         }
@@ -594,8 +589,8 @@ public class GalleryFileUtils {
         }
 
 
-        boolean isEncypt = FileEncryptor.encryptFile(getEncryptKey(), file, destFile);
-        AppLogger.logError("isEncypt video", "===>>>" + isEncypt);
+        boolean encrypted = FileEncryptor.encryptFile(getEncryptKey(), file, destFile);
+        AppLogger.logError("isEncypt video", "===>>>" + encrypted);
 
 
         return destFile.getAbsolutePath();

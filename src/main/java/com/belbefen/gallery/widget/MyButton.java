@@ -11,8 +11,8 @@ import com.belbefen.gallery.R;
 import com.belbefen.gallery.utils.AppPreferences;
 
 /**
- * A Button configured from the MyButton attributes. Index 1 holds the font name and index 0 says
- * whether to apply theme colours.
+ * A Button configured from the MyButton attributes. fontName holds the font name and applyTheme
+ * says whether to apply theme colours.
  */
 public class MyButton extends Button {
     String fontName = "none";
@@ -24,8 +24,8 @@ public class MyButton extends Button {
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.MyButton, 0, 0);
         try {
             // The font name is null when the attribute is absent, and applyFont ignores null.
-            fontName = typedArray.getString(1);
-            themed = typedArray.getBoolean(0, false);
+            fontName = typedArray.getString(R.styleable.MyButton_fontName);
+            themed = typedArray.getBoolean(R.styleable.MyButton_applyTheme, false);
             applyFont(context, fontName);
             applyTheme(themed, context);
         } finally {
@@ -40,8 +40,8 @@ public class MyButton extends Button {
      * Only AppTheme1 and AppTheme2 set a background and white text. Any other theme leaves the
      * button unchanged.
      */
-    private void applyTheme(Boolean bool, Context context) {
-        if (bool) {
+    private void applyTheme(Boolean themed, Context context) {
+        if (themed) {
             themeHelper = new AppPreferences(context);
             int appTheme = themeHelper.getAppTheme();
             if (appTheme != R.style.AppTheme1) {
@@ -61,20 +61,20 @@ public class MyButton extends Button {
      * Only "regular" and "light" (any case) load a typeface. Any other name, or null, keeps the
      * current one.
      */
-    public void applyFont(Context context, String str) {
-        Typeface fromAsset;
-        Log.e("text view type", "======>>>>" + str);
-        if (str != null) {
-            if (str.equalsIgnoreCase("regular")) {
-                fromAsset = Typeface.createFromAsset(context.getAssets(), "Roboto-Regular.ttf");
-            } else if (str.equalsIgnoreCase("light")) {
-                fromAsset = Typeface.createFromAsset(context.getAssets(), "Roboto-Light_0.ttf");
-            } else if (str.equalsIgnoreCase("bold")) {
+    public void applyFont(Context context, String font) {
+        Typeface typeface;
+        Log.e("text view type", "======>>>>" + font);
+        if (font != null) {
+            if (font.equalsIgnoreCase("regular")) {
+                typeface = Typeface.createFromAsset(context.getAssets(), "Roboto-Regular.ttf");
+            } else if (font.equalsIgnoreCase("light")) {
+                typeface = Typeface.createFromAsset(context.getAssets(), "Roboto-Light_0.ttf");
+            } else if (font.equalsIgnoreCase("bold")) {
                 return;
             } else {
                 return;
             }
-            setTypeface(fromAsset);
+            setTypeface(typeface);
         }
     }
 }

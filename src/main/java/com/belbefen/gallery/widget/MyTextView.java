@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.belbefen.gallery.R;
 
 /**
- * A text view that loads a font from assets. Index 1 holds the font name and index 0 the flag
- * stored in customFlag.
+ * A text view that loads a font from assets. The fontName attribute holds the font name and the
+ * customFlag attribute is stored in customFlag.
  */
 public class MyTextView extends AppCompatTextView {
     String fontName = "none";
@@ -21,8 +21,8 @@ public class MyTextView extends AppCompatTextView {
         super(context, attributeSet);
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.MyTextView, 0, 0);
         try {
-            fontName = typedArray.getString(1);
-            customFlag = typedArray.getBoolean(0, false);
+            fontName = typedArray.getString(R.styleable.MyTextView_fontName);
+            customFlag = typedArray.getBoolean(R.styleable.MyTextView_customFlag, false);
             applyFont(context, fontName);
         } finally {
             typedArray.recycle();
@@ -33,19 +33,19 @@ public class MyTextView extends AppCompatTextView {
      * Only "regular", "light" and "medium" (any case) load a typeface. Any other name, or null,
      * keeps the current one.
      */
-    public void applyFont(Context context, String str) {
-        Typeface fromAsset;
-        if (str != null) {
-            if (str.equalsIgnoreCase("regular")) {
-                fromAsset = Typeface.createFromAsset(context.getAssets(), "Roboto-Regular.ttf");
-            } else if (str.equalsIgnoreCase("light")) {
-                fromAsset = Typeface.createFromAsset(context.getAssets(), "Roboto-Light_0.ttf");
-            }else if (str.equalsIgnoreCase("medium")) {
-                fromAsset = Typeface.createFromAsset(context.getAssets(), "Roboto-Medium_0.ttf");
+    public void applyFont(Context context, String font) {
+        Typeface typeface;
+        if (font != null) {
+            if (font.equalsIgnoreCase("regular")) {
+                typeface = Typeface.createFromAsset(context.getAssets(), "Roboto-Regular.ttf");
+            } else if (font.equalsIgnoreCase("light")) {
+                typeface = Typeface.createFromAsset(context.getAssets(), "Roboto-Light_0.ttf");
+            }else if (font.equalsIgnoreCase("medium")) {
+                typeface = Typeface.createFromAsset(context.getAssets(), "Roboto-Medium_0.ttf");
             } else {
                 return;
             }
-            setTypeface(fromAsset);
+            setTypeface(typeface);
         }
     }
 }
