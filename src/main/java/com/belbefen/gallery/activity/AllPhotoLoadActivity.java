@@ -55,7 +55,7 @@ import java.util.List;
  * AllVideoLoadActivity and AllHidenPhotoLoadActivity.
  */
 public class AllPhotoLoadActivity extends AppCompatActivity implements AllPhotoListAdapter.OnPhotoActionListener,
-        AllPhotoListStragViewAdaper.OnStragPhotoActionListener, AllPhotoListViewAdapter.OnVideoActionListener {
+        AllPhotoListStragViewAdaper.OnStragPhotoActionListener, AllPhotoListViewAdapter.OnPhotoListActionListener {
 
     /** The folder shown. PhotoViewActivity pages over it and removes what it deletes. */
     public static ArrayList<GalleryImage> photoList = new ArrayList<>();
@@ -261,7 +261,7 @@ public class AllPhotoLoadActivity extends AppCompatActivity implements AllPhotoL
     }
 
     @Override
-    public void onPathSelected(String path) {
+    public void onPathDeselected(String path) {
         selectedPaths.remove(path);
     }
 

@@ -65,7 +65,7 @@ public class ImageMoveMainActivity extends AppCompatActivity implements AllMoveP
     }
 
     @Override
-    public void onPathSelected(String path) {
+    public void onPathDeselected(String path) {
         Log.e("get image path", "====>>>" + path);
         for (int i = 0; i < selectedImages.size(); i++) {
             // compareTo equal to 0 means the path strings match exactly, including case.
@@ -196,7 +196,7 @@ public class ImageMoveMainActivity extends AppCompatActivity implements AllMoveP
         // matches a dropped image is marked unselected.
         selectListener = new FolderListener() {
             @Override
-            public void setFolderName(String path) {
+            public void onImageDeselected(String path) {
                 for (int i = 0; i < folders.size(); i++) {
                     for (int j = 0; j < folders.get(i).getImages().size(); j++) {
                         if(folders.get(i).getImages().get(j).path.compareTo(path) == 0){
@@ -213,7 +213,7 @@ public class ImageMoveMainActivity extends AppCompatActivity implements AllMoveP
             }
 
             @Override
-            public void setImages(ArrayList<GalleryImage> selectImages) {
+            public void onImagesDeselected(ArrayList<GalleryImage> selectImages) {
                 // Unmarks every image passed in, but leaves the counter untouched.
                 for (GalleryImage image: selectImages) {
                     for (int i = 0; i < folders.size(); i++) {

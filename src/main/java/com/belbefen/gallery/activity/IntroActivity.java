@@ -78,7 +78,7 @@ public class IntroActivity extends AppCompatActivity {
     @OnClick(R.id.tv_start)
     public void onClickStart(){
         // Clears the flag so later launches skip straight to MainActivity.
-        settings.setIntoPageLoad(false);
+        settings.setIntroPageLoad(false);
         startActivity(new Intent(IntroActivity.this, MainActivity.class));
         finish();
     }
@@ -96,7 +96,7 @@ public class IntroActivity extends AppCompatActivity {
         setTheme(settings.getAppTheme());
         setContentView(R.layout.activity_intro);
         ButterKnife.bind(this);
-        if(settings.isIntoPageLoad()){
+        if(settings.isIntroPageLoad()){
             // Stores a theme for later launches. This screen has already inflated with the
             // previous one.
             settings.setAppTheme(R.style.AppTheme9);

@@ -111,7 +111,7 @@ public class AllMovePhotoListAdapter extends RecyclerView.Adapter<AllMovePhotoLi
                     ImageMoveMainActivity.folders.get(folderPosition).getImages().get(position).setSelected(false);
                     holder.rl_image_selected.setVisibility(View.GONE);
                     // Deselecting reports only the path. Selecting reports the list instead.
-                    pathListener.onPathSelected(ImageMoveMainActivity.folders.get(folderPosition).getImages().get(position).getPath());
+                    pathListener.onPathDeselected(ImageMoveMainActivity.folders.get(folderPosition).getImages().get(position).getPath());
 
                 } else {
 
@@ -151,7 +151,7 @@ public class AllMovePhotoListAdapter extends RecyclerView.Adapter<AllMovePhotoLi
 
     public interface OnPathSelectedListener {
 
-        void onPathSelected(String path);
+        void onPathDeselected(String path);
 
     }
 

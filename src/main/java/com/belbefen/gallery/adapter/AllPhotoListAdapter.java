@@ -100,7 +100,7 @@ public class AllPhotoListAdapter extends RecyclerView.Adapter<AllPhotoListAdapte
                     // Deselecting reports the path, and selecting reports the position.
                     if (photos.get(position).isSelected()) {
                         photos.get(position).setSelected(false);
-                        listener.onPathSelected(photos.get(position).getPath());
+                        listener.onPathDeselected(photos.get(position).getPath());
                     } else {
                         photos.get(position).setSelected(true);
                         listener.onItemSelected(position);
@@ -146,7 +146,7 @@ public class AllPhotoListAdapter extends RecyclerView.Adapter<AllPhotoListAdapte
 
         void onItemSelected(int position);
 
-        void onPathSelected(String path);
+        void onPathDeselected(String path);
     }
 
 }

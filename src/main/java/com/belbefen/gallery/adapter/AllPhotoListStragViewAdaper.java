@@ -107,7 +107,7 @@ public class AllPhotoListStragViewAdaper extends RecyclerView.Adapter<AllPhotoLi
                     AppLogger.logError("isNormalClick", "===>>>" + AllPhotoLoadActivity.isNormalClick);
                     if (photos.get(position).isSelected()) {
                         photos.get(position).setSelected(false);
-                        listener.onPathSelected(photos.get(position).getPath());
+                        listener.onPathDeselected(photos.get(position).getPath());
                     } else {
                         photos.get(position).setSelected(true);
                         listener.onItemSelected(position);
@@ -156,6 +156,6 @@ public class AllPhotoListStragViewAdaper extends RecyclerView.Adapter<AllPhotoLi
 
         void onItemSelected(int position);
 
-        void onPathSelected(String path);
+        void onPathDeselected(String path);
     }
 }

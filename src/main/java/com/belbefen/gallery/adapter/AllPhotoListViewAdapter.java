@@ -29,7 +29,7 @@ public class AllPhotoListViewAdapter extends RecyclerView.Adapter<AllPhotoListVi
 
     ArrayList<GalleryImage> photos = new ArrayList<>();
     Context context;
-    OnVideoActionListener listener;
+    OnPhotoListActionListener listener;
 
     public class ImageViewHolder extends RecyclerView.ViewHolder {
 
@@ -61,9 +61,9 @@ public class AllPhotoListViewAdapter extends RecyclerView.Adapter<AllPhotoListVi
 
         this.photos = photos;
         this.context = context;
-        // The context must implement OnVideoActionListener, or the cast throws when the adapter is
+        // The context must implement OnPhotoListActionListener, or the cast throws when the adapter is
         // built.
-        this.listener = (OnVideoActionListener) context;
+        this.listener = (OnPhotoListActionListener) context;
 
     }
 
@@ -117,7 +117,7 @@ public class AllPhotoListViewAdapter extends RecyclerView.Adapter<AllPhotoListVi
                     // Deselecting reports the path, and selecting reports the position.
                     if (photos.get(position).isSelected()) {
                         photos.get(position).setSelected(false);
-                        listener.onPathSelected(photos.get(position).getPath());
+                        listener.onPathDeselected(photos.get(position).getPath());
                     } else {
                         photos.get(position).setSelected(true);
                         listener.onItemSelected(position);
@@ -158,7 +158,7 @@ public class AllPhotoListViewAdapter extends RecyclerView.Adapter<AllPhotoListVi
     }
 
 
-    public interface OnVideoActionListener {
+    public interface OnPhotoListActionListener {
 
         void onLongPress();
 
@@ -166,7 +166,7 @@ public class AllPhotoListViewAdapter extends RecyclerView.Adapter<AllPhotoListVi
 
         void onItemSelected(int position);
 
-        void onPathSelected(String path);
+        void onPathDeselected(String path);
     }
 
 }

@@ -121,12 +121,12 @@ public class FolderHiddenPhotoAdapter extends RecyclerView.Adapter {
                 e.printStackTrace();
             }
 
-            // The more button reports onItemDeselected and the image reports onItemSelected, both
+            // The more button reports onMoreClicked and the image reports onItemSelected, both
             // with the bound position.
             holder.iv_more.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onItemDeselected(position);
+                    listener.onMoreClicked(position);
                 }
             });
 

@@ -80,7 +80,7 @@ public class FolderVideoListViewAdapter extends RecyclerView.Adapter {
         holder.tv_folder.setText(MainActivity.videoList.get(position).getFolderName());
         holder.tv_folder_count.setText("(" + MainActivity.videoList.get(position).getVideos().size() + ")");
         RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(R.drawable.ic_image_placeholder);
-        // Set on every bind, so the play mark shows whatever the layout's default visibility is.
+        // Set on every bind, so the play mark always shows, also on a reused holder.
         holder.iv_play.setVisibility(View.VISIBLE);
         Glide.with(this.context).load("file://" + MainActivity.videoList.get(position).getVideos().get(0).videoPath).apply(requestOptions).thumbnail(0.3f).into(holder.iv_image);
         // The whole row opens the folder, unlike the photo adapters, which listen on the image or

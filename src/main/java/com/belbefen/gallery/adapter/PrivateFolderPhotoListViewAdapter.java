@@ -104,8 +104,8 @@ public class PrivateFolderPhotoListViewAdapter extends RecyclerView.Adapter<Priv
         holder.iv_more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The more button reports through onItemDeselected, not a separate menu callback.
-                listener.onItemDeselected(position);
+                // The more button opens the folder options.
+                listener.onMoreClicked(position);
             }
         });
 

@@ -19,7 +19,7 @@ import com.belbefen.gallery.model.GalleryImage;
 import java.util.ArrayList;
 
 /**
- * Shows the images picked so far, each with a clear button, and hands the picks to FolderListener.
+ * Shows the images picked so far, each with a clear button, and tells FolderListener of those taken off.
  */
 public class UserSelectImageAdapter extends RecyclerView.Adapter<UserSelectImageAdapter.UserImageViewHolder> {
 
@@ -61,7 +61,7 @@ public class UserSelectImageAdapter extends RecyclerView.Adapter<UserSelectImage
                 if (selectedImages.size() > 0) {
                     // The path is read before remove, because afterwards this index points at the
                     // next image.
-                    listener.setFolderName(selectedImages.get(position).getPath());
+                    listener.onImageDeselected(selectedImages.get(position).getPath());
                     selectedImages.remove(position);
                     // Removing shifts every later item down by one. A full rebind refreshes the
                     // positions the click listeners captured, e.g. after removing index 1 of 3,
@@ -85,7 +85,7 @@ public class UserSelectImageAdapter extends RecyclerView.Adapter<UserSelectImage
         if (selectedImages.size() > 0) {
             // The listener is given this very list, which is emptied right after. It must copy any
             // items it needs to keep.
-            listener.setImages(selectedImages);
+            listener.onImagesDeselected(selectedImages);
             selectedImages.clear();
             notifyDataSetChanged();
         }

@@ -5,10 +5,10 @@ import java.util.ArrayList;
 import com.belbefen.gallery.model.GalleryImage;
 
 /**
- * Hands over one folder's image list and its display name.
+ * Tells the new-folder screen which picked images were taken off the pick list.
  */
 public interface FolderListener {
-    void setImages(ArrayList<GalleryImage> images);
+    void onImagesDeselected(ArrayList<GalleryImage> images);
 
-    void setFolderName(String folderName);
+    void onImageDeselected(String path);
 }

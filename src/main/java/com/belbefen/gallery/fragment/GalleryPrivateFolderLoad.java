@@ -209,7 +209,7 @@ public class GalleryPrivateFolderLoad extends Fragment implements ProgressListen
             }
 
             @Override
-            public void onItemDeselected(final int pos) {
+            public void onMoreClicked(final int pos) {
                 LayoutInflater inflater = LayoutInflater.from(context);
                 View promptsView = inflater.inflate(R.layout.dialog_folder_more_option, null);
                 final AlertDialog alertDialog = new AlertDialog.Builder(context).create();

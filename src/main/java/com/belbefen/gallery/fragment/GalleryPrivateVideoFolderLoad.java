@@ -167,7 +167,7 @@ public class GalleryPrivateVideoFolderLoad extends Fragment implements ProgressL
             }
 
             @Override
-            public void onItemDeselected(final int position) {
+            public void onMoreClicked(final int position) {
 
                 View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_folder_more_option, null);
                 final AlertDialog dialog = new AlertDialog

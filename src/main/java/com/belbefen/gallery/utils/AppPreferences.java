@@ -59,10 +59,10 @@ public class AppPreferences {
         editor.commit();
     }
 
-    public void setIntoPageLoad(boolean isIntoPageLoad) {
+    public void setIntroPageLoad(boolean isIntroPageLoad) {
         Editor editor = prefs.edit();
 
-        editor.putBoolean("is_into_page_load", isIntoPageLoad);
+        editor.putBoolean("is_into_page_load", isIntroPageLoad);
         editor.commit();
     }
 
@@ -80,7 +80,7 @@ public class AppPreferences {
         editor.commit();
     }
 
-    public boolean isIntoPageLoad() {
+    public boolean isIntroPageLoad() {
         return prefs.getBoolean("is_into_page_load", true);
     }
 
