@@ -1,5 +1,6 @@
 package com.belbefen.gallery.activity;
 
+import android.accounts.AccountManager;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -86,22 +87,22 @@ public class AddImageToPrivateActivity extends AppCompatActivity implements Fold
          * Runs in doInBackground. folders is replaced with a fresh list before scanning, so a
          * rerun starts empty. For example, rows A/x, B/y, A/z give the albums A[x, z] and B[y].
          */
-        protected Void a(Void... voidArr) {
+        protected Void loadImages(Void... voidArr) {
             ArrayList imagePathList = new ArrayList();
             AddImageToPrivateActivity.this.folders = new ArrayList<>();
             AddImageToPrivateActivity.this.folderExists = false;
             Uri contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             Cursor query = AddImageToPrivateActivity.this.context.getContentResolver().query(contentUri, new String[]{"_data", "bucket_display_name"}, null, null, "datetaken DESC");
-            int columnIndexOrThrow = query.getColumnIndexOrThrow("_data");
-            int columnIndexOrThrow2 = query.getColumnIndexOrThrow("bucket_display_name");
+            int pathColumn = query.getColumnIndexOrThrow("_data");
+            int bucketColumn = query.getColumnIndexOrThrow("bucket_display_name");
             int folderPosition = 0;
             ArrayList imageList;
             GalleryImage image;
             while (query.moveToNext()) {
-                String str = query.getString(columnIndexOrThrow);
+                String path = query.getString(pathColumn);
                 // Look for an already collected album with this bucket name
                 for (int i = 0; i < AddImageToPrivateActivity.this.folders.size(); i++) {
-                    if (AddImageToPrivateActivity.this.folders.get(i).getFolderName().equals(query.getString(columnIndexOrThrow2))) {
+                    if (AddImageToPrivateActivity.this.folders.get(i).getFolderName().equals(query.getString(bucketColumn))) {
                         AddImageToPrivateActivity.this.folderExists = true;
                         folderPosition = i;
                         break;
@@ -118,18 +119,18 @@ public class AddImageToPrivateActivity extends AppCompatActivity implements Fold
                     imagePathList = new ArrayList();
                     image = new GalleryImage();
                     imagePathList.addAll(AddImageToPrivateActivity.this.folders.get(folderPosition).getImages());
-                    image.setPath(str);
+                    image.setPath(path);
                     image.setSelected(false);
                     imagePathList.add(image);
                     AddImageToPrivateActivity.this.folders.get(folderPosition).setImages(imagePathList);
                 } else {
                     imageList = new ArrayList();
                     image = new GalleryImage();
-                    image.setPath(str);
+                    image.setPath(path);
                     image.setSelected(false);
                     imageList.add(image);
                     ImageAlbum folder = new ImageAlbum();
-                    folder.setFolderName(query.getString(columnIndexOrThrow2));
+                    folder.setFolderName(query.getString(bucketColumn));
                     folder.setImages(imageList);
                     AddImageToPrivateActivity.this.folders.add(folder);
                 }
@@ -140,8 +141,8 @@ public class AddImageToPrivateActivity extends AppCompatActivity implements Fold
         /**
          * Runs on the UI thread after the scan, so the adapter sees the finished folders list.
          */
-        protected void a(Void voidR) {
-            super.onPostExecute(voidR);
+        protected void showAlbums(Void result) {
+            super.onPostExecute(result);
             AddImageToPrivateActivity.this.adapter = new AddImageToPrivateAdapter(AddImageToPrivateActivity.this.context, AddImageToPrivateActivity.this.folders);
             rv_all_photo.setAdapter(adapter);
             if (AddImageToPrivateActivity.this.progressDialog.isShowing()) {
@@ -165,12 +166,12 @@ public class AddImageToPrivateActivity extends AppCompatActivity implements Fold
          */
         @Override
         protected Object doInBackground(Object[] objArr) {
-            return this.a((Void[]) objArr);
+            return this.loadImages((Void[]) objArr);
         }
 
         @Override
         protected void onPostExecute(Object objArr) {
-            this.a((Void) objArr);
+            this.showAlbums((Void) objArr);
         }
     }
 
@@ -179,16 +180,16 @@ public class AddImageToPrivateActivity extends AppCompatActivity implements Fold
      * getColumnIndexOrThrow throws if any of the five columns is missing.
      */
     public class LoadVideosTask extends AsyncTask {
-        protected ArrayList<ImageAlbum> a(Void... voidArr) {
+        protected ArrayList<ImageAlbum> loadVideos(Void... voidArr) {
             ArrayList videoAllPath = new ArrayList();
             AddImageToPrivateActivity.this.folders = new ArrayList<>();
             Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-            String[] strArr = new String[]{"_data", "bucket_display_name", "_display_name", "_size", "duration"};
-            String str = "date_added DESC";
-            Cursor query = AddImageToPrivateActivity.this.context.getContentResolver().query(uri, strArr, null, null, str);
-            int columnIndexOrThrow = query.getColumnIndexOrThrow("_data");
-            int columnIndexOrThrow2 = query.getColumnIndexOrThrow("bucket_display_name");
-            int columnIndexOrThrow3 = query.getColumnIndexOrThrow("_display_name");
+            String[] projection = new String[]{"_data", "bucket_display_name", "_display_name", "_size", "duration"};
+            String sortOrder = "date_added DESC";
+            Cursor query = AddImageToPrivateActivity.this.context.getContentResolver().query(uri, projection, null, null, sortOrder);
+            int pathColumn = query.getColumnIndexOrThrow("_data");
+            int bucketColumn = query.getColumnIndexOrThrow("bucket_display_name");
+            int nameColumn = query.getColumnIndexOrThrow("_display_name");
             query.getColumnIndexOrThrow("_size");
             query.getColumnIndexOrThrow("duration");
             try {
@@ -200,11 +201,11 @@ public class AddImageToPrivateActivity extends AppCompatActivity implements Fold
                 boolean folderExists = false;
                 int folderPosition = 0;
                 while (true) {
-                    String videoPath = query.getString(columnIndexOrThrow);
-                    query.getString(columnIndexOrThrow3);
+                    String videoPath = query.getString(pathColumn);
+                    query.getString(nameColumn);
                     videoAllPath.add(query.getString(query.getColumnIndexOrThrow("_data")));
                     for (int j = 0; j < AddImageToPrivateActivity.this.folders.size(); j++) {
-                        if (AddImageToPrivateActivity.this.folders.get(j).getFolderName().equals(query.getString(columnIndexOrThrow2))) {
+                        if (AddImageToPrivateActivity.this.folders.get(j).getFolderName().equals(query.getString(bucketColumn))) {
                             folderExists = true;
                             folderPosition = j;
                             break;
@@ -213,14 +214,14 @@ public class AddImageToPrivateActivity extends AppCompatActivity implements Fold
                     }
                     if (folderExists) {
                         ArrayList imagePathList = new ArrayList();
-                        GalleryImage image2 = new GalleryImage();
+                        GalleryImage image = new GalleryImage();
                         // Tolerates an album whose image list is null and starts it from empty.
                         if (AddImageToPrivateActivity.this.folders.get(folderPosition).getImages() != null) {
                             imagePathList.addAll(AddImageToPrivateActivity.this.folders.get(folderPosition).getImages());
                         }
-                        image2.setPath(videoPath);
-                        image2.setSelected(false);
-                        imagePathList.add(image2);
+                        image.setPath(videoPath);
+                        image.setSelected(false);
+                        imagePathList.add(image);
                         AddImageToPrivateActivity.this.folders.get(folderPosition).setImages(imagePathList);
                     } else {
                         ArrayList imageList = new ArrayList();
@@ -229,7 +230,7 @@ public class AddImageToPrivateActivity extends AppCompatActivity implements Fold
                         image.setSelected(false);
                         imageList.add(image);
                         ImageAlbum folder = new ImageAlbum();
-                        folder.setFolderName(query.getString(columnIndexOrThrow2));
+                        folder.setFolderName(query.getString(bucketColumn));
                         folder.setImages(imageList);
                         AddImageToPrivateActivity.this.folders.add(folder);
                     }
@@ -247,7 +248,7 @@ public class AddImageToPrivateActivity extends AppCompatActivity implements Fold
             return AddImageToPrivateActivity.this.folders;
         }
 
-        protected void a(ArrayList<ImageAlbum> videoFolderAlbum) {
+        protected void showAlbums(ArrayList<ImageAlbum> videoFolderAlbum) {
             super.onPostExecute(videoFolderAlbum);
             if (progressDialog.isShowing()) {
                 AddImageToPrivateActivity.this.progressDialog.dismiss();
@@ -264,12 +265,12 @@ public class AddImageToPrivateActivity extends AppCompatActivity implements Fold
 
         @Override
         protected Object doInBackground(Object[] objArr) {
-            return this.a((Void[]) objArr);
+            return this.loadVideos((Void[]) objArr);
         }
 
         @Override
         protected void onPostExecute(Object objArr) {
-            this.a((ArrayList<ImageAlbum>) objArr);
+            this.showAlbums((ArrayList<ImageAlbum>) objArr);
         }
     }
 
@@ -299,15 +300,15 @@ public class AddImageToPrivateActivity extends AppCompatActivity implements Fold
                     i++;
                 }
             }
-            return Boolean.valueOf(true);
+            return true;
         }
 
         /**
          * removeMovedAndFinish runs before the dialog is dismissed, so finish() is already
          * requested when it closes.
          */
-        protected void onMoveFinished(Boolean successed) {
-            super.onPostExecute(successed);
+        protected void onMoveFinished(Boolean moved) {
+            super.onPostExecute(moved);
             removeMovedAndFinish();
             if (progressDialog.isShowing()) {
                 AddImageToPrivateActivity.this.progressDialog.dismiss();
@@ -339,14 +340,14 @@ public class AddImageToPrivateActivity extends AppCompatActivity implements Fold
      */
     private void removeMovedAndFinish() {
         try {
-            for (int selectedIndex = 0; selectedIndex < this.folders.size(); selectedIndex++) {
-                for (int j = 0; j < this.folders.get(selectedIndex).getImages().size(); j++) {
-                    for (int size = 0; size < this.selectedPaths.size(); size++) {
-                        AppLogger.logError("al_imageFolderList", "===>>>" + this.folders.get(selectedIndex).getFolderName());
-                        AppLogger.logError("al_imageFolderList.getImage_path()", "===>>>" + ((GalleryImage) this.folders.get(selectedIndex).getImages().get(j)).getPath());
-                        AppLogger.logError("userSelectList", "===>>>" + ((String) this.selectedPaths.get(size)));
-                        if (((GalleryImage) this.folders.get(selectedIndex).getImages().get(j)).getPath().equalsIgnoreCase(this.selectedPaths.get(size))) {
-                            this.folders.remove(selectedIndex);
+            for (int folderIndex = 0; folderIndex < this.folders.size(); folderIndex++) {
+                for (int imageIndex = 0; imageIndex < this.folders.get(folderIndex).getImages().size(); imageIndex++) {
+                    for (int selectedIndex = 0; selectedIndex < this.selectedPaths.size(); selectedIndex++) {
+                        AppLogger.logError("al_imageFolderList", "===>>>" + this.folders.get(folderIndex).getFolderName());
+                        AppLogger.logError("al_imageFolderList.getImage_path()", "===>>>" + this.folders.get(folderIndex).getImages().get(imageIndex).getPath());
+                        AppLogger.logError("userSelectList", "===>>>" + this.selectedPaths.get(selectedIndex));
+                        if (this.folders.get(folderIndex).getImages().get(imageIndex).getPath().equalsIgnoreCase(this.selectedPaths.get(selectedIndex))) {
+                            this.folders.remove(folderIndex);
                         }
                     }
                 }
@@ -359,8 +360,7 @@ public class AddImageToPrivateActivity extends AppCompatActivity implements Fold
         GalleryPrivateMainFragment.refreshOnResume = false;
         Intent intent = getIntent();
         intent.putExtra("isreload", true);
-        // -1 is Activity.RESULT_OK.
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
@@ -390,13 +390,12 @@ public class AddImageToPrivateActivity extends AppCompatActivity implements Fold
         if (this.selectedPaths.size() > 0) {
             View view = LayoutInflater.from(context).inflate(R.layout.dialog_encrypt_decrypt_image, null);
             AlertDialog dialog = new AlertDialog.Builder(this).create();
-            MyTextView myTextView = (MyTextView) view.findViewById(R.id.tv_title);
+            MyTextView myTextView = view.findViewById(R.id.tv_title);
             TypedValue typedValue = new TypedValue();
             // The title background takes colorPrimary from the current theme, which onCreate set
             // from preferences.
             context.getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true);
-            int color = typedValue.data;
-            myTextView.setBackgroundColor(color);
+            myTextView.setBackgroundColor(typedValue.data);
             dialog.setView(view);
             view.findViewById(R.id.bt_ok).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -419,17 +418,17 @@ public class AddImageToPrivateActivity extends AppCompatActivity implements Fold
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only request 401 with RESULT_OK and a non-null "authAccount" extra changes any state.
         // That account name goes into the theme preferences user and
         // PreferenceHelper.AccountHolder.
-        if (i == 402 && i2 == -1) {
-        } else if (i == 401 && i2 == -1 && intent != null && intent.getStringExtra("authAccount") != null) {
+        if (requestCode == 402 && resultCode == RESULT_OK) {
+        } else if (requestCode == 401 && resultCode == RESULT_OK && data != null && data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME) != null) {
             UserProfile appUser = new UserProfile();
-            appUser.userName = intent.getStringExtra("authAccount");
+            appUser.userName = data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME);
             this.themeHelper.setUser(appUser);
-            PreferenceHelper.AccountHolder.setAccountName(intent.getStringExtra("authAccount"));
+            PreferenceHelper.AccountHolder.setAccountName(data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME));
         }
     }
 
@@ -440,7 +439,7 @@ public class AddImageToPrivateActivity extends AppCompatActivity implements Fold
         GalleryPrivateMainFragment.refreshOnResume = true;
         Intent intent = getIntent();
         intent.putExtra("isreload", false);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
@@ -475,9 +474,8 @@ public class AddImageToPrivateActivity extends AppCompatActivity implements Fold
         } else {
             new LoadImagesTask().execute(new Void[0]);
         }
-        // 1 is RecyclerView.VERTICAL. The adapter arrives later, on the UI thread, from the load
-        // task.
-        this.rv_all_photo.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        // The adapter arrives later, on the UI thread, from the load task.
+        this.rv_all_photo.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
     }
 
     @Override
@@ -494,8 +492,7 @@ public class AddImageToPrivateActivity extends AppCompatActivity implements Fold
         if (GalleryPrivateMainFragment.fromVideoPlay && !GalleryPrivateMainFragment.refreshOnResume && this.isPrivate) {
             AppLogger.logError("GalleryPrivateFolderLoad", "====>>>>>>");
             Intent intent = new Intent(this.context, PasswordActivity.class);
-            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP (0x04000000).
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             finish();
         }
