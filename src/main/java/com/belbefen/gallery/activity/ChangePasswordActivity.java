@@ -93,21 +93,21 @@ public class ChangePasswordActivity extends AppCompatActivity {
 
     private void resetPassScale() {
         for (int i = 0; i < ll_pass_txt.getChildCount(); i++) {
-            MyTextView e = (MyTextView) ll_pass_txt.getChildAt(i);
-            e.setScaleX(1.0f);
-            e.setScaleY(1.0f);
+            MyTextView box = (MyTextView) ll_pass_txt.getChildAt(i);
+            box.setScaleX(1.0f);
+            box.setScaleY(1.0f);
         }
     }
 
     public boolean isPasswordFilled() {
-        boolean okVisible = true;
+        boolean filled = true;
         for (int i = 0; i < ll_pass_txt.getChildCount(); i++) {
-            MyTextView e = (MyTextView) ll_pass_txt.getChildAt(i);
-            if (e.getText().toString().equalsIgnoreCase("")) {
-                okVisible = false;
+            MyTextView box = (MyTextView) ll_pass_txt.getChildAt(i);
+            if (box.getText().toString().equalsIgnoreCase("")) {
+                filled = false;
             }
         }
-        return okVisible;
+        return filled;
     }
 
     public void clearPassBoxes() {
@@ -119,7 +119,6 @@ public class ChangePasswordActivity extends AppCompatActivity {
 
     public void applyThemeColors() {
         TypedValue typedValue = new TypedValue();
-        context.getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true);
         context.getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true);
         primaryColor = typedValue.data;
 
@@ -160,8 +159,8 @@ public class ChangePasswordActivity extends AppCompatActivity {
         });
 
         for (int i = 0; i < ll_pass_txt.getChildCount(); i++) {
-            MyTextView e = (MyTextView) ll_pass_txt.getChildAt(i);
-            e.setBackgroundTintList(passTint);
+            MyTextView box = (MyTextView) ll_pass_txt.getChildAt(i);
+            box.setBackgroundTintList(passTint);
         }
 
         keyTint = new ColorStateList(
@@ -188,24 +187,24 @@ public class ChangePasswordActivity extends AppCompatActivity {
 
     @OnClick
     public void onClickKeyPad(View view) {
-        MyTextView e = (MyTextView) view;
+        MyTextView key = (MyTextView) view;
         if (et_pass1.getText().toString().length() == 0) {
-            et_pass1.setText(e.getText().toString());
+            et_pass1.setText(key.getText().toString());
             et_pass1.setBackgroundTintList(keyTint);
             et_pass1.setScaleX(1.5f);
             et_pass1.setScaleY(1.5f);
         } else if (et_pass2.getText().toString().length() == 0) {
-            et_pass2.setText(e.getText().toString());
+            et_pass2.setText(key.getText().toString());
             et_pass2.setBackgroundTintList(keyTint);
             et_pass2.setScaleX(1.5f);
             et_pass2.setScaleY(1.5f);
         } else if (et_pass3.getText().toString().length() == 0) {
-            et_pass3.setText(e.getText().toString());
+            et_pass3.setText(key.getText().toString());
             et_pass3.setBackgroundTintList(keyTint);
             et_pass3.setScaleX(1.5f);
             et_pass3.setScaleY(1.5f);
         } else if (et_pass4.getText().toString().length() == 0) {
-            et_pass4.setText(e.getText().toString());
+            et_pass4.setText(key.getText().toString());
             et_pass4.setBackgroundTintList(keyTint);
             et_pass4.setScaleX(1.5f);
             et_pass4.setScaleY(1.5f);

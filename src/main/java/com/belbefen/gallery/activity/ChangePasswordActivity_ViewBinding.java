@@ -40,9 +40,9 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
     target.tv_label = Utils.findRequiredViewAsType(source, R.id.tv_label, "field 'tv_label'", MyTextView.class);
     target.ll_pass_txt = Utils.findRequiredViewAsType(source, R.id.ll_pass_txt, "field 'll_pass_txt'", LinearLayout.class);
 
-    View view = Utils.findRequiredView(source, R.id.tv_ok, "field 'tv_ok' and method 'onClickOk'");
-    target.tv_ok = Utils.castView(view, R.id.tv_ok, "field 'tv_ok'", ImageView.class);
-    tvOkView = view;
+    View okView = Utils.findRequiredView(source, R.id.tv_ok, "field 'tv_ok' and method 'onClickOk'");
+    target.tv_ok = Utils.castView(okView, R.id.tv_ok, "field 'tv_ok'", ImageView.class);
+    tvOkView = okView;
     tvOkView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -57,9 +57,9 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
     target.rl_pass_bg = Utils.findRequiredViewAsType(source, R.id.rl_pass_bg, "field 'rl_pass_bg'", RelativeLayout.class);
     target.ll_keypad_bg = Utils.findRequiredViewAsType(source, R.id.ll_keypad_bg, "field 'll_keypad_bg'", LinearLayout.class);
 
-    View view2 = Utils.findRequiredView(source, R.id.iv_back, "field 'iv_back' and method 'onClickBack'");
-    target.iv_back = Utils.castView(view2, R.id.iv_back, "field 'iv_back'", ImageView.class);
-    ivBackView = view2;
+    View backView = Utils.findRequiredView(source, R.id.iv_back, "field 'iv_back' and method 'onClickBack'");
+    target.iv_back = Utils.castView(backView, R.id.iv_back, "field 'iv_back'", ImageView.class);
+    ivBackView = backView;
     ivBackView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -67,9 +67,9 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
       }
     });
 
-    View view3 = Utils.findRequiredView(source, R.id.tv_forgot_pass, "field 'tv_forgot_pass' and method 'onClickForgotPass'");
-    target.tv_forgot_pass = Utils.castView(view3, R.id.tv_forgot_pass, "field 'tv_forgot_pass'", MyTextView.class);
-    tvForgotPassView = view3;
+    View forgotPassView = Utils.findRequiredView(source, R.id.tv_forgot_pass, "field 'tv_forgot_pass' and method 'onClickForgotPass'");
+    target.tv_forgot_pass = Utils.castView(forgotPassView, R.id.tv_forgot_pass, "field 'tv_forgot_pass'", MyTextView.class);
+    tvForgotPassView = forgotPassView;
     tvForgotPassView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

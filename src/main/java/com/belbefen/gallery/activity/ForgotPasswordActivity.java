@@ -93,8 +93,8 @@ public class ForgotPasswordActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         applyThemeColors();
         if (prefs.getUserAnswers().size() > 0) {
-            for (String que : prefs.getUserAnswers().keySet()) {
-                tv_que.setText(que);
+            for (String question : prefs.getUserAnswers().keySet()) {
+                tv_que.setText(question);
             }
         }
     }
@@ -102,8 +102,8 @@ public class ForgotPasswordActivity extends AppCompatActivity {
     @OnClick
     public void onclickReset() {
         if (prefs.getUserAnswers().size() > 0) {
-            for (String que : prefs.getUserAnswers().keySet()) {
-                if (et_ans.getText().toString().compareTo(prefs.getUserAnswers().get(que)) == 0) {
+            for (String question : prefs.getUserAnswers().keySet()) {
+                if (et_ans.getText().toString().compareTo(prefs.getUserAnswers().get(question)) == 0) {
                     Intent intent = new Intent(context, ChangePasswordActivity.class);
                     intent.putExtra("isForgot", true);
                     startActivity(intent);

@@ -29,7 +29,7 @@ public class ForgotPasswordActivity_ViewBinding implements Unbinder {
         backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.onClickBack();
             }
         });
@@ -43,7 +43,7 @@ public class ForgotPasswordActivity_ViewBinding implements Unbinder {
         resetView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.onclickReset();
             }
         });

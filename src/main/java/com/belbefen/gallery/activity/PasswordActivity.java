@@ -10,6 +10,7 @@ import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.hardware.Camera;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -29,6 +30,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.androidhiddencamera.CameraConfig;
+import com.androidhiddencamera.CameraError;
 import com.androidhiddencamera.HiddenCameraActivity;
 import com.androidhiddencamera.HiddenCameraUtils;
 import com.belbefen.gallery.R;
@@ -135,21 +137,21 @@ public class PasswordActivity extends HiddenCameraActivity implements Fingerprin
         rl_main_pass_set.setVisibility(View.VISIBLE);
         iv_pass_bg.setVisibility(View.VISIBLE);
         AppLogger.logError("setPasswordAnimation", "=====>>>");
-        ValueAnimator vauMain = ValueAnimator.ofFloat(0, 1);
-        vauMain.setDuration(1000);
-        vauMain.addUpdateListener(animation -> {
+        ValueAnimator mainAnimator = ValueAnimator.ofFloat(0, 1);
+        mainAnimator.setDuration(1000);
+        mainAnimator.addUpdateListener(animation -> {
             Log.e("getAnimatedValue()", "===>>" + animation.getAnimatedValue());
             outlineMain.setDrawProgress((Float) animation.getAnimatedValue());
             vmv_pass_set.update();
-            ValueAnimator vauAlt = ValueAnimator.ofFloat(0, 1);
-            vauAlt.setDuration(1000);
-            vauAlt.addUpdateListener(animation1 -> {
-                outlineAlt.setDrawProgress((Float) animation1.getAnimatedValue());
+            ValueAnimator altAnimator = ValueAnimator.ofFloat(0, 1);
+            altAnimator.setDuration(1000);
+            altAnimator.addUpdateListener(altAnimation -> {
+                outlineAlt.setDrawProgress((Float) altAnimation.getAnimatedValue());
                 vmv_pass_set.update();
             });
-            vauAlt.start();
+            altAnimator.start();
         });
-        vauMain.start();
+        mainAnimator.start();
 
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -157,9 +159,9 @@ public class PasswordActivity extends HiddenCameraActivity implements Fingerprin
                 if (fromCloud) {
                     Log.e("isCloud", "====>>>");
                 } else {
-                    Intent setPass = new Intent(context, PrivateActivtiy.class);
-                    setPass.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivity(setPass);
+                    Intent intent = new Intent(context, PrivateActivtiy.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivity(intent);
                     finish();
                 }
             }
@@ -168,8 +170,6 @@ public class PasswordActivity extends HiddenCameraActivity implements Fingerprin
     }
 
     private void resetPassTint() {
-        new TypedValue();
-
         for (int i = 0; i < ll_pass_txt.getChildCount(); i++) {
             MyTextView child = (MyTextView) ll_pass_txt.getChildAt(i);
             child.setBackgroundTintList(blankTint);
@@ -181,20 +181,20 @@ public class PasswordActivity extends HiddenCameraActivity implements Fingerprin
     @Override
     public void onCameraError(int errorCode) {
         switch (errorCode) {
-            case 1122:
+            case CameraError.ERROR_CAMERA_OPEN_FAILED:
                 AppLogger.logError("onCameraError", "==>>ERROR_CAMERA_OPEN_FAILED");
                 break;
-            case 9854:
+            case CameraError.ERROR_IMAGE_WRITE_FAILED:
                 AppLogger.logError("onCameraError", "==>>ERROR_IMAGE_WRITE_FAILED");
                 break;
-            case 5472:
+            case CameraError.ERROR_CAMERA_PERMISSION_NOT_AVAILABLE:
                 AppLogger.logError("onCameraError", "==>>ERROR_CAMERA_PERMISSION_NOT_AVAILABLE");
                 break;
             case 3136:
                 AppLogger.logError("onCameraError", "==>>ERROR_DOES_NOT_HAVE_OVERDRAW_PERMISSION");
                 HiddenCameraUtils.openDrawOverPermissionSetting(this);
                 break;
-            case 8722:
+            case CameraError.ERROR_DOES_NOT_HAVE_FRONT_CAMERA:
                 Toast.makeText(this, "Your device does not have front camera.", Toast.LENGTH_LONG).show();
                 break;
         }
@@ -260,16 +260,16 @@ public class PasswordActivity extends HiddenCameraActivity implements Fingerprin
             Log.e("isCloud", "===>>>");
         } else {
             // photos of wrong attempts are shown before the private area
-            File moveFile = new File("/storage/emulated/0/Android/data/com.dln.safegallery/cache/users");
-            if (moveFile.listFiles() != null && moveFile.listFiles().length > 0) {
+            File usersDir = new File("/storage/emulated/0/Android/data/com.dln.safegallery/cache/users");
+            if (usersDir.listFiles() != null && usersDir.listFiles().length > 0) {
                 Intent intent = new Intent(context, InvaildUserDetailAcivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 finish();
             } else {
-                Intent setPass = new Intent(context, PrivateActivtiy.class);
-                setPass.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(setPass);
+                Intent intent = new Intent(context, PrivateActivtiy.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
                 finish();
             }
         }
@@ -277,32 +277,31 @@ public class PasswordActivity extends HiddenCameraActivity implements Fingerprin
 
     @OnClick
     public void onClickForgotPass() {
-        Intent forgot = new Intent(context, ForgotPasswordActivity.class);
-        startActivity(forgot);
+        startActivity(new Intent(context, ForgotPasswordActivity.class));
         finish();
     }
 
     @OnClick
     public void onClickKeyPad(View v) {
-        MyTextView tv = (MyTextView) v;
+        MyTextView key = (MyTextView) v;
 
         if (et_pass1.getText().toString().length() == 0) {
-            et_pass1.setText(tv.getText().toString());
+            et_pass1.setText(key.getText().toString());
             et_pass1.setBackgroundTintList(accentTint);
             et_pass1.setScaleX(1.5f);
             et_pass1.setScaleY(1.5f);
         } else if (et_pass2.getText().toString().length() == 0) {
-            et_pass2.setText(tv.getText().toString());
+            et_pass2.setText(key.getText().toString());
             et_pass2.setBackgroundTintList(accentTint);
             et_pass2.setScaleX(1.5f);
             et_pass2.setScaleY(1.5f);
         } else if (et_pass3.getText().toString().length() == 0) {
-            et_pass3.setText(tv.getText().toString());
+            et_pass3.setText(key.getText().toString());
             et_pass3.setBackgroundTintList(accentTint);
             et_pass3.setScaleX(1.5f);
             et_pass3.setScaleY(1.5f);
         } else if (et_pass4.getText().toString().length() == 0) {
-            et_pass4.setText(tv.getText().toString());
+            et_pass4.setText(key.getText().toString());
             et_pass4.setBackgroundTintList(accentTint);
             et_pass4.setScaleX(1.5f);
             et_pass4.setScaleY(1.5f);
@@ -336,12 +335,12 @@ public class PasswordActivity extends HiddenCameraActivity implements Fingerprin
                 if (!needsQuestions) {
                     // take a picture of whoever entered the wrong password
                     try {
-                        File moveFile = new File("/storage/emulated/0/Android/data/com.dln.safegallery/cache/users");
-                        if (!moveFile.exists()) {
-                            moveFile.mkdirs();
+                        File usersDir = new File("/storage/emulated/0/Android/data/com.dln.safegallery/cache/users");
+                        if (!usersDir.exists()) {
+                            usersDir.mkdirs();
                         }
-                        String thumb = moveFile + "/IMG_InvaildUser_" + System.currentTimeMillis() + ".jpeg";
-                        cameraOptions.getBuilder(context).setImageFile(new File(thumb));
+                        String imagePath = usersDir + "/IMG_InvaildUser_" + System.currentTimeMillis() + ".jpeg";
+                        cameraOptions.getBuilder(context).setImageFile(new File(imagePath));
                         takePicture();
                         AppLogger.logError("normal_wrong_pass", "=======>>");
                     } catch (Exception e) {
@@ -381,17 +380,16 @@ public class PasswordActivity extends HiddenCameraActivity implements Fingerprin
 
     @OnClick
     public void onClickQues() {
-        View d_view = LayoutInflater.from(this).inflate(R.layout.dialog_forgot_pass_ques,
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_forgot_pass_ques,
                 null);
-        MyTextView que1 = d_view.findViewById(R.id.tv_que1);
-        MyTextView que2 = d_view.findViewById(R.id.tv_que2);
-        MyTextView que3 = d_view.findViewById(R.id.tv_que3);
-        MyTextView que4 = d_view.findViewById(R.id.tv_que4);
-        MyTextView que5 = d_view.findViewById(R.id.tv_que5);
-        AlertDialog dialog;
-        dialog = new AlertDialog.Builder(PasswordActivity.this).create();
+        MyTextView que1 = dialogView.findViewById(R.id.tv_que1);
+        MyTextView que2 = dialogView.findViewById(R.id.tv_que2);
+        MyTextView que3 = dialogView.findViewById(R.id.tv_que3);
+        MyTextView que4 = dialogView.findViewById(R.id.tv_que4);
+        MyTextView que5 = dialogView.findViewById(R.id.tv_que5);
+        AlertDialog dialog = new AlertDialog.Builder(PasswordActivity.this).create();
 
-        dialog.setView(d_view);
+        dialog.setView(dialogView);
         que1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -458,19 +456,19 @@ public class PasswordActivity extends HiddenCameraActivity implements Fingerprin
 
         outlineMain = vmv_pass_set.findPath("outline");
         outlineAlt = vmv_pass_set.findPath("outline1");
-        outlineMain.setColor(Color.parseColor("#ffffff"));
+        outlineMain.setColor(Color.WHITE);
         outlineMain.setDrawProgress(0.0f);
         outlineAlt.setDrawProgress(0.0f);
         cameraOptions = new CameraConfig().getBuilder(this)
                 .setImageFile(new File("/storage/emulated/0/Android/data/com.dln.safegallery/IMG_1547715784684111.jpeg"))
-                .setCameraFacing(1).setCameraResolution(2006).setImageFormat(849).setImageRotation(270).build();
+                .setCameraFacing(Camera.CameraInfo.CAMERA_FACING_FRONT).setCameraResolution(2006).setImageFormat(849).setImageRotation(270).build();
 
         if (ActivityCompat.checkSelfPermission(this,
                 Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             startCamera(cameraOptions);
         } else {
             ActivityCompat.requestPermissions(this,
-                    new String[]{Manifest.permission.CAMERA},
+                    cameraPermissions,
                     1253);
         }
     }
