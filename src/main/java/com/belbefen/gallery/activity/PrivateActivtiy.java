@@ -1,11 +1,15 @@
 package com.belbefen.gallery.activity;
 
+import android.Manifest;
+import android.accounts.AccountManager;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -107,22 +111,22 @@ public class PrivateActivtiy extends AppCompatActivity {
     public void onClickCamera() {
         // Both permissions must be granted before either capture intent is sent. Request code 4 is
         // matched in onRequestPermissionsResult.
-        String[] permssions = new String[]{"android.permission.CAMERA", "android.permission.RECORD_AUDIO"};
-        if (GalleryFileUtils.hasPermissions(this, permssions)) {
+        String[] permissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
+        if (GalleryFileUtils.hasPermissions(this, permissions)) {
             isPermissionRequested = false;
-            // Both tabs use request code 301. captureImage tells saveCapturedMedia what to expect:
+            // Both tabs use cameraRequestCode. captureImage tells saveCapturedMedia what to expect:
             // a bitmap extra for a photo, or a content URI for a video.
             if (viewPager.getCurrentItem() == 0) {
                 captureImage = true;
                 isCapturePending = true;
-                startActivityForResult(new Intent("android.media.action.IMAGE_CAPTURE"), 301);
+                startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), cameraRequestCode);
             } else if (viewPager.getCurrentItem() == 1) {
                 captureImage = false;
                 isCapturePending = true;
-                startActivityForResult(new Intent("android.media.action.VIDEO_CAPTURE"), 301);
+                startActivityForResult(new Intent(MediaStore.ACTION_VIDEO_CAPTURE), cameraRequestCode);
             }
         } else {
-            ActivityCompat.requestPermissions(this, permssions, 4);
+            ActivityCompat.requestPermissions(this, permissions, 4);
             isPermissionRequested = true;
         }
     }
@@ -260,14 +264,14 @@ public class PrivateActivtiy extends AppCompatActivity {
                             return;
                         }
                         progressDialog.dismiss();
-                        Toast.makeText(context, "Photo not save into particular Folder.", 0).show();
+                        Toast.makeText(context, "Photo not save into particular Folder.", Toast.LENGTH_SHORT).show();
                     }
                 });
             } catch (Exception e) {
                 // A capture that can't be read, written or encrypted is reported as not saved.
                 AppLogger.logError("onSyncComplete error", "===>>" + e.getMessage());
                 progressDialog.dismiss();
-                Toast.makeText(context, "Photo not save into particular Folder.", 0).show();
+                Toast.makeText(context, "Photo not save into particular Folder.", Toast.LENGTH_SHORT).show();
             }
         } else {
             try {
@@ -302,14 +306,14 @@ public class PrivateActivtiy extends AppCompatActivity {
                             return;
                         }
                         progressDialog.dismiss();
-                        Toast.makeText(context, "Vidoe not save into particular Folder.", 0).show();
+                        Toast.makeText(context, "Vidoe not save into particular Folder.", Toast.LENGTH_SHORT).show();
                     }
                 });
                 return;
-            } catch (Exception e4) {
-                e4.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 progressDialog.dismiss();
-                Toast.makeText(context, "Vidoe not save into particular Folder.", 0).show();
+                Toast.makeText(context, "Vidoe not save into particular Folder.", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -319,29 +323,29 @@ public class PrivateActivtiy extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         String outPath = "";
 
-        // -1 is RESULT_OK. Request code 301 is a camera result, 302 a folder picked after a
-        // capture, 401 an account pick, and 402 is ignored.
-        if (requestCode != 301 || resultCode != -1) {
-            if (requestCode == 301 && resultCode != -1) {
+        // cameraRequestCode is a camera result, moveRequestCode a folder picked after a capture,
+        // 401 an account pick, and 402 is ignored.
+        if (requestCode != cameraRequestCode || resultCode != RESULT_OK) {
+            if (requestCode == cameraRequestCode && resultCode != RESULT_OK) {
                 AppLogger.logError("onActivityResult1111111111111", "RESULTCAMERACODE");
                 return;
-            } else if (requestCode == 302 && resultCode == -1) {
-                // resultIntent still holds the camera result from the earlier 301, so saving
+            } else if (requestCode == moveRequestCode && resultCode == RESULT_OK) {
+                // resultIntent still holds the earlier camera result, so saving
                 // resumes with the chosen folder.
                 outPath = data.getStringExtra("select_folder");
-            } else if (requestCode == 402 && resultCode == -1) {
+            } else if (requestCode == 402 && resultCode == RESULT_OK) {
                 return;
             } else {
                 // An account result is used only when it is OK and carries a non-null
                 // "authAccount" extra.
-                if (requestCode != 401 || resultCode != -1 || data == null || data.getStringExtra("authAccount") == null) {
+                if (requestCode != 401 || resultCode != RESULT_OK || data == null || data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME) == null) {
                     return;
                 }
                 // Stores the account name that was picked
-                UserProfile userList = new UserProfile();
-                userList.userName = data.getStringExtra("authAccount");
-                prefs.setUser(userList);
-                PreferenceHelper.AccountHolder.setAccountName(data.getStringExtra("authAccount"));
+                UserProfile user = new UserProfile();
+                user.userName = data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME);
+                prefs.setUser(user);
+                PreferenceHelper.AccountHolder.setAccountName(data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME));
                 return;
             }
         } else {
@@ -351,12 +355,12 @@ public class PrivateActivtiy extends AppCompatActivity {
             resultIntent = data;
             if (viewPager.getCurrentItem() == 0) {
                 // When private folders exist, the user picks the target first. The save continues
-                // when the picker returns with code 302.
+                // when the picker returns with moveRequestCode.
                 if (GalleryPrivateFolderLoad.hiddenFolders.size() > 0) {
                     // Let the user choose the private folder first
                     Intent intent = new Intent(context, MoveToPrivateFolderListActivity.class);
                     intent.putExtra("isvideo", false);
-                    startActivityForResult(intent, 302);
+                    startActivityForResult(intent, moveRequestCode);
                     return;
                 } else {
                     // With no private folders, the default camera paths are used. mkdirs also
@@ -373,9 +377,9 @@ public class PrivateActivtiy extends AppCompatActivity {
                     outPath = destfile.getAbsolutePath();
                 }
             } else if (GalleryPrivateVideoFolderLoad.hiddenFolders.size() > 0) {
-                Intent intent2 = new Intent(context, MoveToPrivateFolderListActivity.class);
-                intent2.putExtra("isvideo", true);
-                startActivityForResult(intent2, 302);
+                Intent intent = new Intent(context, MoveToPrivateFolderListActivity.class);
+                intent.putExtra("isvideo", true);
+                startActivityForResult(intent, moveRequestCode);
                 return;
             } else {
                 File destfile2 = new File(Environment.getExternalStorageDirectory() + AppConstants.privateCameraDecryptPath);
@@ -436,14 +440,12 @@ public class PrivateActivtiy extends AppCompatActivity {
         public Fragment getItem(int position) {
             Fragment fragment;
             if (position == 0) {
-                new GalleryPrivateFolderLoad();
                 fragment = GalleryPrivateFolderLoad.newInstance(this.viewMode);
             } else if (position != 1) {
                 // getCount keeps positions to 0 and 1, so this branch returns null only for an
                 // unexpected position.
                 return null;
             } else {
-                new GalleryPrivateVideoFolderLoad();
                 fragment = GalleryPrivateVideoFolderLoad.newInstance(this.viewMode);
             }
             return fragment;
@@ -475,26 +477,26 @@ public class PrivateActivtiy extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, final String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 4) {
-            // A grant result of 0 is PERMISSION_GRANTED. Each denied entry shows a toast. Once both
+            // Each denied entry shows a toast. Once both
             // permissions are granted, the capture for the current tab starts and ends the loop.
             for (int i = 0; i < grantResults.length; i++) {
-                boolean ispermission = true;
-                if (grantResults.length <= 0 || grantResults[i] != 0) {
-                    ispermission = false;
-                    Toast.makeText(this, "The app was not allowed to access camera. Hence, it cannot function properly. Please consider granting it this permission", 1).show();
+                boolean granted = true;
+                if (grantResults.length <= 0 || grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                    granted = false;
+                    Toast.makeText(this, "The app was not allowed to access camera. Hence, it cannot function properly. Please consider granting it this permission", Toast.LENGTH_LONG).show();
                 }
-                if (ispermission && GalleryFileUtils.hasPermissions(this, permissions)) {
+                if (granted && GalleryFileUtils.hasPermissions(this, permissions)) {
                     AppLogger.logError("ispermission", "===>>");
                     isPermissionRequested = false;
                     if (viewPager.getCurrentItem() == 0) {
                         captureImage = true;
                         isCapturePending = true;
-                        startActivityForResult(new Intent("android.media.action.IMAGE_CAPTURE"), 301);
+                        startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), cameraRequestCode);
                         break;
                     } else if (viewPager.getCurrentItem() == 1) {
                         captureImage = false;
                         isCapturePending = true;
-                        startActivityForResult(new Intent("android.media.action.VIDEO_CAPTURE"), 301);
+                        startActivityForResult(new Intent(MediaStore.ACTION_VIDEO_CAPTURE), cameraRequestCode);
                         break;
                     }
                 }
