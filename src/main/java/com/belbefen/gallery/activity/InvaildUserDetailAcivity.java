@@ -75,24 +75,24 @@ public class InvaildUserDetailAcivity extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... voids) {
             File file = new File("/storage/emulated/0/Android/data/com.dln.safegallery/cache/users");
-            File[] list_files = file.listFiles();
+            File[] files = file.listFiles();
             // listFiles returns null when the directory is missing or cannot be read. The grid
             // then shows an empty list.
-            if(list_files != null){
-                for (int i = 0; i < list_files.length; i++) {
-                    userPaths.add(list_files[i].getAbsolutePath());
+            if(files != null){
+                for (int i = 0; i < files.length; i++) {
+                    userPaths.add(files[i].getAbsolutePath());
                 }
             }
             return null;
         }
 
         @Override
-        protected void onPostExecute(Void voids) {
-            super.onPostExecute(voids);
-            showUsers(voids);
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
+            showUsers(result);
         }
 
-        private void showUsers(Void voids) {
+        private void showUsers(Void result) {
             userAdapter = new InvaildUserAdapter(context, userPaths);
             rv_user.setAdapter(userAdapter);
         }
@@ -103,10 +103,10 @@ public class InvaildUserDetailAcivity extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... voids) {
             File file = new File("/storage/emulated/0/Android/data/com.dln.safegallery/cache/users");
-            File[] list_files = file.listFiles();
-            if(list_files != null){
-                for (int i = 0; i < list_files.length; i++) {
-                    list_files[i].delete();
+            File[] files = file.listFiles();
+            if(files != null){
+                for (int i = 0; i < files.length; i++) {
+                    files[i].delete();
                 }
             }
             return null;

@@ -17,15 +17,15 @@ import com.belbefen.gallery.R;
 public class InvaildUserDetailAcivity_ViewBinding implements Unbinder {
   private InvaildUserDetailAcivity target;
 
-  private View viewIvBack;
+  private View backView;
 
   public InvaildUserDetailAcivity_ViewBinding(final InvaildUserDetailAcivity target, View source) {
     this.target = target;
 
     target.rv_user = Utils.findRequiredViewAsType(source, R.id.rv_user, "field 'rv_user'", RecyclerView.class);
-    View iv_back = Utils.findRequiredView(source, R.id.iv_back, "method 'onClickBack'");
-    viewIvBack = iv_back;
-    iv_back.setOnClickListener(new DebouncingOnClickListener() {
+    View backView = Utils.findRequiredView(source, R.id.iv_back, "method 'onClickBack'");
+    this.backView = backView;
+    backView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickBack();
@@ -42,7 +42,7 @@ public class InvaildUserDetailAcivity_ViewBinding implements Unbinder {
 
     target.rv_user = null;
 
-    viewIvBack.setOnClickListener(null);
-    viewIvBack = null;
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }

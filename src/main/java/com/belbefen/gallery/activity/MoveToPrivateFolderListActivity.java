@@ -79,9 +79,9 @@ public class MoveToPrivateFolderListActivity extends AppCompatActivity implement
         // result, not "folder_name" or "pos".
         File file = new File(folders.get(position).images.get(0).path);
         AppLogger.logError("onFolderSelect", "===>>>" + file.getParentFile().getAbsolutePath());
-        Intent iFinalResult = getIntent();
-        iFinalResult.putExtra("select_folder", file.getParentFile().getAbsolutePath());
-        setResult(-1, iFinalResult);
+        Intent result = getIntent();
+        result.putExtra("select_folder", file.getParentFile().getAbsolutePath());
+        setResult(RESULT_OK, result);
         finish();
     }
 

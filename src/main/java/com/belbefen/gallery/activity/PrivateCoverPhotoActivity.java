@@ -57,8 +57,7 @@ public class PrivateCoverPhotoActivity extends AppCompatActivity implements Cove
         }
         // Set on both save and back, so the private main fragment refreshes either way.
         GalleryPrivateMainFragment.refreshOnResume = true;
-        // -1 is RESULT_OK.
-        setResult(-1, getIntent());
+        setResult(RESULT_OK, getIntent());
         finish();
     }
 
@@ -112,10 +111,10 @@ public class PrivateCoverPhotoActivity extends AppCompatActivity implements Cove
         }
         sw_first_image.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton arg0, boolean isChange) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Turning the switch on resets the selection to the first item. Turning it off
                 // only makes the grid selectable again and keeps photoPos.
-                if (isChange) {
+                if (isChecked) {
                     photoPos = 0;
                     if (isVideo) {
                         adapter.selectPath(GalleryPrivateVideoFolderLoad.hiddenFolders.get(folderPos).images.get(photoPos).path);

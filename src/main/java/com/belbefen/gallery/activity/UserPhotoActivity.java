@@ -33,7 +33,7 @@ public class UserPhotoActivity extends AppCompatActivity {
 
     @OnClick(R.id.iv_back)
     public void onClickBack() {
-        setResult(-1, getIntent());
+        setResult(RESULT_OK, getIntent());
         finish();
     }
 
@@ -62,17 +62,13 @@ public class UserPhotoActivity extends AppCompatActivity {
         }
 
         @Override
-        public CharSequence getPageTitle(int i) {
-            return "Page " + i;
+        public CharSequence getPageTitle(int position) {
+            return "Page " + position;
         }
 
         @Override
-        public Fragment getItem(int i) {
-            new UserPhotoViewFragment();
-            StringBuilder sb = new StringBuilder();
-            sb.append("file://");
-            sb.append(InvaildUserDetailAcivity.userPaths.get(i));
-            return UserPhotoViewFragment.newInstance(sb.toString());
+        public Fragment getItem(int position) {
+            return UserPhotoViewFragment.newInstance("file://" + InvaildUserDetailAcivity.userPaths.get(position));
         }
     }
 }
