@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.ExifInterface;
 import android.net.Uri;
@@ -168,19 +169,19 @@ public class PrivatePhotoviewActivity extends AppCompatActivity {
 
         vp_images.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             // The index passed here becomes currentPos, which the share, delete, move, copy, info
             // and cover actions all read.
             @Override
-            public void onPageSelected(int i) {
-                currentPos = i;
-                AppLogger.logError("onPageSelected position","===>>>"+i);
+            public void onPageSelected(int position) {
+                currentPos = position;
+                AppLogger.logError("onPageSelected position","===>>>"+position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         vp_images.setAdapter(pagerAdapter);
@@ -241,8 +242,8 @@ public class PrivatePhotoviewActivity extends AppCompatActivity {
             // message.
             if (GalleryFileUtils.isNetworkAvailable(context)) {
                 View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_cloud, null);
-                MyTextView tv_msg = (MyTextView) dialogView.findViewById(R.id.tv_msg);
-                MyTextView tv_title = (MyTextView) dialogView.findViewById(R.id.tv_title);
+                MyTextView tv_msg = dialogView.findViewById(R.id.tv_msg);
+                MyTextView tv_title = dialogView.findViewById(R.id.tv_title);
 
                 TypedValue typedValue = new TypedValue();
                 context.getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true);
@@ -268,7 +269,7 @@ public class PrivatePhotoviewActivity extends AppCompatActivity {
                         applyCloudChoice();
                     }
                 });
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.show();
             }
         }
@@ -277,10 +278,10 @@ public class PrivatePhotoviewActivity extends AppCompatActivity {
 
     @OnClick
     public void onClickFilter(){
-        Intent mIntent = new Intent(context, ImageEditActivity.class);
-        mIntent.putExtra("isPrivate",true);
-        mIntent.putExtra("imagePath",isVideo?GalleryPrivateVideoFolderLoad.hiddenFolders.get(folderPos).images.get(currentPos).path:GalleryPrivateFolderLoad.hiddenFolders.get(folderPos).images.get(currentPos).path);
-        startActivity(mIntent);
+        Intent intent = new Intent(context, ImageEditActivity.class);
+        intent.putExtra("isPrivate",true);
+        intent.putExtra("imagePath",isVideo?GalleryPrivateVideoFolderLoad.hiddenFolders.get(folderPos).images.get(currentPos).path:GalleryPrivateFolderLoad.hiddenFolders.get(folderPos).images.get(currentPos).path);
+        startActivity(intent);
     }
     @OnClick
     public void onClickImage(){
@@ -291,8 +292,8 @@ public class PrivatePhotoviewActivity extends AppCompatActivity {
     @OnClick
     public void onClickImgDelete() {
         View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_delete, null);
-        MyTextView tv_msg = (MyTextView) dialogView.findViewById(R.id.tv_msg);
-        MyTextView tv_title = (MyTextView) dialogView.findViewById(R.id.tv_title);
+        MyTextView tv_msg = dialogView.findViewById(R.id.tv_msg);
+        MyTextView tv_title = dialogView.findViewById(R.id.tv_title);
         tv_msg.setText("Are you sure you want to delete this file?");
 
         TypedValue typedValue = new TypedValue();
@@ -315,7 +316,7 @@ public class PrivatePhotoviewActivity extends AppCompatActivity {
                 dialog.dismiss();
             }
         });
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
 
 
@@ -375,10 +376,10 @@ public class PrivatePhotoviewActivity extends AppCompatActivity {
     @OnClick
     public void onClickPrivate(){
         View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_encrypt_decrypt_image, null);
-        MyTextView tv_msg = (MyTextView) dialogView.findViewById(R.id.tv_msg);
+        MyTextView tv_msg = dialogView.findViewById(R.id.tv_msg);
         tv_msg.setText(getString(R.string.move_public));
 
-        MyTextView tv_title = (MyTextView) dialogView.findViewById(R.id.tv_title);
+        MyTextView tv_title = dialogView.findViewById(R.id.tv_title);
         tv_title.setText("Decrypt File");
         TypedValue typedValue = new TypedValue();
         context.getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true);
@@ -393,7 +394,7 @@ public class PrivatePhotoviewActivity extends AppCompatActivity {
                 // The file is first added to the normal gallery, then removed from the private
                 // folder through deleteCurrentImage; a failed copy keeps it in the vault. If
                 // deleteFile fails, the private entry stays in the list.
-                if (GalleryFileUtils.addPrivateImageToNormal(isVideo?context:context,isVideo?GalleryPrivateVideoFolderLoad.hiddenFolders.get(folderPos).images.get(currentPos).path:GalleryPrivateFolderLoad.hiddenFolders.get(folderPos).images.get(currentPos).path))
+                if (GalleryFileUtils.addPrivateImageToNormal(context,isVideo?GalleryPrivateVideoFolderLoad.hiddenFolders.get(folderPos).images.get(currentPos).path:GalleryPrivateFolderLoad.hiddenFolders.get(folderPos).images.get(currentPos).path))
                     deleteCurrentImage();
             }
         });
@@ -403,7 +404,7 @@ public class PrivatePhotoviewActivity extends AppCompatActivity {
                 dialog.dismiss();
             }
         });
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
     }
     @OnClick
@@ -436,9 +437,9 @@ public class PrivatePhotoviewActivity extends AppCompatActivity {
 
     }
     public void chooseCopyFolder(){
-        Intent moveIntent = new Intent(context,MoveToPrivateFolderListActivity.class);
-        moveIntent.putExtra("remove_pos",folderPos);
-        startActivityForResult(moveIntent, copyRequestCode  );
+        Intent copyIntent = new Intent(context,MoveToPrivateFolderListActivity.class);
+        copyIntent.putExtra("remove_pos",folderPos);
+        startActivityForResult(copyIntent, copyRequestCode  );
 
     }
 
@@ -576,8 +577,7 @@ public class PrivatePhotoviewActivity extends AppCompatActivity {
             // has not set refreshOnResume.
             if (GalleryPrivateMainFragment.fromVideoPlay && !GalleryPrivateMainFragment.refreshOnResume) {
                 GalleryPrivateMainFragment.fromVideoPlay = false;
-                Intent passWordIntent = new Intent(context, PasswordActivity.class);
-                startActivity(passWordIntent);
+                startActivity(new Intent(context, PasswordActivity.class));
                 finish();
             }
         }
@@ -706,14 +706,14 @@ public class PrivatePhotoviewActivity extends AppCompatActivity {
 
         @Override
         public Fragment getItem(int position) {
-            Fragment fragment = new PhotoViewFragment();
+            PhotoViewFragment fragment;
             if (isVideo){
                 fragment = PhotoViewFragment.newInstance(GalleryPrivateVideoFolderLoad.hiddenFolders.get(folderPos).images.get(position).path, true);
             }else {
                 fragment = PhotoViewFragment.newInstance(GalleryPrivateFolderLoad.hiddenFolders.get(folderPos).images.get(position).path, true);
 
             }
-            photoFragments.put(position, (PhotoViewFragment) fragment);
+            photoFragments.put(position, fragment);
             return fragment;
 
         }
@@ -810,7 +810,7 @@ public class PrivatePhotoviewActivity extends AppCompatActivity {
         final Dialog dialog = new Dialog( context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_item_details);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
 
@@ -822,10 +822,10 @@ public class PrivatePhotoviewActivity extends AppCompatActivity {
         // size and date taken from File.
         try {
             exif = new ExifInterface(String.valueOf(file));
-            String orientString = exif.getAttribute(ExifInterface.TAG_DATETIME_DIGITIZED);
+            String dateDigitized = exif.getAttribute(ExifInterface.TAG_DATETIME_DIGITIZED);
             String imageLength = exif.getAttribute(ExifInterface.TAG_IMAGE_LENGTH);
             String imageWidth = exif.getAttribute(ExifInterface.TAG_IMAGE_WIDTH);
-            String make = exif.getAttribute(ExifInterface.TAG_FILE_SOURCE);
+            String fileSource = exif.getAttribute(ExifInterface.TAG_FILE_SOURCE);
             String width = exif.getAttribute(ExifInterface.TAG_PIXEL_X_DIMENSION);
             String height = exif.getAttribute(ExifInterface.TAG_PIXEL_Y_DIMENSION);
 
@@ -833,29 +833,29 @@ public class PrivatePhotoviewActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        final MyTextView tv_date = (MyTextView) dialog.findViewById(R.id.tv_date);
-        final MyTextView tv_name = (MyTextView) dialog.findViewById(R.id.tv_name);
-        final MyTextView tv_path = (MyTextView) dialog.findViewById(R.id.tv_path);
-        final MyTextView tv_size = (MyTextView) dialog.findViewById(R.id.tv_size);
-        final MyTextView tv_ok = (MyTextView) dialog.findViewById(R.id.tv_ok);
+        final MyTextView tv_date = dialog.findViewById(R.id.tv_date);
+        final MyTextView tv_name = dialog.findViewById(R.id.tv_name);
+        final MyTextView tv_path = dialog.findViewById(R.id.tv_path);
+        final MyTextView tv_size = dialog.findViewById(R.id.tv_size);
+        final MyTextView tv_ok = dialog.findViewById(R.id.tv_ok);
 
         // The date shown as "Created on" is the file's last-modified time.
         Date lastModDate = new Date(file.lastModified());
-        SimpleDateFormat df2 = new SimpleDateFormat("dd-MM-yyyy");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
 
-        tv_date.setText("Created on : "+df2.format(lastModDate));
+        tv_date.setText("Created on : "+dateFormat.format(lastModDate));
         tv_name.setText("Name : "+file.getName());
         tv_path.setText("Path : "+imagePath);
 
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat sizeFormat = new DecimalFormat("0.00");
 
-        long sizeLong = file.length();
+        long sizeBytes = file.length();
         // Integer division happens before formatting, so the fraction is always ".00". For
         // example, 500,000 bytes gives 488 and shows "488.00 KB". 1,572,864 bytes gives 1536 KB,
         // which is 1024 or more, so it shows 1572864 / 1048576 = 1 as "1.00 MB".
-        String fileSize = sizeLong / 1024 < 1024 ? df.format( sizeLong / 1024): df.format((sizeLong / (1024*1024)));
-        String mes =  sizeLong/1024 < 1024? " KB" : " MB";
-        tv_size.setText("Size : "+fileSize.concat(mes));
+        String fileSize = sizeBytes / 1024 < 1024 ? sizeFormat.format( sizeBytes / 1024): sizeFormat.format((sizeBytes / (1024*1024)));
+        String unit =  sizeBytes/1024 < 1024? " KB" : " MB";
+        tv_size.setText("Size : "+fileSize.concat(unit));
         tv_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
