@@ -51,7 +51,7 @@ public class AddImageToPrivateActivity extends AppCompatActivity implements Fold
      */
     public static boolean isVideo = false;
     Context context;
-    AppPreferences prefs;
+    AppPreferences themeHelper;
     @BindView(R.id.rv_all_photo)
     RecyclerView rv_all_photo;
     ArrayList<ImageAlbum> folders;
@@ -421,13 +421,13 @@ public class AddImageToPrivateActivity extends AppCompatActivity implements Fold
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request 401 with RESULT_OK and a non-null "authAccount" extra changes any state.
-        // That account name goes into the preferences user and
+        // That account name goes into the theme preferences user and
         // PreferenceHelper.AccountHolder.
         if (requestCode == 402 && resultCode == RESULT_OK) {
         } else if (requestCode == 401 && resultCode == RESULT_OK && data != null && data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME) != null) {
             UserProfile appUser = new UserProfile();
             appUser.userName = data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME);
-            this.prefs.setUser(appUser);
+            this.themeHelper.setUser(appUser);
             PreferenceHelper.AccountHolder.setAccountName(data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME));
         }
     }
@@ -447,10 +447,10 @@ public class AddImageToPrivateActivity extends AppCompatActivity implements Fold
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.context = this;
-        this.prefs = new AppPreferences(this.context);
+        this.themeHelper = new AppPreferences(this.context);
         // The theme must be set before setContentView so that views inflate with it.
         // ButterKnife.bind follows setContentView so the bound ids exist.
-        setTheme(this.prefs.getAppTheme());
+        setTheme(this.themeHelper.getAppTheme());
         setContentView(R.layout.activity_add_image_to_private);
         ButterKnife.bind(this);
         GalleryPrivateMainFragment.fromVideoPlay = false;

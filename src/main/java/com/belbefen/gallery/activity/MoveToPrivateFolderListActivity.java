@@ -30,7 +30,7 @@ public class MoveToPrivateFolderListActivity extends AppCompatActivity implement
     @BindView(R.id.gv_folder)
     GridView gv_folder;
     Context context;
-    AppPreferences prefs;
+    AppPreferences themeManager;
     int removePos = 0;
     boolean isVideo = false;
     ArrayList<ImageFolder> folders = new ArrayList<>();
@@ -39,8 +39,8 @@ public class MoveToPrivateFolderListActivity extends AppCompatActivity implement
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
-        prefs = new AppPreferences(context);
-        setTheme(prefs.getAppTheme());
+        themeManager = new AppPreferences(context);
+        setTheme(themeManager.getAppTheme());
         setContentView(R.layout.activity_move_to_folder_list);
         ButterKnife.bind(this);
 
