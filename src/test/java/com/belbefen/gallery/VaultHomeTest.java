@@ -67,11 +67,11 @@ public class VaultHomeTest {
     public void setUp() throws Exception {
         Host.prepare();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        PrivateActivtiy.isExiting = false;
+        PrivateActivtiy.foldersDecrypted = false;
         PrivateActivtiy.isCapturePending = false;
         PrivateActivtiy.isSharePending = false;
         PrivateActivtiy.decryptedFiles.clear();
-        GalleryPrivateMainFragment.fromVideoPlay = false;
+        GalleryPrivateMainFragment.askPasswordOnResume = false;
         GalleryPrivateMainFragment.refreshOnResume = false;
     }
 

@@ -356,7 +356,7 @@ public class AddImageToPrivateActivity extends AppCompatActivity implements Fold
         }
         // The selection is cleared only after pruning, because the comparison needs the paths.
         this.selectedPaths.clear();
-        GalleryPrivateMainFragment.fromVideoPlay = false;
+        GalleryPrivateMainFragment.askPasswordOnResume = false;
         GalleryPrivateMainFragment.refreshOnResume = false;
         Intent intent = getIntent();
         intent.putExtra("isreload", true);
@@ -434,7 +434,7 @@ public class AddImageToPrivateActivity extends AppCompatActivity implements Fold
 
     @Override
     public void onBackPressed() {
-        GalleryPrivateMainFragment.fromVideoPlay = false;
+        GalleryPrivateMainFragment.askPasswordOnResume = false;
         // Back also returns RESULT_OK, but with isreload=false and refreshOnResume=true.
         GalleryPrivateMainFragment.refreshOnResume = true;
         Intent intent = getIntent();
@@ -453,7 +453,7 @@ public class AddImageToPrivateActivity extends AppCompatActivity implements Fold
         setTheme(this.themeHelper.getAppTheme());
         setContentView(R.layout.activity_add_image_to_private);
         ButterKnife.bind(this);
-        GalleryPrivateMainFragment.fromVideoPlay = false;
+        GalleryPrivateMainFragment.askPasswordOnResume = false;
         GalleryPrivateMainFragment.refreshOnResume = false;
         this.progressDialog = new ProgressDialog(this.context);
         this.progressDialog.setCancelable(false);
@@ -482,14 +482,14 @@ public class AddImageToPrivateActivity extends AppCompatActivity implements Fold
     protected void onPause() {
         super.onPause();
         // Marks that the activity left the foreground. onResume checks this flag.
-        GalleryPrivateMainFragment.fromVideoPlay = true;
+        GalleryPrivateMainFragment.askPasswordOnResume = true;
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         // Coming back from the background in private mode asks for the password again
-        if (GalleryPrivateMainFragment.fromVideoPlay && !GalleryPrivateMainFragment.refreshOnResume && this.isPrivate) {
+        if (GalleryPrivateMainFragment.askPasswordOnResume && !GalleryPrivateMainFragment.refreshOnResume && this.isPrivate) {
             AppLogger.logError("GalleryPrivateFolderLoad", "====>>>>>>");
             Intent intent = new Intent(this.context, PasswordActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -76,7 +76,7 @@ public class AllHidenPhotoLoadActivity extends AppCompatActivity implements AllP
         setTheme(prefs.getAppTheme());
         setContentView(R.layout.activity_all_hiden_photo_load);
         ButterKnife.bind(this);
-        GalleryPrivateMainFragment.fromVideoPlay = false;
+        GalleryPrivateMainFragment.askPasswordOnResume = false;
         folderPos = getIntent().getIntExtra("select_pos", 0);
         folderName = getIntent().getStringExtra("folder_name");
         isVideo = getIntent().getBooleanExtra("isVideo", false);
@@ -161,7 +161,7 @@ public class AllHidenPhotoLoadActivity extends AppCompatActivity implements AllP
     /** Leaves with the flags set so the vault screen behind does not ask for the PIN. */
     public void onClickBack() {
         clearSelection();
-        GalleryPrivateMainFragment.fromVideoPlay = false;
+        GalleryPrivateMainFragment.askPasswordOnResume = false;
         GalleryPrivateMainFragment.refreshOnResume = true;
         setResult(RESULT_OK, getIntent());
         finish();
@@ -179,7 +179,7 @@ public class AllHidenPhotoLoadActivity extends AppCompatActivity implements AllP
     @Override
     protected void onPause() {
         super.onPause();
-        GalleryPrivateMainFragment.fromVideoPlay = true;
+        GalleryPrivateMainFragment.askPasswordOnResume = true;
     }
 
     /** Coming back from the background, as the vault screens do, asks for the PIN again. */
@@ -188,8 +188,8 @@ public class AllHidenPhotoLoadActivity extends AppCompatActivity implements AllP
         super.onResume();
         if (skipResume) {
             skipResume = false;
-        } else if (GalleryPrivateMainFragment.fromVideoPlay && !GalleryPrivateMainFragment.refreshOnResume) {
-            GalleryPrivateMainFragment.fromVideoPlay = false;
+        } else if (GalleryPrivateMainFragment.askPasswordOnResume && !GalleryPrivateMainFragment.refreshOnResume) {
+            GalleryPrivateMainFragment.askPasswordOnResume = false;
             startActivity(new Intent(this, PasswordActivity.class));
             finish();
         } else {

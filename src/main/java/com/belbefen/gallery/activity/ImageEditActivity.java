@@ -662,7 +662,7 @@ public class ImageEditActivity extends AppCompatActivity implements EditImageFra
         tabs.addTab(tabs.newTab().setIcon(R.drawable.ic_filter));
 
         // Both flags are cleared on entry so onResume's password check starts from a known state.
-        GalleryPrivateMainFragment.fromVideoPlay = false;
+        GalleryPrivateMainFragment.askPasswordOnResume = false;
         GalleryPrivateMainFragment.refreshOnResume = false;
         new LoadImageTask().execute();
 
@@ -727,7 +727,7 @@ public class ImageEditActivity extends AppCompatActivity implements EditImageFra
         super.onPause();
         // Set on every pause. If the screen returns without refreshOnResume set, a private image
         // sends the user back to the password screen.
-        GalleryPrivateMainFragment.fromVideoPlay = true;
+        GalleryPrivateMainFragment.askPasswordOnResume = true;
     }
 
     @Override
@@ -741,7 +741,7 @@ public class ImageEditActivity extends AppCompatActivity implements EditImageFra
             return;
         }
 
-        if (GalleryPrivateMainFragment.fromVideoPlay && !GalleryPrivateMainFragment.refreshOnResume && isPrivate) {
+        if (GalleryPrivateMainFragment.askPasswordOnResume && !GalleryPrivateMainFragment.refreshOnResume && isPrivate) {
             AppLogger.logError("AllHidenPhotoLoadActivity", "isPasswordPageLoad");
             Intent intent = new Intent(context, PasswordActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

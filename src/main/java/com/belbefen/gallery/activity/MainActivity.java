@@ -400,7 +400,7 @@ public class MainActivity extends AppCompatActivity
                             if (scanned) {
                                 progressDialog.dismiss();
                                 // Index 0 of folderFragments is the photo page.
-                                folderFragments.get(0).onFinished();
+                                folderFragments.get(0).onRefresh();
                             } else {
                                 progressDialog.dismiss();
                                 Toast.makeText(context, "Photo not save into particular Folder.", Toast
@@ -441,7 +441,7 @@ public class MainActivity extends AppCompatActivity
                             if (scanned) {
                                 progressDialog.dismiss();
                                 // Index 1 of folderFragments is taken as the video page.
-                                folderFragments.get(1).onFinished();
+                                folderFragments.get(1).onRefresh();
                             } else {
                                 progressDialog.dismiss();
                                 Toast.makeText(context, "video not save into particular Folder.", Toast
@@ -484,7 +484,7 @@ public class MainActivity extends AppCompatActivity
             } else {
                 folderFragment = this.folderFragments.get(1);
             }
-            folderFragment.onFinished();
+            folderFragment.onRefresh();
         }
     }
 
@@ -620,21 +620,21 @@ public class MainActivity extends AppCompatActivity
         try {
             // The mode cycles grid (1) to list (2) to compact (3) and back to grid. Any other
             // value, including 4 and 5, goes to grid. Both pages receive the new mode through
-            // onProgress.
+            // onViewModeChanged.
             if (this.viewMode == gridMode) {
                 this.viewMode = listMode;
-                this.folderFragments.get(0).onProgress(this.viewMode);
-                this.folderFragments.get(1).onProgress(this.viewMode);
+                this.folderFragments.get(0).onViewModeChanged(this.viewMode);
+                this.folderFragments.get(1).onViewModeChanged(this.viewMode);
                 this.iv_layout.setImageResource(R.drawable.ic_list);
             } else if (this.viewMode == listMode) {
                 this.viewMode = compactGridMode;
-                this.folderFragments.get(0).onProgress(this.viewMode);
-                this.folderFragments.get(1).onProgress(this.viewMode);
+                this.folderFragments.get(0).onViewModeChanged(this.viewMode);
+                this.folderFragments.get(1).onViewModeChanged(this.viewMode);
                 this.iv_layout.setImageResource(R.drawable.ic_menu_grid);
             } else {
                 this.viewMode = gridMode;
-                this.folderFragments.get(0).onProgress(this.viewMode);
-                this.folderFragments.get(1).onProgress(this.viewMode);
+                this.folderFragments.get(0).onViewModeChanged(this.viewMode);
+                this.folderFragments.get(1).onViewModeChanged(this.viewMode);
                 this.iv_layout.setImageResource(R.drawable.ic_grid_svg);
             }
             // Saved so that onResume and the pager adapter start in the same mode.
@@ -954,7 +954,7 @@ public class MainActivity extends AppCompatActivity
     public class TabPagerAdapter extends FragmentPagerAdapter {
         /**
          * The mode is fixed when the adapter is built. Later switches reach live pages through
-         * onProgress.
+         * onViewModeChanged.
          */
         int viewMode = 1;
 

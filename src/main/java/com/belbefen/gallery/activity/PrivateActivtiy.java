@@ -58,12 +58,12 @@ import java.util.ArrayList;
  */
 public class PrivateActivtiy extends AppCompatActivity {
     public static ArrayList<ImageFolder> folders = new ArrayList();
-    public static boolean isExiting = false;
+    public static boolean foldersDecrypted = false;
     public static boolean isSyncPending = false;
     public static ArrayList<File> decryptedFiles = new ArrayList<>();
     public static boolean isCapturePending = false;
     /**
-     * Set by a tab's folder share. The tabs' onPause then leaves fromVideoPlay false, so coming
+     * Set by a tab's folder share. The tabs' onPause then leaves askPasswordOnResume false, so coming
      * back from the chooser asks no password; onResume clears it.
      */
     public static boolean isSharePending = false;
@@ -154,22 +154,22 @@ public class PrivateActivtiy extends AppCompatActivity {
 
     @OnClick({R.id.iv_layout})
     public void onClickMore(MyImageView iv_layout) {
-        // Each tap moves to the next mode and pushes it to both fragments through onProgress. This
+        // Each tap moves to the next mode and pushes it to both fragments through onViewModeChanged. This
         // needs at least two entries in fragments, or get(1) throws.
         if (viewMode == 1) {
             viewMode = 2;
-            fragments.get(0).onProgress(viewMode);
-            fragments.get(1).onProgress(viewMode);
+            fragments.get(0).onViewModeChanged(viewMode);
+            fragments.get(1).onViewModeChanged(viewMode);
             this.iv_layout.setImageResource(R.drawable.ic_list);
         } else if (viewMode == 2) {
             viewMode = 3;
-            fragments.get(0).onProgress(viewMode);
-            fragments.get(1).onProgress(viewMode);
+            fragments.get(0).onViewModeChanged(viewMode);
+            fragments.get(1).onViewModeChanged(viewMode);
             this.iv_layout.setImageResource(R.drawable.ic_menu_grid);
         } else {
             viewMode = 1;
-            fragments.get(0).onProgress(viewMode);
-            fragments.get(1).onProgress(viewMode);
+            fragments.get(0).onViewModeChanged(viewMode);
+            fragments.get(1).onViewModeChanged(viewMode);
             this.iv_layout.setImageResource(R.drawable.ic_grid_svg);
         }
         // Persisted so that onResume and the next onCreate show the same layout.
@@ -188,7 +188,7 @@ public class PrivateActivtiy extends AppCompatActivity {
         progressDialog = new ProgressDialog(context);
         progressDialog.setCancelable(false);
         // The adapter reads the stored layout mode only once, here. Later changes reach the
-        // fragments through onProgress.
+        // fragments through onViewModeChanged.
         pagerAdapter = new FolderPagerAdapter(getSupportFragmentManager(), prefs.getDefaultLayoutView());
         viewPager.setAdapter(pagerAdapter);
         tabs.setupWithViewPager(viewPager);
@@ -260,7 +260,7 @@ public class PrivateActivtiy extends AppCompatActivity {
                         if (isCompleted) {
                             progressDialog.dismiss();
                             isCapturePending = false;
-                            fragments.get(0).onFinished();
+                            fragments.get(0).onRefresh();
                             return;
                         }
                         progressDialog.dismiss();
@@ -302,7 +302,7 @@ public class PrivateActivtiy extends AppCompatActivity {
                             progressDialog.dismiss();
                             isCapturePending = false;
                             // Index 1 is the video page.
-                            fragments.get(1).onFinished();
+                            fragments.get(1).onRefresh();
                             return;
                         }
                         progressDialog.dismiss();
@@ -416,7 +416,7 @@ public class PrivateActivtiy extends AppCompatActivity {
             decryptedFiles.clear();
         }
         // The activity finishes on every back press, whether or not there was anything to delete.
-        isExiting = false;
+        foldersDecrypted = false;
         finish();
     }
 

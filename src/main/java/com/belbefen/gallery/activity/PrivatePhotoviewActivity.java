@@ -140,7 +140,7 @@ public class PrivatePhotoviewActivity extends AppCompatActivity {
         setTheme( prefs.getAppTheme());
         setContentView(R.layout.activity_private_photoview);
         ButterKnife.bind(this);
-        GalleryPrivateMainFragment.fromVideoPlay = false;
+        GalleryPrivateMainFragment.askPasswordOnResume = false;
         progressDialog = new ProgressDialog( context);
         progressDialog.setCancelable(false);
 
@@ -284,7 +284,7 @@ public class PrivatePhotoviewActivity extends AppCompatActivity {
         startActivity(intent);
     }
     @OnClick
-    public void onClickImage(){
+    public void onClickRotate(){
 
         photoFragments.get(currentPos).rotateImage();
 
@@ -508,9 +508,9 @@ public class PrivatePhotoviewActivity extends AppCompatActivity {
     public void onBackPressed() {
 
 
-        // Clearing fromVideoPlay and setting refreshOnResume keeps the lock check in onResume from
+        // Clearing askPasswordOnResume and setting refreshOnResume keeps the lock check in onResume from
         // firing while this screen closes.
-        GalleryPrivateMainFragment.fromVideoPlay = false;
+        GalleryPrivateMainFragment.askPasswordOnResume = false;
         GalleryPrivateMainFragment.refreshOnResume = true;
         AppLogger.logError("PrivatePhotoviewActivity","onBackPressed");
 
@@ -563,20 +563,20 @@ public class PrivatePhotoviewActivity extends AppCompatActivity {
         }
         // Marks the activity as having gone to the background. If onResume then sees this flag
         // while refreshOnResume is false, it asks for the password again.
-        GalleryPrivateMainFragment.fromVideoPlay = true;
+        GalleryPrivateMainFragment.askPasswordOnResume = true;
     }
     @Override
     protected void onResume() {
         super.onResume();
-        AppLogger.logError("condition","isPasswordPageLoad===>>>"+GalleryPrivateMainFragment.fromVideoPlay+"isBackPage===>>"+GalleryPrivateMainFragment.refreshOnResume);
+        AppLogger.logError("condition","isPasswordPageLoad===>>>"+GalleryPrivateMainFragment.askPasswordOnResume+"isBackPage===>>"+GalleryPrivateMainFragment.refreshOnResume);
         if (skipResume){
             skipResume = false;
         }else {
             // Relock path: the activity finishes behind PasswordActivity. It only runs when the
             // pause was not caused by our own share flow (skipResume) and onBackPressed
             // has not set refreshOnResume.
-            if (GalleryPrivateMainFragment.fromVideoPlay && !GalleryPrivateMainFragment.refreshOnResume) {
-                GalleryPrivateMainFragment.fromVideoPlay = false;
+            if (GalleryPrivateMainFragment.askPasswordOnResume && !GalleryPrivateMainFragment.refreshOnResume) {
+                GalleryPrivateMainFragment.askPasswordOnResume = false;
                 startActivity(new Intent(context, PasswordActivity.class));
                 finish();
             }

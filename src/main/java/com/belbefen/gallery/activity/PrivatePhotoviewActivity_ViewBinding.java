@@ -34,16 +34,16 @@ public class PrivatePhotoviewActivity_ViewBinding implements Unbinder {
       // findRequiredView throws IllegalStateException when source has no view with this id, and
       // the description string becomes part of that message. A layout without iv_rotate therefore
       // fails here, not later with a null field.
-      View view = Utils.findRequiredView(source, R.id.iv_rotate, "field 'iv_rotate' and method 'onClickImage'");
+      View view = Utils.findRequiredView(source, R.id.iv_rotate, "field 'iv_rotate' and method 'onClickRotate'");
       target.iv_rotate = Utils.castView(view, R.id.iv_rotate, "field 'iv_rotate'", ImageView.class);
       this.rotateView = view;
       // A click that arrives before the main thread re-enables clicks is dropped, so a rapid
-      // double tap calls onClickImage once. The gate is shared by all debouncing listeners, so a
+      // double tap calls onClickRotate once. The gate is shared by all debouncing listeners, so a
       // second button tapped in the same instant is dropped too.
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View v) {
-            target.onClickImage();
+            target.onClickRotate();
          }
       });
       // This also throws if the view exists but is not a LinearLayout.

@@ -240,7 +240,7 @@ public class ThemeSelectActivity extends AppCompatActivity {
      */
     @OnClick({R.id.theme1, R.id.theme2, R.id.theme3, R.id.theme4, R.id.theme5, R.id.theme6,
             R.id.theme7, R.id.theme8, R.id.theme9, R.id.theme10, R.id.theme11, R.id.theme12})
-    public void onClickTheme(ImageView imageView) {
+    public void onClickThm1(ImageView imageView) {
         int theme;
         // The tag decides the theme, not which tile was clicked. If a tile's tag and its field
         // number disagree, the stored theme differs from the tile that highlightTheme later checks

@@ -11,7 +11,7 @@ import com.belbefen.gallery.R;
 
 /**
  * Binds the twelve theme tiles and the back button of ThemeSelectActivity. All tiles share
- * onClickTheme, which tells them apart by the clicked view's tag, not by which listener fired.
+ * onClickThm1, which tells them apart by the clicked view's tag, not by which listener fired.
  */
 public class ThemeSelectActivity_ViewBinding implements Unbinder {
    private ThemeSelectActivity target;
@@ -33,7 +33,7 @@ public class ThemeSelectActivity_ViewBinding implements Unbinder {
       this.target = target;
       // Throws IllegalStateException if the layout lacks theme1, and the description string names
       // the field and method in that message.
-      View view = Utils.findRequiredView(source, R.id.theme1, "field 'theme1' and method 'onClickTheme'");
+      View view = Utils.findRequiredView(source, R.id.theme1, "field 'theme1' and method 'onClickThm1'");
       // castView throws if the found view is not an ImageView, so the field type and the layout
       // element must agree.
       target.theme1 = Utils.castView(view, R.id.theme1, "field 'theme1'", ImageView.class);
@@ -44,108 +44,108 @@ public class ThemeSelectActivity_ViewBinding implements Unbinder {
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View v) {
-            // castParam passes the clicked view to onClickTheme as an ImageView, mapping argument 0
-            // of doClick to parameter 0 of onClickTheme. A view of another type would throw here.
-            target.onClickTheme(Utils.castParam(v, "doClick", 0, "onClickTheme", 0, ImageView.class));
+            // castParam passes the clicked view to onClickThm1 as an ImageView, mapping argument 0
+            // of doClick to parameter 0 of onClickThm1. A view of another type would throw here.
+            target.onClickThm1(Utils.castParam(v, "doClick", 0, "onClickThm1", 0, ImageView.class));
          }
       });
-      view = Utils.findRequiredView(source, R.id.theme2, "field 'theme2' and method 'onClickTheme'");
+      view = Utils.findRequiredView(source, R.id.theme2, "field 'theme2' and method 'onClickThm1'");
       target.theme2 = Utils.castView(view, R.id.theme2, "field 'theme2'", ImageView.class);
       this.theme2View = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View v) {
-            target.onClickTheme(Utils.castParam(v, "doClick", 0, "onClickTheme", 0, ImageView.class));
+            target.onClickThm1(Utils.castParam(v, "doClick", 0, "onClickThm1", 0, ImageView.class));
          }
       });
-      view = Utils.findRequiredView(source, R.id.theme3, "field 'theme3' and method 'onClickTheme'");
+      view = Utils.findRequiredView(source, R.id.theme3, "field 'theme3' and method 'onClickThm1'");
       target.theme3 = Utils.castView(view, R.id.theme3, "field 'theme3'", ImageView.class);
       this.theme3View = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View v) {
-            target.onClickTheme(Utils.castParam(v, "doClick", 0, "onClickTheme", 0, ImageView.class));
+            target.onClickThm1(Utils.castParam(v, "doClick", 0, "onClickThm1", 0, ImageView.class));
          }
       });
-      view = Utils.findRequiredView(source, R.id.theme4, "field 'theme4' and method 'onClickTheme'");
+      view = Utils.findRequiredView(source, R.id.theme4, "field 'theme4' and method 'onClickThm1'");
       target.theme4 = Utils.castView(view, R.id.theme4, "field 'theme4'", ImageView.class);
       this.theme4View = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View v) {
-            target.onClickTheme(Utils.castParam(v, "doClick", 0, "onClickTheme", 0, ImageView.class));
+            target.onClickThm1(Utils.castParam(v, "doClick", 0, "onClickThm1", 0, ImageView.class));
          }
       });
-      view = Utils.findRequiredView(source, R.id.theme5, "field 'theme5' and method 'onClickTheme'");
+      view = Utils.findRequiredView(source, R.id.theme5, "field 'theme5' and method 'onClickThm1'");
       target.theme5 = Utils.castView(view, R.id.theme5, "field 'theme5'", ImageView.class);
       this.theme5View = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View v) {
-            target.onClickTheme(Utils.castParam(v, "doClick", 0, "onClickTheme", 0, ImageView.class));
+            target.onClickThm1(Utils.castParam(v, "doClick", 0, "onClickThm1", 0, ImageView.class));
          }
       });
-      view = Utils.findRequiredView(source, R.id.theme6, "field 'theme6' and method 'onClickTheme'");
+      view = Utils.findRequiredView(source, R.id.theme6, "field 'theme6' and method 'onClickThm1'");
       target.theme6 = Utils.castView(view, R.id.theme6, "field 'theme6'", ImageView.class);
       this.theme6View = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View v) {
-            target.onClickTheme(Utils.castParam(v, "doClick", 0, "onClickTheme", 0, ImageView.class));
+            target.onClickThm1(Utils.castParam(v, "doClick", 0, "onClickThm1", 0, ImageView.class));
          }
       });
-      view = Utils.findRequiredView(source, R.id.theme7, "field 'theme7' and method 'onClickTheme'");
+      view = Utils.findRequiredView(source, R.id.theme7, "field 'theme7' and method 'onClickThm1'");
       target.theme7 = Utils.castView(view, R.id.theme7, "field 'theme7'", ImageView.class);
       this.theme7View = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View v) {
-            target.onClickTheme(Utils.castParam(v, "doClick", 0, "onClickTheme", 0, ImageView.class));
+            target.onClickThm1(Utils.castParam(v, "doClick", 0, "onClickThm1", 0, ImageView.class));
          }
       });
-      view = Utils.findRequiredView(source, R.id.theme8, "field 'theme8' and method 'onClickTheme'");
+      view = Utils.findRequiredView(source, R.id.theme8, "field 'theme8' and method 'onClickThm1'");
       target.theme8 = Utils.castView(view, R.id.theme8, "field 'theme8'", ImageView.class);
       this.theme8View = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View v) {
-            target.onClickTheme(Utils.castParam(v, "doClick", 0, "onClickTheme", 0, ImageView.class));
+            target.onClickThm1(Utils.castParam(v, "doClick", 0, "onClickThm1", 0, ImageView.class));
          }
       });
-      view = Utils.findRequiredView(source, R.id.theme9, "field 'theme9' and method 'onClickTheme'");
+      view = Utils.findRequiredView(source, R.id.theme9, "field 'theme9' and method 'onClickThm1'");
       target.theme9 = Utils.castView(view, R.id.theme9, "field 'theme9'", ImageView.class);
       this.theme9View = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View v) {
-            target.onClickTheme(Utils.castParam(v, "doClick", 0, "onClickTheme", 0, ImageView.class));
+            target.onClickThm1(Utils.castParam(v, "doClick", 0, "onClickThm1", 0, ImageView.class));
          }
       });
-      view = Utils.findRequiredView(source, R.id.theme10, "field 'theme10' and method 'onClickTheme'");
+      view = Utils.findRequiredView(source, R.id.theme10, "field 'theme10' and method 'onClickThm1'");
       target.theme10 = Utils.castView(view, R.id.theme10, "field 'theme10'", ImageView.class);
       this.theme10View = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View v) {
-            target.onClickTheme(Utils.castParam(v, "doClick", 0, "onClickTheme", 0, ImageView.class));
+            target.onClickThm1(Utils.castParam(v, "doClick", 0, "onClickThm1", 0, ImageView.class));
          }
       });
-      view = Utils.findRequiredView(source, R.id.theme11, "field 'theme11' and method 'onClickTheme'");
+      view = Utils.findRequiredView(source, R.id.theme11, "field 'theme11' and method 'onClickThm1'");
       target.theme11 = Utils.castView(view, R.id.theme11, "field 'theme11'", ImageView.class);
       this.theme11View = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View v) {
-            target.onClickTheme(Utils.castParam(v, "doClick", 0, "onClickTheme", 0, ImageView.class));
+            target.onClickThm1(Utils.castParam(v, "doClick", 0, "onClickThm1", 0, ImageView.class));
          }
       });
-      view = Utils.findRequiredView(source, R.id.theme12, "field 'theme12' and method 'onClickTheme'");
+      view = Utils.findRequiredView(source, R.id.theme12, "field 'theme12' and method 'onClickThm1'");
       target.theme12 = Utils.castView(view, R.id.theme12, "field 'theme12'", ImageView.class);
       this.theme12View = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View v) {
-            target.onClickTheme(Utils.castParam(v, "doClick", 0, "onClickTheme", 0, ImageView.class));
+            target.onClickThm1(Utils.castParam(v, "doClick", 0, "onClickThm1", 0, ImageView.class));
          }
       });
       // iv_back is bound for its click only, and the activity has no field for it.

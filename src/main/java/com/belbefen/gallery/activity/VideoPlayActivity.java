@@ -125,7 +125,7 @@ public class VideoPlayActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         if (isPrivate) {
-            GalleryPrivateMainFragment.fromVideoPlay = false;
+            GalleryPrivateMainFragment.askPasswordOnResume = false;
             GalleryPrivateMainFragment.refreshOnResume = true;
             AppLogger.logError("PrivatePhotoviewActivity", "onBackPressed");
             setResult(Activity.RESULT_OK, getIntent());
@@ -226,7 +226,7 @@ public class VideoPlayActivity extends AppCompatActivity {
         // refreshOnResume must be true before the first onResume, so that the password check does
         // not fire on the initial start. onResume then clears it.
         GalleryPrivateMainFragment.refreshOnResume = true;
-        GalleryPrivateMainFragment.fromVideoPlay = false;
+        GalleryPrivateMainFragment.askPasswordOnResume = false;
 
         AppLogger.logError("isPrivate", "===>>>" + isPrivate);
         Gson gson = new Gson();
@@ -283,19 +283,19 @@ public class VideoPlayActivity extends AppCompatActivity {
         }
         // Marks that a private video went into the background. onResume reads this flag.
         if (isPrivate) {
-            GalleryPrivateMainFragment.fromVideoPlay = true;
+            GalleryPrivateMainFragment.askPasswordOnResume = true;
         }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        AppLogger.logError("condition", "===>>>" + GalleryPrivateMainFragment.fromVideoPlay + "isBackPage==>>" + !GalleryPrivateMainFragment.refreshOnResume + "isPrivate===>>" + isPrivate);
+        AppLogger.logError("condition", "===>>>" + GalleryPrivateMainFragment.askPasswordOnResume + "isBackPage==>>" + !GalleryPrivateMainFragment.refreshOnResume + "isPrivate===>>" + isPrivate);
         // Asks for the password only when all three hold: the video is private, it was paused, and
         // this is not the first resume. For example, returning from the home screen redirects to
         // PasswordActivity and closes the player.
-        if (GalleryPrivateMainFragment.fromVideoPlay && !GalleryPrivateMainFragment.refreshOnResume && isPrivate) {
-            GalleryPrivateMainFragment.fromVideoPlay = false;
+        if (GalleryPrivateMainFragment.askPasswordOnResume && !GalleryPrivateMainFragment.refreshOnResume && isPrivate) {
+            GalleryPrivateMainFragment.askPasswordOnResume = false;
             startActivity(new Intent(context, PasswordActivity.class));
             finish();
         } else {

@@ -1,9 +1,9 @@
 package com.belbefen.gallery.callback;
 
 /**
- * Reports progress values while work runs, then signals completion.
+ * A folder page of a tab: takes the new layout mode, and reloads its folders on a refresh.
  */
 public interface ProgressListener {
-    public void onProgress(int progress);
-    public void onFinished();
+    public void onViewModeChanged(int viewMode);
+    public void onRefresh();
 }

@@ -96,7 +96,7 @@ public class GalleryFolderLoad extends androidx.fragment.app.Fragment implements
      * dialog. The rename, move and copy tasks read it when they run.
      */
     private static int selectedPos;
-    AppPreferences prefs;
+    AppPreferences folderCache;
     private LoadCallback callback;
     ProgressDialog progressDialog;
     boolean folderFound;
@@ -125,7 +125,7 @@ public class GalleryFolderLoad extends androidx.fragment.app.Fragment implements
     }
     private void initHelpers() {
         context = getActivity();
-        prefs = new AppPreferences(context);
+        folderCache = new AppPreferences(context);
         // Not cancelable, so it stays up until a task's onPostExecute dismisses it.
         progressDialog = new ProgressDialog(context);
         progressDialog.setCancelable(false);
@@ -190,7 +190,7 @@ public class GalleryFolderLoad extends androidx.fragment.app.Fragment implements
 
     /**
      * param1 is the layout type (1 grid, 2 staggered, anything else list). onCreate reads it back
-     * with 1 as the default, and onResume later overwrites layoutType from prefs.
+     * with 1 as the default, and onResume later overwrites layoutType from folderCache.
      */
     public static GalleryFolderLoad newInstance(int param1) {
         GalleryFolderLoad fragment = new GalleryFolderLoad();
@@ -419,7 +419,7 @@ public class GalleryFolderLoad extends androidx.fragment.app.Fragment implements
                 if ((data != null) && (data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME) != null)) {
                     UserProfile mUserProfile = new UserProfile();
                     mUserProfile.userName = data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME);
-                    prefs.setUser(mUserProfile);
+                    folderCache.setUser(mUserProfile);
                     MainActivity.accountLinked = false;
 
                     PreferenceHelper.AccountHolder.setAccountName(data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME));
@@ -489,7 +489,7 @@ public class GalleryFolderLoad extends androidx.fragment.app.Fragment implements
     }
 
     @Override
-    public void onFinished() {
+    public void onRefresh() {
         loadFolders();
     }
 
@@ -533,12 +533,12 @@ public class GalleryFolderLoad extends androidx.fragment.app.Fragment implements
 
             // The cover entry moves from the old name key to the new one, with the cover's path in
             // the renamed folder. If oldName has no cover, newName is stored with a null value.
-            HashMap<String,String> folderCovers = prefs.getFolderCover();
+            HashMap<String,String> folderCovers = folderCache.getFolderCover();
             String coverPath = folderCovers.get(oldName);
             AppLogger.logError("rename","coverpath====>>>"+coverPath);
             folderCovers.put(newName,coverPath == null ? null : new File(renamedFolder, new File(coverPath).getName()).getAbsolutePath());
             folderCovers.remove(oldName);
-            prefs.setFolderCover(folderCovers);
+            folderCache.setFolderCover(folderCovers);
             // Always true, so the refresh and the toast always run.
             return true;
         }
@@ -1062,9 +1062,9 @@ public class GalleryFolderLoad extends androidx.fragment.app.Fragment implements
         dialog.show();
     }
     @Override
-    public void onProgress(int viewMode) {
+    public void onViewModeChanged(int viewMode) {
         layoutType = viewMode;
-        prefs.setDefaultLayoutView(viewMode);
+        folderCache.setDefaultLayoutView(viewMode);
         // 1: grid, 2: staggered grid, anything else: list
         if(viewMode==1){
             rv_folder.setVisibility(View.GONE);
@@ -1098,7 +1098,7 @@ public class GalleryFolderLoad extends androidx.fragment.app.Fragment implements
     public void onResume() {
         super.onResume();
         // The stored default layout replaces the param1 argument before every load started here.
-        layoutType = prefs.getDefaultLayoutView();
+        layoutType = folderCache.getDefaultLayoutView();
         loadFolders();
         AppLogger.logError("GalleryFolder resume","====>>>>");
         if (recreateAdapter){

@@ -189,7 +189,7 @@ public class GalleryPrivateFolderLoad extends Fragment implements ProgressListen
         View rootView = inflater.inflate(R.layout.fragment_gallery_folder_load, container, false);
         ButterKnife.bind(this, rootView);
         initHelpers();
-        GalleryPrivateMainFragment.fromVideoPlay = false;
+        GalleryPrivateMainFragment.askPasswordOnResume = false;
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
         gv_folder.setLayoutManager(gridLayoutManager);
@@ -198,7 +198,7 @@ public class GalleryPrivateFolderLoad extends Fragment implements ProgressListen
         folderListener = new SelectionListener() {
             @Override
             public void onItemSelected(int pos) {
-                GalleryPrivateMainFragment.fromVideoPlay = false;
+                GalleryPrivateMainFragment.askPasswordOnResume = false;
                 AppLogger.logError("folder_name", "===>>>" + hiddenFolders.get(pos).folderName);
                 String images_str = new Gson().toJson(hiddenFolders.get(pos).images);
                 Intent intent = new Intent(context, AllHidenPhotoLoadActivity.class);
@@ -390,7 +390,7 @@ public class GalleryPrivateFolderLoad extends Fragment implements ProgressListen
             gridAdapter.notifyDataSetChanged();
         }
         if (requestCode == requestCodeAddImage && resultCode == Activity.RESULT_OK) {
-            GalleryPrivateMainFragment.fromVideoPlay = false;
+            GalleryPrivateMainFragment.askPasswordOnResume = false;
             GalleryPrivateMainFragment.refreshOnResume = false;
             if (data.getBooleanExtra("isreload", false))
                 new LoadAndDecryptFoldersTask().execute();
@@ -431,7 +431,7 @@ public class GalleryPrivateFolderLoad extends Fragment implements ProgressListen
     }
 
     @Override
-    public void onFinished() {
+    public void onRefresh() {
         new LoadAndDecryptFoldersTask().execute();
     }
 
@@ -450,7 +450,7 @@ public class GalleryPrivateFolderLoad extends Fragment implements ProgressListen
 
     // Shows the folders in grid (1), staggered grid (2) or list layout
     @Override
-    public void onProgress(int viewMode) {
+    public void onViewModeChanged(int viewMode) {
         if (viewMode == 1) {
             rv_folder.setVisibility(View.GONE);
             gv_folder.setVisibility(View.VISIBLE);
@@ -741,16 +741,16 @@ public class GalleryPrivateFolderLoad extends Fragment implements ProgressListen
             AppLogger.logError("isCameraOpen", "==>>" + PrivateActivtiy.isCapturePending);
 
             if (!skipReload) {
-                if (GalleryPrivateMainFragment.fromVideoPlay && !GalleryPrivateMainFragment.refreshOnResume) {
+                if (GalleryPrivateMainFragment.askPasswordOnResume && !GalleryPrivateMainFragment.refreshOnResume) {
                     AppLogger.logError("GalleryPrivateFolderLoad", "====>>>>>>");
-                    GalleryPrivateMainFragment.fromVideoPlay = false;
+                    GalleryPrivateMainFragment.askPasswordOnResume = false;
                     Intent intent1 = new Intent(context, PasswordActivity.class);
                     intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent1);
                     getActivity().finish();
                 } else {
                     PrivateActivtiy.viewMode = prefs.getDefaultLayoutView();
-                    if (PrivateActivtiy.isExiting) {
+                    if (PrivateActivtiy.foldersDecrypted) {
 
                         AppLogger.logError("photo isPhotoDataLoaded", "====>>>>");
                         new LoadHiddenFoldersTask().execute();
@@ -770,7 +770,7 @@ public class GalleryPrivateFolderLoad extends Fragment implements ProgressListen
     @Override
     public void onPause() {
         super.onPause();
-        GalleryPrivateMainFragment.fromVideoPlay = !PrivateActivtiy.isSharePending;
+        GalleryPrivateMainFragment.askPasswordOnResume = !PrivateActivtiy.isSharePending;
         GalleryPrivateMainFragment.refreshOnResume = false;
     }
 
@@ -991,7 +991,7 @@ public class GalleryPrivateFolderLoad extends Fragment implements ProgressListen
                     listAdapter = new PrivateFolderPhotoListViewAdapter(context, hiddenFolders, folderListener);
                     rv_folder.setAdapter(listAdapter);
                 }
-                PrivateActivtiy.isExiting = true;
+                PrivateActivtiy.foldersDecrypted = true;
 
             } else {
                 ll_data.setVisibility(View.GONE);

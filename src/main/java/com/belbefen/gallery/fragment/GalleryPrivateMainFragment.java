@@ -24,10 +24,10 @@ public class GalleryPrivateMainFragment extends Fragment {
     ViewPager vp_load_gallery;
     Context activity;
     /**
-     * Static flags shared by every instance. PhotoViewFragment.onClickPlay sets fromVideoPlay to
+     * Static flags shared by every instance. PhotoViewFragment.onClickPlay sets askPasswordOnResume to
      * false and refreshOnResume to true before starting VideoPlayActivity.
      */
-    public static boolean fromVideoPlay = false;
+    public static boolean askPasswordOnResume = false;
     public static boolean refreshOnResume = false;
     private String firstParam;
     private String secondParam;

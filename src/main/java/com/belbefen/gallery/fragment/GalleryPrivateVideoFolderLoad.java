@@ -104,7 +104,7 @@ public class GalleryPrivateVideoFolderLoad extends Fragment implements ProgressL
     private final int requestAccountResult = 402;
     private final int requestPermission = 5;
 
-    AppPreferences prefs;
+    AppPreferences prefsHelper;
     HashMap<String, String> folderCovers = new HashMap<>();
     boolean deleteAfterBackup;
     int selectedFolderPos;
@@ -122,7 +122,7 @@ public class GalleryPrivateVideoFolderLoad extends Fragment implements ProgressL
         context = getActivity();
         progressDialog = new ProgressDialog(context);
         progressDialog.setCancelable(false);
-        prefs = new AppPreferences(context);
+        prefsHelper = new AppPreferences(context);
     }
 
     boolean needsReload = false;
@@ -133,7 +133,7 @@ public class GalleryPrivateVideoFolderLoad extends Fragment implements ProgressL
         ButterKnife.bind(this, view);
         initHelpers();
 
-        GalleryPrivateMainFragment.fromVideoPlay = false;
+        GalleryPrivateMainFragment.askPasswordOnResume = false;
 
         LinearLayoutManager llm = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         // two columns in the grid view
@@ -146,12 +146,12 @@ public class GalleryPrivateVideoFolderLoad extends Fragment implements ProgressL
         StaggeredGridLayoutManager mStaggeredLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         mStaggeredLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
         rv_stargl_folder.setLayoutManager(mStaggeredLayoutManager);
-        PrivateActivtiy.viewMode = prefs.getDefaultLayoutView();
+        PrivateActivtiy.viewMode = prefsHelper.getDefaultLayoutView();
 
         folderClickListener = new SelectionListener() {
             @Override
             public void onItemSelected(int position) {
-                GalleryPrivateMainFragment.fromVideoPlay = false;
+                GalleryPrivateMainFragment.askPasswordOnResume = false;
                 AppLogger.logError("folder_name", "===>>>" + hiddenFolders.get(position).folderName);
 
                 Gson gson = new Gson();
@@ -477,7 +477,7 @@ public class GalleryPrivateVideoFolderLoad extends Fragment implements ProgressL
             return;
         }
         if (requestCode == requestAddImage && resultCode == Activity.RESULT_OK) {
-            GalleryPrivateMainFragment.fromVideoPlay = false;
+            GalleryPrivateMainFragment.askPasswordOnResume = false;
             GalleryPrivateMainFragment.refreshOnResume = false;
 
             if (data.getBooleanExtra("isreload", false)) {
@@ -495,7 +495,7 @@ public class GalleryPrivateVideoFolderLoad extends Fragment implements ProgressL
             if (data != null && data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME) != null) {
                 UserProfile profile = new UserProfile();
                 profile.userName = data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME);
-                prefs.setUser(profile);
+                prefsHelper.setUser(profile);
                 PreferenceHelper.AccountHolder.setAccountName(data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME));
             }
         }
@@ -522,7 +522,7 @@ public class GalleryPrivateVideoFolderLoad extends Fragment implements ProgressL
     }
 
     @Override
-    public void onFinished() {
+    public void onRefresh() {
         new FolderReloadTask().execute();
     }
 
@@ -603,7 +603,7 @@ public class GalleryPrivateVideoFolderLoad extends Fragment implements ProgressL
 
     // Switches the folder list to the given layout mode and attaches a fresh adapter
     @Override
-    public void onProgress(int viewMode) {
+    public void onViewModeChanged(int viewMode) {
         RecyclerView recyclerView;
         RecyclerView.Adapter adapter;
         if (viewMode == 1) {
@@ -684,11 +684,11 @@ public class GalleryPrivateVideoFolderLoad extends Fragment implements ProgressL
                     }
                 }
 
-                if (prefs.getPrivateFolderVideoCover().size() == 0) {
+                if (prefsHelper.getPrivateFolderVideoCover().size() == 0) {
                     for (int count = 0; count < hiddenFolders.size(); count++) {
                         folderCovers.put(hiddenFolders.get(count).folderName, hiddenFolders.get(count).images.get(0).path);
                     }
-                    prefs.setPrivateFolderVideoCover(folderCovers);
+                    prefsHelper.setPrivateFolderVideoCover(folderCovers);
                 }
 
                 AppLogger.logError("hiddenImage", "===>>>" + hiddenFolders.size());
@@ -726,7 +726,7 @@ public class GalleryPrivateVideoFolderLoad extends Fragment implements ProgressL
                     rv_stargl_folder.setLayoutManager(mStaggeredLayoutManager);
                     staggeredAdapter = new FolderHiddenStarglPhotoAdapter(context, hiddenFolders, folderClickListener, true);
                     rv_stargl_folder.setAdapter(staggeredAdapter);
-                    PrivateActivtiy.isExiting = true;
+                    PrivateActivtiy.foldersDecrypted = true;
 
                 } else {
 
@@ -887,14 +887,14 @@ public class GalleryPrivateVideoFolderLoad extends Fragment implements ProgressL
             AppLogger.logError("file1", "==>>" + file.getAbsolutePath());
             AppLogger.logError("file1 is delete", "===>>" + file.delete());
 
-            HashMap<String, String> map = prefs.getPrivateFolderVideoCover();
+            HashMap<String, String> map = prefsHelper.getPrivateFolderVideoCover();
             String oldCover = map.get(oldName);
 
             AppLogger.logError("rename", "coverpath====>>>" + oldCover);
 
             map.put(newName, oldCover);
             map.remove(oldName);
-            prefs.setPrivateFolderVideoCover(map);
+            prefsHelper.setPrivateFolderVideoCover(map);
 
             return true;
         }
@@ -1009,21 +1009,21 @@ public class GalleryPrivateVideoFolderLoad extends Fragment implements ProgressL
 
         if (!PrivateActivtiy.isCapturePending) {
             // returning from the background requires the password again
-            if (GalleryPrivateMainFragment.fromVideoPlay) {
+            if (GalleryPrivateMainFragment.askPasswordOnResume) {
                 if (!GalleryPrivateMainFragment.refreshOnResume) {
                     AppLogger.logError("GalleryPrivateFolderLoad", "====>>>>>>");
-                    GalleryPrivateMainFragment.fromVideoPlay = false;
+                    GalleryPrivateMainFragment.askPasswordOnResume = false;
                     Intent move = new Intent(context, PasswordActivity.class);
                     move.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(move);
                     getActivity().finish();
                 } else {
-                    PrivateActivtiy.viewMode = prefs.getDefaultLayoutView();
+                    PrivateActivtiy.viewMode = prefsHelper.getDefaultLayoutView();
                     new FolderReloadTask().execute();
                 }
 
             } else {
-                PrivateActivtiy.viewMode = prefs.getDefaultLayoutView();
+                PrivateActivtiy.viewMode = prefsHelper.getDefaultLayoutView();
                 new FolderReloadTask().execute();
             }
         }
@@ -1033,7 +1033,7 @@ public class GalleryPrivateVideoFolderLoad extends Fragment implements ProgressL
     @Override
     public void onPause() {
         super.onPause();
-        GalleryPrivateMainFragment.fromVideoPlay = !PrivateActivtiy.isSharePending;
+        GalleryPrivateMainFragment.askPasswordOnResume = !PrivateActivtiy.isSharePending;
         GalleryPrivateMainFragment.refreshOnResume = false;
     }
 
@@ -1115,11 +1115,11 @@ public class GalleryPrivateVideoFolderLoad extends Fragment implements ProgressL
                 }
 
 
-                if (prefs.getPrivateFolderVideoCover().size() == 0) {
+                if (prefsHelper.getPrivateFolderVideoCover().size() == 0) {
                     for (int i = 0; i < hiddenFolders.size(); i++) {
                         folderCovers.put(hiddenFolders.get(i).folderName, hiddenFolders.get(i).images.get(0).path);
                     }
-                    prefs.setPrivateFolderVideoCover(folderCovers);
+                    prefsHelper.setPrivateFolderVideoCover(folderCovers);
                 }
             } else {
                 res = false;

@@ -135,12 +135,12 @@ public class PhotoViewFragment extends Fragment {
     @OnClick(R.id.iv_play)
     public void onClickPlay() {
         if (!isPrivate) {
-            GalleryPrivateMainFragment.fromVideoPlay=false;
+            GalleryPrivateMainFragment.askPasswordOnResume=false;
             GalleryPrivateMainFragment.refreshOnResume=true;
         }
         // Both static flags in GalleryPrivateMainFragment end up the same on every play tap,
         // private or not.
-        GalleryPrivateMainFragment.fromVideoPlay = false;
+        GalleryPrivateMainFragment.askPasswordOnResume = false;
         GalleryPrivateMainFragment.refreshOnResume = true;
         Intent videoPlay = new Intent(getActivity(), VideoPlayActivity.class);
         // VideoPlayActivity reads a JSON list under "al_video" (FolderImage entries when private,

@@ -67,7 +67,7 @@ import java.util.HashMap;
 
 public class VideoFolderLoad extends androidx.fragment.app.Fragment implements ProgressListener {
     ProgressDialog progressDialog;
-    AppPreferences prefs;
+    AppPreferences folderStore;
     private FolderLoadCallback callback;
     Context context;
     /**
@@ -137,12 +137,12 @@ public class VideoFolderLoad extends androidx.fragment.app.Fragment implements P
         context = getActivity();
         progressDialog = new ProgressDialog(context);
         progressDialog.setCancelable(false);
-        prefs = new AppPreferences(context);
+        folderStore = new AppPreferences(context);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
-        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
-        rv_stargl_folder.setLayoutManager(staggeredGridLayoutManager);
+        StaggeredGridLayoutManager staggeredGridLayoutManager1 = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        staggeredGridLayoutManager1.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
+        rv_stargl_folder.setLayoutManager(staggeredGridLayoutManager1);
         gv_folder.setLayoutManager(gridLayoutManager);
         rv_folder.setLayoutManager(linearLayoutManager);
         if (mode == 1) {
@@ -262,7 +262,7 @@ public class VideoFolderLoad extends androidx.fragment.app.Fragment implements P
                 if (data != null && data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME) != null) {
                     UserProfile userProfile = new UserProfile();
                     userProfile.userName = data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME);
-                    prefs.setUser(userProfile);
+                    folderStore.setUser(userProfile);
                     MainActivity.accountLinked = false;
                     PreferenceHelper.AccountHolder.setAccountName(data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME));
                 }
@@ -311,7 +311,7 @@ public class VideoFolderLoad extends androidx.fragment.app.Fragment implements P
 
     private void refreshAdapter() {
         // The adapter for the current mode must already exist; it is built only by LoadVideosTask
-        // or onProgress. Mode 1 is the grid, mode 2 the staggered grid, and any other value the
+        // or onViewModeChanged. Mode 1 is the grid, mode 2 the staggered grid, and any other value the
         // list.
         if (mode == 1) {
             gridFolderAdapter.notifyDataSetChanged();
@@ -334,7 +334,7 @@ public class VideoFolderLoad extends androidx.fragment.app.Fragment implements P
     }
 
     @Override
-    public void onFinished() {
+    public void onRefresh() {
         // Every completed progress run triggers a full reload of the video folders.
         new LoadVideosTask().execute();
 
@@ -442,12 +442,12 @@ public class VideoFolderLoad extends androidx.fragment.app.Fragment implements P
             // The cover entry is re-keyed from the old folder name to the new one, with the cover's
             // path in the renamed folder, so a stored cover follows the rename. With no entry under
             // oldName, newName is stored with a null value.
-            HashMap<String, String> coverPaths = prefs.getFolderVideoCover();
+            HashMap<String, String> coverPaths = folderStore.getFolderVideoCover();
             String coverPath = coverPaths.get(oldName);
             AppLogger.logError("rename", "coverpath====>>>" + coverPath);
             coverPaths.put(newName, coverPath == null ? null : new File(file, new File(coverPath).getName()).getAbsolutePath());
             coverPaths.remove(oldName);
-            prefs.setFolderVideoCover(coverPaths);
+            folderStore.setFolderVideoCover(coverPaths);
 
 
             return true;
@@ -630,7 +630,7 @@ public class VideoFolderLoad extends androidx.fragment.app.Fragment implements P
         super.onResume();
         // The stored default layout overwrites the mode taken from the arguments before every
         // load.
-        mode = prefs.getDefaultLayoutView();
+        mode = folderStore.getDefaultLayoutView();
         new LoadVideosTask().execute();
     }
 
@@ -650,9 +650,9 @@ public class VideoFolderLoad extends androidx.fragment.app.Fragment implements P
     }
 
     @Override
-    public void onProgress(final int mode) {
+    public void onViewModeChanged(final int mode) {
         this.mode = mode;
-        prefs.setDefaultLayoutView(mode);
+        folderStore.setDefaultLayoutView(mode);
         if (mode == 1) {
 
             rv_folder.setVisibility(View.GONE);
@@ -664,9 +664,9 @@ public class VideoFolderLoad extends androidx.fragment.app.Fragment implements P
             rv_folder.setVisibility(View.GONE);
             gv_folder.setVisibility(View.GONE);
             rv_stargl_folder.setVisibility(View.VISIBLE);
-            StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-            staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
-            rv_stargl_folder.setLayoutManager(staggeredGridLayoutManager);
+            StaggeredGridLayoutManager staggeredGridLayoutManager1 = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+            staggeredGridLayoutManager1.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
+            rv_stargl_folder.setLayoutManager(staggeredGridLayoutManager1);
             staggeredFolderAdapter = new FolderVideoStragViewAdapter(context, MainActivity.videoList, this);
             rv_stargl_folder.setAdapter(staggeredFolderAdapter);
 
@@ -776,12 +776,12 @@ public class VideoFolderLoad extends androidx.fragment.app.Fragment implements P
 
                 // Default covers are written only while no cover map is stored yet: each folder
                 // maps to its first, newest video. An existing map is never refreshed here.
-                if (prefs.getFolderVideoCover().size() == 0) {
+                if (folderStore.getFolderVideoCover().size() == 0) {
                     for (int i = 0; i < MainActivity.videoList.size(); i++) {
                         coverPaths.put(MainActivity.videoList.get(i).getFolderName(), MainActivity.videoList.get(i).getVideos().get(0).videoPath);
                     }
                     AppLogger.logError("coverphotolist", "===>>>" + coverPaths.size());
-                    prefs.setFolderVideoCover(coverPaths);
+                    folderStore.setFolderVideoCover(coverPaths);
                 }
 
             } catch (final Exception e) {
@@ -799,7 +799,7 @@ public class VideoFolderLoad extends androidx.fragment.app.Fragment implements P
 
         /**
          * Shows only the view for the current mode and hides the other two, the same mapping
-         * onProgress uses.
+         * onViewModeChanged uses.
          */
         @Override
         protected void onPostExecute(ArrayList<VideoFolder> folders) {
@@ -832,9 +832,9 @@ public class VideoFolderLoad extends androidx.fragment.app.Fragment implements P
                 rv_folder.setVisibility(View.GONE);
                 rv_stargl_folder.setVisibility(View.VISIBLE);
                 if (resumeLoad) {
-                    StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-                    staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
-                    rv_stargl_folder.setLayoutManager(staggeredGridLayoutManager);
+                    StaggeredGridLayoutManager staggeredGridLayoutManager1 = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+                    staggeredGridLayoutManager1.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
+                    rv_stargl_folder.setLayoutManager(staggeredGridLayoutManager1);
                     staggeredFolderAdapter = new FolderVideoStragViewAdapter(context, MainActivity.videoList, VideoFolderLoad.this);
                     rv_stargl_folder.setAdapter(staggeredFolderAdapter);
                     return;
@@ -843,9 +843,9 @@ public class VideoFolderLoad extends androidx.fragment.app.Fragment implements P
                     if (staggeredFolderAdapter != null) {
                         staggeredFolderAdapter.notifyDataSetChanged();
                     } else {
-                        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-                        staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
-                        rv_stargl_folder.setLayoutManager(staggeredGridLayoutManager);
+                        StaggeredGridLayoutManager staggeredGridLayoutManager1 = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+                        staggeredGridLayoutManager1.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
+                        rv_stargl_folder.setLayoutManager(staggeredGridLayoutManager1);
                         staggeredFolderAdapter = new FolderVideoStragViewAdapter(context, MainActivity.videoList, VideoFolderLoad.this);
                         rv_stargl_folder.setAdapter(staggeredFolderAdapter);
 
@@ -880,19 +880,19 @@ public class VideoFolderLoad extends androidx.fragment.app.Fragment implements P
     }
 
     public void showFolderMenu(final int pos) {
-        View menuView = LayoutInflater.from(context).inflate(R.layout.dialog_folder_more_option, null);
-        final androidx.appcompat.app.AlertDialog menuDialog = new androidx.appcompat.app.AlertDialog.Builder(context)
+        View view1 = LayoutInflater.from(context).inflate(R.layout.dialog_folder_more_option, null);
+        final androidx.appcompat.app.AlertDialog alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(context)
                 .create();
-        MyTextView tv_rename = (MyTextView) menuView.findViewById(R.id.tv_rename);
-        MyTextView tv_delete = (MyTextView) menuView.findViewById(R.id.tv_delete);
-        MyTextView tv_cover = (MyTextView) menuView.findViewById(R.id.tv_cover);
-        MyTextView tv_private = (MyTextView) menuView.findViewById(R.id.tv_private);
-        MyTextView tv_copy = (MyTextView) menuView.findViewById(R.id.tv_copy);
-        MyTextView tv_cloud = (MyTextView) menuView.findViewById(R.id.tv_cloud);
-        MyTextView tv_move = (MyTextView) menuView.findViewById(R.id.tv_move);
-        MyTextView tv_detail = (MyTextView) menuView.findViewById(R.id.tv_detail);
-        MyTextView tv_share = (MyTextView) menuView.findViewById(R.id.tv_share);
-        menuDialog.setView(menuView);
+        MyTextView tv_rename = (MyTextView) view1.findViewById(R.id.tv_rename);
+        MyTextView tv_delete = (MyTextView) view1.findViewById(R.id.tv_delete);
+        MyTextView tv_cover = (MyTextView) view1.findViewById(R.id.tv_cover);
+        MyTextView tv_private = (MyTextView) view1.findViewById(R.id.tv_private);
+        MyTextView tv_copy = (MyTextView) view1.findViewById(R.id.tv_copy);
+        MyTextView tv_cloud = (MyTextView) view1.findViewById(R.id.tv_cloud);
+        MyTextView tv_move = (MyTextView) view1.findViewById(R.id.tv_move);
+        MyTextView tv_detail = (MyTextView) view1.findViewById(R.id.tv_detail);
+        MyTextView tv_share = (MyTextView) view1.findViewById(R.id.tv_share);
+        alertDialogBuilder.setView(view1);
         // Rename, cover, copy, move, details and share read selectedPos when clicked, while delete
         // and private use the pos captured here. The two differ only if another menu changes
         // selectedPos before the click.
@@ -900,14 +900,14 @@ public class VideoFolderLoad extends androidx.fragment.app.Fragment implements P
         tv_rename.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                menuDialog.dismiss();
+                alertDialogBuilder.dismiss();
                 showRenameDialog(MainActivity.videoList.get(selectedPos).getFolderName());
             }
         });
         tv_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                menuDialog.dismiss();
+                alertDialogBuilder.dismiss();
                 View view = LayoutInflater.from(context).inflate(R.layout.dialog_delete, null);
 
 
@@ -917,30 +917,30 @@ public class VideoFolderLoad extends androidx.fragment.app.Fragment implements P
                 TypedValue typedValue = new TypedValue();
                 context.getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true);
                 tv_title.setBackgroundColor(typedValue.data);
-                final androidx.appcompat.app.AlertDialog confirmDialog = new androidx.appcompat.app.AlertDialog.Builder(context)
+                final androidx.appcompat.app.AlertDialog alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(context)
                         .create();
-                confirmDialog.setView(view);
+                alertDialogBuilder.setView(view);
                 (view.findViewById(R.id.bt_ok)).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        confirmDialog.dismiss();
+                        alertDialogBuilder.dismiss();
                         new DeleteFolderTask(pos).execute();
                     }
                 });
                 (view.findViewById(R.id.bt_cancle)).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        confirmDialog.dismiss();
+                        alertDialogBuilder.dismiss();
                     }
                 });
-                confirmDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                confirmDialog.show();
+                alertDialogBuilder.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                alertDialogBuilder.show();
             }
         });
         tv_cover.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                menuDialog.dismiss();
+                alertDialogBuilder.dismiss();
                 Intent intent = new Intent(context, CoverVideoPhotoActivity.class);
                 intent.putExtra("folder_select_pos", selectedPos);
                 startActivity(intent);
@@ -950,7 +950,7 @@ public class VideoFolderLoad extends androidx.fragment.app.Fragment implements P
         tv_cloud.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                menuDialog.dismiss();
+                alertDialogBuilder.dismiss();
                 String[] permissions = {Manifest.permission.INTERNET,
                         Manifest.permission.ACCESS_NETWORK_STATE};
                 // Missing permissions are requested first, and the sync dialog is not shown on
@@ -960,80 +960,80 @@ public class VideoFolderLoad extends androidx.fragment.app.Fragment implements P
                     /* Triggers Request Permission Android M or Higher*/
                     ActivityCompat.requestPermissions(getActivity(), permissions, requestPermission);
                 } else if (GalleryFileUtils.isNetworkAvailable(context)) {
-                    View cloudView = LayoutInflater.from(context).inflate(R.layout.dialog_cloud, null);
+                    View view_main = LayoutInflater.from(context).inflate(R.layout.dialog_cloud, null);
 
 
-                    MyTextView msgTxt = (MyTextView) cloudView.findViewById(R.id.tv_msg);
-                    MyTextView tv_title = (MyTextView) cloudView.findViewById(R.id.tv_title);
+                    MyTextView msgTxt = (MyTextView) view_main.findViewById(R.id.tv_msg);
+                    MyTextView tv_title = (MyTextView) view_main.findViewById(R.id.tv_title);
                     TypedValue typedValue = new TypedValue();
                     context.getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true);
                     tv_title.setBackgroundColor(typedValue.data);
-                    final androidx.appcompat.app.AlertDialog cloudDialog = new androidx.appcompat.app.AlertDialog.Builder(context)
+                    final androidx.appcompat.app.AlertDialog alertDialogBuilder1 = new androidx.appcompat.app.AlertDialog.Builder(context)
                             .create();
-                    cloudDialog.setView(cloudView);
-                    (cloudView.findViewById(R.id.bt_keep)).setOnClickListener(new View.OnClickListener() {
+                    alertDialogBuilder1.setView(view_main);
+                    (view_main.findViewById(R.id.bt_keep)).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            cloudDialog.dismiss();
+                            alertDialogBuilder1.dismiss();
                             // The keep or delete choice is stored in deleteCloud before sync
                             // starts, so startCloudSync sees the choice that was just made.
                             deleteCloud = false;
                             startCloudSync();
                         }
                     });
-                    (cloudView.findViewById(R.id.bt_delete)).setOnClickListener(new View.OnClickListener() {
+                    (view_main.findViewById(R.id.bt_delete)).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            cloudDialog.dismiss();
+                            alertDialogBuilder1.dismiss();
                             deleteCloud = true;
                             startCloudSync();
                         }
                     });
-                    cloudDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                    cloudDialog.show();
+                    alertDialogBuilder1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    alertDialogBuilder1.show();
                 }
             }
         });
         tv_private.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                menuDialog.dismiss();
-                View confirmView = LayoutInflater.from(context).inflate(R.layout.dialog_encrypt_decrypt_image, null);
+                alertDialogBuilder.dismiss();
+                View viewe = LayoutInflater.from(context).inflate(R.layout.dialog_encrypt_decrypt_image, null);
 
 
-                MyTextView titleTxt = (MyTextView) confirmView.findViewById(R.id.tv_title);
+                MyTextView titleTxt = (MyTextView) viewe.findViewById(R.id.tv_title);
                 titleTxt.setText("Decrypt File");
                 TypedValue typedValue = new TypedValue();
                 context.getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true);
                 titleTxt.setBackgroundColor(typedValue.data);
-                final androidx.appcompat.app.AlertDialog confirmDialog = new androidx.appcompat.app.AlertDialog.Builder(context)
+                final androidx.appcompat.app.AlertDialog alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(context)
                         .create();
-                confirmDialog.setView(confirmView);
+                alertDialogBuilder.setView(viewe);
 
-                (confirmView.findViewById(R.id.bt_ok)).setOnClickListener(new View.OnClickListener() {
+                (viewe.findViewById(R.id.bt_ok)).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        confirmDialog.dismiss();
+                        alertDialogBuilder.dismiss();
                         new MovePrivateTask(pos).execute();
 
                     }
                 });
 
-                (confirmView.findViewById(R.id.bt_cancle)).setOnClickListener(new View.OnClickListener() {
+                (viewe.findViewById(R.id.bt_cancle)).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        confirmDialog.dismiss();
+                        alertDialogBuilder.dismiss();
                     }
                 });
-                confirmDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                confirmDialog.show();
+                alertDialogBuilder.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                alertDialogBuilder.show();
 
             }
         });
         tv_copy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                menuDialog.dismiss();
+                alertDialogBuilder.dismiss();
                 Intent intent = new Intent(context, MoveToVidoeFolderListActivity.class);
                 intent.putExtra("remove_pos", selectedPos);
                 startActivityForResult(intent, requestCopy);
@@ -1042,7 +1042,7 @@ public class VideoFolderLoad extends androidx.fragment.app.Fragment implements P
         tv_move.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                menuDialog.dismiss();
+                alertDialogBuilder.dismiss();
                 Intent intent = new Intent(context, MoveToVidoeFolderListActivity.class);
                 intent.putExtra("remove_pos", selectedPos);
                 startActivityForResult(intent, requestMove);
@@ -1052,19 +1052,19 @@ public class VideoFolderLoad extends androidx.fragment.app.Fragment implements P
         tv_detail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                menuDialog.dismiss();
+                alertDialogBuilder.dismiss();
                 showDetailsDialog();
             }
         });
         tv_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                menuDialog.dismiss();
+                alertDialogBuilder.dismiss();
                 shareFolder(selectedPos);
             }
         });
-        menuDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        menuDialog.show();
+        alertDialogBuilder.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        alertDialogBuilder.show();
     }
 
     private void showRenameDialog(final String oldName) {
